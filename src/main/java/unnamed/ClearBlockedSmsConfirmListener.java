@@ -1,0 +1,32 @@
+/*
+ * Confirms clearing the blocked messages of the activity's number. It reads that number's block
+ * count, passes it with the remember checkbox state to restoreBlockedSms, then closes the
+ * activity.
+ */
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+
+import org.lanrano.mkavach.ui.csfNewUI.ViewBlockedSMS;
+
+public class ClearBlockedSmsConfirmListener implements android.content.DialogInterface.OnClickListener {
+
+	final ViewBlockedSMS activity;
+	private final CheckBox rememberBox;
+
+	public ClearBlockedSmsConfirmListener(ViewBlockedSMS activity, CheckBox rememberBox){
+		this.activity = activity;
+		this.rememberBox = rememberBox;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+
+		// The count is read before the restore, which may change it, and then passed into that
+		// call.
+		int blockTimes = ViewBlockedSMS.getSmsStore(activity).getBlockTimes(ViewBlockedSMS.getAppContext(activity), ViewBlockedSMS.getPhoneNumber(activity));
+		ViewBlockedSMS.getSmsStore(activity).restoreBlockedSms(ViewBlockedSMS.getAppContext(activity),ViewBlockedSMS.getPhoneNumber(activity),blockTimes, rememberBox.isChecked());
+		// The activity is closed whatever the restore did, so no list is reloaded here.
+		activity.finish();//Current activity closed on clicking clear number
+	}
+}

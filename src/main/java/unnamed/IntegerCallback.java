@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single Integer value, which may be null.
+ */
+public interface IntegerCallback {
+    void onValue(Integer i);
+}

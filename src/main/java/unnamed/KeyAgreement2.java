@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface KeyAgreement2 
+{
+	public byte[] generateKey();
+}

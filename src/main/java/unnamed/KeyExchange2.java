@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface KeyExchange2 
+{
+	public byte[] deriveSecret(KeySize keySize);
+}

@@ -1,0 +1,26 @@
+/*
+ * Reports the sent status of the emergency SMS. On Activity.RESULT_OK it logs the listener ID,
+ * shows an "OTP sent" toast and stores otpConfigSent as true in preferences. Any other status logs
+ * an error and shows a failure toast.
+ */
+package unnamed;
+
+import android.app.Activity;
+
+class SentListener implements SentCallback {
+    final EmergencySmsSender parent;
+    SentListener(EmergencySmsSender parent){
+        this.parent=parent;
+    }
+    @Override
+    public void onResult(int listenerID, int status) {
+        if (status == Activity.RESULT_OK) {
+            DebugLog.logInfo("on sent listenerID: " + listenerID);
+            MessageUtils.showCenterLongToast(parent.context, "OTP sent");
+            PrefUtils.putBoolean(parent.context,"otpConfigSent",true);
+        } else {
+            DebugLog.logError("onSentSMS failed");
+            MessageUtils.showCenterLongToast(parent.context, "OTP send failed");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class SerializableBase implements Serializable
+{
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Same rule as the call listener before KitKat.
+ */
+class SmsCheckListener implements View.OnClickListener {
+    private final CheckBox callCheck;
+    private final CheckBox smsCheck;
+    private final CheckBox secureSmsCheck;
+    private final AlertDialog dialog;
+
+    SmsCheckListener(final FilterListFragment ctx, final CheckBox callCheck,
+                     final CheckBox smsCheck, final CheckBox secureSmsCheck, final AlertDialog dialog) {
+        this.fragment = ctx;
+        this.callCheck = callCheck;
+        this.smsCheck = smsCheck;
+        this.secureSmsCheck = secureSmsCheck;
+        this.dialog = dialog;
+    }
+
+    final FilterListFragment fragment;
+
+    @Override
+    public void onClick(final View view) {
+        Log.d(fragment.logTag, "Call Check Status : " + callCheck.isChecked());
+        Log.d(fragment.logTag, "SMS Check Status : " + smsCheck.isChecked());
+
+        // The leading !isKitKatOrHigher() && governs the whole expression, so on KitKat and later
+        // this always disables Save, even with calls checked.
+        boolean enabled = !MiscUtils.isKitKatOrHigher() && (fragment.table.equalsIgnoreCase("WhiteList")
+                && (callCheck.isChecked() || smsCheck.isChecked() || secureSmsCheck.isChecked())
+                || callCheck.isChecked() || smsCheck.isChecked());
+
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                .setEnabled(enabled);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatusListener {
+	void onStatus(boolean isSuccess, String error, int errorCode);
+}

@@ -37,7 +37,7 @@ public class AddContactClickListener implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CdacLog.logException(e);
+                    AppLog.logException(e);
                 }
                 break;
         }

@@ -15,11 +15,11 @@ import org.lanrano.mkavach.ui.csfNewUI.ConfigureListActivity;
 public class AddFilterClickListener implements DialogInterface.OnClickListener{
     final ConfigureListActivity activity;
     private final Uri uri;
-    private final EntityWrapper filter;
+    private final EntityHolder filter;
     private final String displayName;
 
     public AddFilterClickListener( final ConfigureListActivity activity,
-            final Uri uri, final EntityWrapper filter,
+            final Uri uri, final EntityHolder filter,
             final String displayName) {
         this.activity = activity;
         this.uri = uri;
@@ -39,7 +39,7 @@ public class AddFilterClickListener implements DialogInterface.OnClickListener{
             Log.d(ConfigureListActivity.getLogTag(activity), "deleting record......");
             // This uses the store already held by the activity and does not open it here, so that
             // store must already be open when the dialog is confirmed.
-            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
         }
         DatabaseManager dbManager=new DatabaseManager(ConfigureListActivity.getAppContext(activity), new MobileFilters(), -1, null);
         dbManager.open();

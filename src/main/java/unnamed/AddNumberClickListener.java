@@ -96,16 +96,16 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
                 // row or an INCOMING_SMS_FILTER row exists in the other list.
                 if (callCheckBox.isChecked() && smsCheckBox.isChecked()) {
                     mfObj.setFilterName("Call Filter"); //call filter
-                    DbEntity[] callSrchObjs = owner.owner.database.select(MobileFilters.class, new EntityWrapper(mfObj));
+                    DbEntity[] callSrchObjs = owner.owner.database.select(MobileFilters.class, new EntityHolder(mfObj));
                     // A null result and an empty array both mean "not present".
                     boolean callPresent2 = callSrchObjs != null ? (callSrchObjs.length == 0 ? false : true) : false;
                     mfObj.setFilterName("INCOMING_SMS_FILTER"); //sms filter
-                    DbEntity[] smsSrchObjs = owner.owner.database.select(MobileFilters.class, new EntityWrapper(mfObj));
+                    DbEntity[] smsSrchObjs = owner.owner.database.select(MobileFilters.class, new EntityHolder(mfObj));
                     boolean smsPresent2 = smsSrchObjs != null ? (smsSrchObjs.length == 0 ? false : true) : false;
                     numpresent = (callPresent2 || smsPresent2) ? true : false;
 
                 } else { //if sms or call(i.e any one) checked
-                    DbEntity[] srchObjs = owner.owner.database.select(MobileFilters.class, new EntityWrapper(mfObj));
+                    DbEntity[] srchObjs = owner.owner.database.select(MobileFilters.class, new EntityHolder(mfObj));
                     numpresent = srchObjs != null ? (srchObjs.length == 0 ? false : true) : false;
                 }
                 owner.owner.database.close();

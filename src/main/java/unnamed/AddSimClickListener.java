@@ -29,7 +29,7 @@ public class AddSimClickListener implements DialogInterface.OnClickListener {
             return;
         }
         if (!PhoneUtils.isSimAvailable(activity)) {
-            MessageUtils.showCenterToast(activity, "SIM card not detected");
+            ToastUtils.showCenterToast(activity, "SIM card not detected");
             return;
         }
         TelephonyManager manager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

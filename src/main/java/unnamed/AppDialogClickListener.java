@@ -17,6 +17,6 @@ class AppDialogClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is the index of the chosen item in the dialog.
-        AppListFactory.showAppInfo( which,fragment.getActivity(),fragment.selectedApp );
+        AppInfoUtil.showAppInfo( which,fragment.getActivity(),fragment.selectedApp );
     }
 }

@@ -89,7 +89,7 @@ public class AppInfoUtil {
 			}
 		} else {
 			DatabaseManager dbManager = new DatabaseManager(context,
-					new AppWhiteList(), AppConstants.invalidIndex, null);
+					new AppWhiteList(), AppConfig.invalidIndex, null);
 			dbManager.open();
 
 			DbEntity[] dbEntities = dbManager.selectAll(AppWhiteList.class);

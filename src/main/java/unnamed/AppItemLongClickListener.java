@@ -23,7 +23,7 @@ class AppItemLongClickListener implements AdapterView.OnItemLongClickListener {
         // The package is looked up from the row's shown label, so the label must match an
         // installed app.
         final String appName= ((TextView) view.findViewById( R.id.tv__info )).getText().toString();
-        final String packageName= AppListFactory.getPackageNameByLabel( fragment.getActivity(),appName );
+        final String packageName= AppInfoUtil.getPackageNameByLabel( fragment.getActivity(),appName );
         AlertDialog.Builder alert= new AlertDialog.Builder( fragment.getActivity() );
         alert.setTitle( fragment.getActivity().getString(R.string.app_name) );
         alert.setMessage( "Add"+" "+appName+" "+fragment.getActivity().getString(R.string.am_msg_addApp));

@@ -51,11 +51,11 @@ public class AppListFragment extends Fragment {
 
 
         //read app list from Cipher key holder 2
-        if(AppConstants.cipherKeyHolderTwo != null){
-            listView.setAdapter( AppConstants.cipherKeyHolderTwo );
+        if(AppConfig.cipherKeyHolderTwo != null){
+            listView.setAdapter( AppConfig.cipherKeyHolderTwo );
             view.findViewById( R.id.emptyView_applist ).setVisibility( View.GONE );
         }else{
-            AppListAdapter adapter= AppListFactory.buildAppList( getActivity(), 1 );
+            IconTextAdapter adapter= AppInfoUtil.buildAppList( getActivity(), 1 );
             if( adapter!=null ){
                 listView.setAdapter( adapter );
                 view.findViewById( R.id.emptyView_applist ).setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class AppListFragment extends Fragment {
         super.onResume();
 
         // Rebuilt on every resume so changes made elsewhere, such as in AddAppToList, appear.
-        AppListAdapter adapter= AppListFactory.buildAppList( getActivity(),1 );
+        IconTextAdapter adapter= AppInfoUtil.buildAppList( getActivity(),1 );
         // listView is null until onCreateView has run.
         if( listView!=null ){
             if( adapter!=null )
@@ -131,7 +131,7 @@ public class AppListFragment extends Fragment {
             }
             case R.id.am_action_add: {
                 getActivity().startActivity( new Intent( getActivity(), AddAppToList.class )
-                        .putExtra( AppConstants.insertAppTypeKey, 1 ) );
+                        .putExtra( AppConfig.insertAppTypeKey, 1 ) );
                 return true;
             }
         }

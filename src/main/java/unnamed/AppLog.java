@@ -6,7 +6,7 @@ public class AppLog
 {
 	public static String TAG			="MYLIB";
 	public static int stackIndex	    =4;
-	public static boolean enabled=LibConfig.debugEnabled;
+	public static boolean enabled=AppConfig.debugEnabled;
 		
 	public static void logDebug(String msg)
 	{

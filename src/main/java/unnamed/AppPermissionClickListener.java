@@ -22,15 +22,15 @@ public class AppPermissionClickListener implements DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if(action==0){
-            AdminUtils.updateAppStatus( AM_MainActivity_new.contextOf(activity),info.packageName,1 );
+            AppWhiteListDb.updateAppStatus( AM_MainActivity_new.contextOf(activity),info.packageName,1 );
             // For the device's camera app the camera access preference also follows the choice.
-            if( info.packageName.toString().equalsIgnoreCase( DeviceUtils.getCameraAppPackage( AM_MainActivity_new.contextOf(activity) ) ) ){
-                PrefUtils.setBoolean( AM_MainActivity_new.contextOf(activity),"pref_key_camera_access",true );
+            if( info.packageName.toString().equalsIgnoreCase( MiscUtils.getCameraAppPackage( AM_MainActivity_new.contextOf(activity) ) ) ){
+                PrefsHelper.setBoolean( AM_MainActivity_new.contextOf(activity),"pref_key_camera_access",true );
             }
         }else{
-            AdminUtils.updateAppStatus( AM_MainActivity_new.contextOf(activity),info.packageName,0 );
-            if(info.packageName.toString().equalsIgnoreCase(DeviceUtils.getCameraAppPackage( AM_MainActivity_new.contextOf(activity) ))){
-                PrefUtils.setBoolean( AM_MainActivity_new.contextOf(activity),"pref_key_camera_access",false );
+            AppWhiteListDb.updateAppStatus( AM_MainActivity_new.contextOf(activity),info.packageName,0 );
+            if(info.packageName.toString().equalsIgnoreCase(MiscUtils.getCameraAppPackage( AM_MainActivity_new.contextOf(activity) ))){
+                PrefsHelper.setBoolean( AM_MainActivity_new.contextOf(activity),"pref_key_camera_access",false );
             }
         }
 

@@ -57,7 +57,7 @@ public class AppSearchWatcher implements TextWatcher {
                 }
 
             }catch(Exception e){
-                CdacLog.logError("" + e.getMessage());
+                AppLog.logError("" + e.getMessage());
             }
         }else{
         	//SetAdapter

@@ -26,7 +26,7 @@ public class AppSortRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		CdacLog.logError("running sorting");
+		AppLog.logError("running sorting");
 		//prepare looper
 		Looper.prepare();
 		

@@ -23,13 +23,13 @@ public class AppWhiteListDb {
 		int version = DatabaseManager.getVersion(context);
 		// The stored version is bumped by one when creating the table, so that DatabaseManager
 		// sees a newer schema; for example, version 4 creates with 5.
-		AppConstants.defaultIndex = version;
+		AppConfig.defaultIndex = version;
 
 		// Only creates the table when it is absent, so repeated calls leave existing rows alone.
 		if (!DatabaseManager.tableExists(context, AppWhiteList.class)) {
 
 			DatabaseManager dbManager = new DatabaseManager(context, entity,
-					++AppConstants.defaultIndex, null);
+					++AppConfig.defaultIndex, null);
 			dbManager.create();
 			dbManager.close();
 		}
@@ -59,7 +59,7 @@ public class AppWhiteListDb {
 				initDatabase(context);
 
 			DatabaseManager dbManager = new DatabaseManager(context,
-					new AppWhiteList(), AppConstants.invalidIndex, null);
+					new AppWhiteList(), AppConfig.invalidIndex, null);
 
 			dbManager.open();
 
@@ -98,7 +98,7 @@ public class AppWhiteListDb {
 
 		if (DatabaseManager.tableExists(context, AppWhiteList.class)) {
 			DatabaseManager dbManager = new DatabaseManager(context,
-					new AppWhiteList(), AppConstants.invalidIndex, null);
+					new AppWhiteList(), AppConfig.invalidIndex, null);
 			dbManager.open();
 
 			AppWhiteList apps = new AppWhiteList();
@@ -106,7 +106,7 @@ public class AppWhiteListDb {
 			apps.setPackageName(appPackage);
 
 			DbEntity[] dbEntities = dbManager.select(AppWhiteList.class,
-					new EntityFilter(apps));
+					new EntityHolder(apps));
 
 			dbManager.close();
 
@@ -134,7 +134,7 @@ public class AppWhiteListDb {
 	public static void updateAppStatus(Context context, String appPackage,
 			int newStatus) {
 		DatabaseManager dbManager = new DatabaseManager(context,
-				new AppWhiteList(), AppConstants.invalidIndex, null);
+				new AppWhiteList(), AppConfig.invalidIndex, null);
 		dbManager.open();
 		AppWhiteList select = new AppWhiteList();
 		select.setPackageName(appPackage);
@@ -144,7 +144,7 @@ public class AppWhiteListDb {
 
 		// Only the type field is set on the update entity, so the filter by package name changes
 		// status alone.
-		dbManager.update(newStatusEntity, new EntityFilter(select));
+		dbManager.update(newStatusEntity, new EntityHolder(select));
 		dbManager.close();
 	}
 
@@ -152,14 +152,14 @@ public class AppWhiteListDb {
 	public static List getNamesByStatus(Context context, int status) {
 
 		DatabaseManager dbManager = new DatabaseManager(context,
-				new AppWhiteList(), AppConstants.invalidIndex, null);
+				new AppWhiteList(), AppConfig.invalidIndex, null);
 		dbManager.open();
 
 		AppWhiteList select = new AppWhiteList();
 		select.setType(status);
 
 		DbEntity[] dbEntities = dbManager.select(AppWhiteList.class,
-				new EntityFilter(select));
+				new EntityHolder(select));
 
 		dbManager.close();
 
@@ -186,7 +186,7 @@ public class AppWhiteListDb {
 		if (DatabaseManager.tableExists(context, AppWhiteList.class)) {
 
 			DatabaseManager dbManager = new DatabaseManager(context,
-					new AppWhiteList(), AppConstants.invalidIndex, null);
+					new AppWhiteList(), AppConfig.invalidIndex, null);
 			dbManager.open();
 
 			DbEntity[] dbEntities = dbManager.selectAll(AppWhiteList.class);
@@ -208,7 +208,7 @@ public class AppWhiteListDb {
 	@SuppressWarnings("unused")
 	public static void deleteApp(Context context, String appName) {
 		DatabaseManager dbManager = new DatabaseManager(context,
-				new AppWhiteList(), AppConstants.invalidIndex, null);
+				new AppWhiteList(), AppConfig.invalidIndex, null);
 		dbManager.open();
 
 		AppWhiteList select = new AppWhiteList();
@@ -221,7 +221,7 @@ public class AppWhiteListDb {
 	public static ArrayList getIconsByStatus(Context context, int status) {
 
 		DatabaseManager dbManager = new DatabaseManager(context,
-				new AppWhiteList(), AppConstants.invalidIndex, null);
+				new AppWhiteList(), AppConfig.invalidIndex, null);
 
 		dbManager.open();
 
@@ -229,7 +229,7 @@ public class AppWhiteListDb {
 		select.setType(status);
 
 		DbEntity[] dbEntities = dbManager.select(AppWhiteList.class,
-				new EntityFilter(select));
+				new EntityHolder(select));
 
 		dbManager.close();
 

@@ -25,8 +25,8 @@ public class ApplicationSettingCancelListener implements DialogInterface.OnClick
 		
 		// Both globals are read back from the fragment, so any value toggled while the dialog was
 		// open is replaced by the fragment's state.
-		AppGlobals.callFilterEnabled = ApplicationSettingFragment.isCallFilterEnabled(settingsFragment);
-		AppGlobals.smsFilterEnabled = ApplicationSettingFragment.isSmsFilterEnabled(settingsFragment);
+		AppConfig.callFilterEnabled = ApplicationSettingFragment.isCallFilterEnabled(settingsFragment);
+		AppConfig.smsFilterEnabled = ApplicationSettingFragment.isSmsFilterEnabled(settingsFragment);
 		Log.e("appSettFrag", "********CancelBtnPressed : FLAGS_before: "
 				+ ApplicationSettingFragment.isCallFilterEnabled(settingsFragment)
 				+ " : " + ApplicationSettingFragment.isSmsFilterEnabled(settingsFragment)

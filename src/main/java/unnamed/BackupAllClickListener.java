@@ -24,8 +24,8 @@ class BackupAllClickListener implements DialogInterface.OnClickListener{
 		fragment.resetListItemColors();
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
-			if (!PrefUtils.getBoolean(fragment.context,
-					AppConstants.sbrRemoteBackupEnabledKey, false)) {
+			if (!PrefsHelper.getBoolean(fragment.context,
+					AppConfig.sbrRemoteBackupEnabledKey, false)) {
 				// Builds a list of missing categories. Example: both missing gives " , Contacts,
 				// Call Logs", and the replace below turns that into " Contacts, Call Logs". With
 				// none missing it stays " " and no notification is posted.
@@ -69,7 +69,7 @@ class BackupAllClickListener implements DialogInterface.OnClickListener{
 			} else {
 				AppLog.debug("bckFrag", "backup all selected");
 				// Without a network no task starts and only a toast is shown.
-				if (DeviceUtils.isNetworkConnected(fragment.getActivity())) {
+				if (MiscUtils.isNetworkConnected(fragment.getActivity())) {
 
 					new BackupTask2(
 							fragment.context, fragment.taskListener)

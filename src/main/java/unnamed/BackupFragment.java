@@ -42,7 +42,7 @@ public class BackupFragment extends Fragment {
 
 	Context context;
 	NotificationHelper notifier;
-	MetadataStore backupManager;
+	ContactsCallLogBackup backupManager;
 
 	SbrRestoreAdapter listAdapter = null;
 	/**
@@ -96,11 +96,11 @@ public class BackupFragment extends Fragment {
 		// The application context is kept because the listeners and the task callback reach it
 		// through this field after the view is built.
 		notifier = new NotificationHelper(context);
-		backupManager = new MetadataStore(context);
+		backupManager = new ContactsCallLogBackup(context);
 
 		// Back up everything once if the database has not been configured yet
-		if (AppConstants.isSecureStorageEnabled
-				&& !PrefUtils.getBoolean(context,
+		if (AppConfig.isSecureStorageEnabled
+				&& !PrefsHelper.getBoolean(context,
 						"SBR_DB_CONFIGURED", false)) {
 			backupManager.backupAll();
 		}
@@ -138,8 +138,8 @@ public class BackupFragment extends Fragment {
 		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.activity_sbr_backuprestore_settings, menu);
 
-		PrefUtils.getBoolean(getActivity(),
-				AppConstants.sbrRemoteBackupEnabledKey, false);
+		PrefsHelper.getBoolean(getActivity(),
+				AppConfig.sbrRemoteBackupEnabledKey, false);
 		// Hides the item by position, so it depends on the order of items in the menu resource.
 		MenuItem item = menu.getItem(1);
 		item.setVisible(false);
@@ -163,12 +163,12 @@ public class BackupFragment extends Fragment {
 		case R.id.action_settings:
 			if (item.isChecked()) {
 				item.setChecked(false);
-				PrefUtils.setBoolean(context,
-						AppConstants.sbrRemoteBackupEnabledKey, false);
+				PrefsHelper.setBoolean(context,
+						AppConfig.sbrRemoteBackupEnabledKey, false);
 			} else {
 				item.setChecked(true);
-				PrefUtils.setBoolean(context,
-						AppConstants.sbrRemoteBackupEnabledKey, true);
+				PrefsHelper.setBoolean(context,
+						AppConfig.sbrRemoteBackupEnabledKey, true);
 			}
 			break;
 		default:
@@ -181,13 +181,13 @@ public class BackupFragment extends Fragment {
 	/** Memory update in Backup page */
 	private void updateSpaceInfo() {
 		long freeMemory = StorageUtil
-				.getAvailableSpace(AppConstants.dataDirectoryPath);
+				.getAvailableSpace(AppConfig.dataDirectoryPath);
 		long totalMemory = StorageUtil
-				.getTotalSpace(AppConstants.dataDirectoryPath);
+				.getTotalSpace(AppConfig.dataDirectoryPath);
 
 		freeSpaceText.setText("Free: " + StorageUtil.formatFileSize(freeMemory));
 		long usedMemory = StorageUtil
-				.getUsedSpace(AppConstants.dataDirectoryPath);
+				.getUsedSpace(AppConfig.dataDirectoryPath);
 
 		usedSpaceText.setText("Used: " + StorageUtil.formatFileSize(usedMemory));
 
@@ -219,7 +219,7 @@ public class BackupFragment extends Fragment {
 
 			// A fresh adapter is built on each call from the current arrays.
 			listAdapter = new SbrRestoreAdapter(getActivity(),
-					AppConstants.backupCategories, backupCounts, backupDates);
+					AppConfig.backupCategories, backupCounts, backupDates);
 			backupListView.setAdapter(listAdapter);
 		}
 	}
@@ -335,8 +335,8 @@ public class BackupFragment extends Fragment {
 	 * Intent that leads back to SBRMainActivity with stateOff and the given request code.
 	 */
 	final Intent buildMainActivityIntent(int requestCode) {
-		Intent intent = DeviceUtils.buildRedirectIntent(context,
-				SBRMainActivity.class, AppConstants.stateOff, requestCode);
+		Intent intent = MiscUtils.buildRedirectIntent(context,
+				SBRMainActivity.class, AppConfig.stateOff, requestCode);
 		return intent;
 
 	}
@@ -360,22 +360,22 @@ public class BackupFragment extends Fragment {
 								Color.parseColor(successColor));
 					} else {
 
-						if (AppConstants.permissionFlags[0] == false)
+						if (AppConfig.permissionFlags[0] == false)
 							backupListView.getChildAt(0).setBackgroundColor(
 									Color.parseColor(failureColor));
 						else
 							backupListView.getChildAt(0).setBackgroundColor(
 									Color.parseColor(successColor));
 
-						if (AppConstants.permissionFlags[1] == false)
+						if (AppConfig.permissionFlags[1] == false)
 							backupListView.getChildAt(1).setBackgroundColor(
 									Color.parseColor(failureColor));
 						else
 							backupListView.getChildAt(1).setBackgroundColor(
 									Color.parseColor(successColor));
 
-						AppConstants.permissionFlags[0] = false;
-						AppConstants.permissionFlags[1] = false;
+						AppConfig.permissionFlags[0] = false;
+						AppConfig.permissionFlags[1] = false;
 
 					}
 				} else {
@@ -436,7 +436,7 @@ public class BackupFragment extends Fragment {
 	 * Since both the task having the same behaviour , same listener will be
 	 * passed to both the task
 	 ***************/
-	 BackupCallback taskListener = new BackupTaskCallback(this);
+	 StatusListener taskListener = new BackupTaskCallback(this);
 
 	/****
 	 * "Backup All option"-related option

@@ -1,6 +1,6 @@
 /*
  * Handles taps on the backup list. Row 0 (contacts) and row 1 (call logs) first check with
- * MetadataStore that there is data to back up. If there is, a confirmation dialog starts the local
+ * ContactsCallLogBackup that there is data to back up. If there is, a confirmation dialog starts the local
  * BackupTask or the remote BackupTask2, depending on the remote-backup preference. If there is
  * not, the row gets the failure colour and a warning notification is posted. Other rows do
  * nothing.
@@ -24,7 +24,7 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Clears earlier result colours before a new attempt.
 		fragment.resetListItemColors();
-		final MetadataStore metadataStore = new MetadataStore(
+		final ContactsCallLogBackup metadataStore = new ContactsCallLogBackup(
 				fragment.context);
 		// New tasks are built on every click because an AsyncTask runs only once. Both are built
 		// even though a dialog uses just one.
@@ -38,8 +38,8 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
 			if (metadataStore.hasContacts()) {
 				// A false preference, including the default, chooses the local task; true chooses
 				// the remote one.
-				if (!PrefUtils.getBoolean(fragment.context,
-						AppConstants.sbrRemoteBackupEnabledKey, false)) {
+				if (!PrefsHelper.getBoolean(fragment.context,
+						AppConfig.sbrRemoteBackupEnabledKey, false)) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							fragment.getActivity());
 					alertDialogBuilder.setTitle("Contact backup").setMessage(
@@ -87,8 +87,8 @@ class BackupItemClickListener implements AdapterView.OnItemClickListener {
 		case 1: // CallLogs
 
 			if (metadataStore.hasCallLogs()) {
-				if (!PrefUtils.getBoolean(fragment.context,
-						AppConstants.sbrRemoteBackupEnabledKey, false)) {
+				if (!PrefsHelper.getBoolean(fragment.context,
+						AppConfig.sbrRemoteBackupEnabledKey, false)) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							fragment.getActivity());
 					alertDialogBuilder.setTitle("CallLogs backup").setMessage(

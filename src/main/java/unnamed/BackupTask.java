@@ -125,7 +125,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 			for (int i = 0; i < modelList.size(); i++) {
 				tempSmsBean = modelList.get(i);
 
-				if (!manager.exists(new EntityWrapper(tempSmsBean))) {
+				if (!manager.exists(new EntityHolder(tempSmsBean))) {
 					if (firstRecordPosition == -1)
 						firstRecordPosition = i;
 					long id = manager.insert(tempSmsBean);
@@ -133,7 +133,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						// Rolls back from the first record inserted in this run up to, but not
 						// including, the one that failed.
 						for (int j = firstRecordPosition; j < i; j++) {
-							manager.delete(SMSBean.class, new EntityWrapper(
+							manager.delete(SMSBean.class, new EntityHolder(
 									modelList.get(j)));
 						}
 						return false;
@@ -183,7 +183,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 			for (int i = 0; i < totalRecord; i++) {
 				callHistoryBean = bckList.get(i);
 
-				if (!manager.exists(new EntityWrapper(callHistoryBean))) {
+				if (!manager.exists(new EntityHolder(callHistoryBean))) {
 
 					if (firstRecordPosition == -1)
 						firstRecordPosition = i;
@@ -192,7 +192,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 					if (id == -1) {
 						for (int j = firstRecordPosition; j < i; j++) {
 							manager.delete(CallHistoryBean.class,
-									new EntityWrapper(bckList.get(j)));
+									new EntityHolder(bckList.get(j)));
 						}
 						return false;
 					} else {
@@ -260,7 +260,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						|| model.getEmails() != null
 						&& !model.getEmails().equals("")) {
 
-					if (!manager.exists(new EntityWrapper(model))) {
+					if (!manager.exists(new EntityHolder(model))) {
 						if (firstRecordPosition == -1)
 							firstRecordPosition = i;
 
@@ -278,11 +278,11 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 							tempModel.setEmails(model.getEmails());
 						}
 						if (manager.select(ContactBean.class,
-								new EntityWrapper(tempModel)) != null) {
+								new EntityHolder(tempModel)) != null) {
 							ContactBean newBean = new ContactBean();
 							// The bean written by update carries only the details.
 							newBean.setDetails(model.getDetails());
-							int count = manager.update(newBean, new EntityWrapper(
+							int count = manager.update(newBean, new EntityHolder(
 									tempModel));
 							if (count > -1)
 								id = 1;
@@ -293,7 +293,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						if (id == -1) {
 							for (int j = firstRecordPosition; j < i; j++) {
 								manager.delete(ContactBean.class,
-										new EntityWrapper(model));
+										new EntityHolder(model));
 							}
 							return false;
 						}

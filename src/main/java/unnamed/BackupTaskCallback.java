@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import org.lanrano.mkavach.R;
 
-class BackupTaskCallback implements BackupCallback {
+class BackupTaskCallback implements StatusListener {
 	final BackupFragment fragment;
 	BackupTaskCallback(BackupFragment backupFragment) {
 		fragment = backupFragment;

@@ -2,7 +2,7 @@
  * Shows the secure SMS number list and handles every way of adding a number to it. refreshList
  * loads the list from filterDb into listView. The options menu opens the secured numbers screen,
  * the add-number chooser or keyword setup, or toggles two filter flags that are kept both in
- * AppConstants and in filterDb. A number picked from contacts (onActivityResult) or typed in
+ * AppConfig and in filterDb. A number picked from contacts (onActivityResult) or typed in
  * (SaveSecureNumberListener) is normalized and checked against the INCOMING_SMS_FILTER and
  * OUTGOING_CALL_FILTER blacklists. It is then added to the SECURE_SMS_FILTER whitelist, and a
  * yes/no dialog follows whose listener classes keep a reference back to this fragment. Rows picked
@@ -67,7 +67,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 	 * run before the view is created.
 	 */
 	Context context;
-	PhoneNumberFormatter contactReader = new PhoneNumberFormatter();
+	ContactsUtils contactReader = new ContactsUtils();
 	/**
 	 * One instance shared with all the listener classes through owner.filterDb, except where
 	 * onOptionsItemSelected makes a fresh CsfManager.
@@ -114,16 +114,16 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 		 // Index 0 of the stored settings drives the call filter item and index 1 the SMS filter
 		 // item, the same indexes that onOptionsItemSelected passes to setFilterState.
 		 boolean[] flags = filterDb.getFilterSettings(this.context.getApplicationContext());
-		 AppConstants.isWiped = flags[0];
-		 AppConstants.isDeviceLostFlag = flags[1];
+		 AppConfig.isWiped = flags[0];
+		 AppConfig.isDeviceLostFlag = flags[1];
 
 		 // Relies on the third top-level item of csf_sms_action having a submenu whose first two
 		 // items are the call and SMS filter checkboxes.
 		 MenuItem callFilter = menu.getItem(2).getSubMenu().getItem(0);
 		 MenuItem smsFilter  = menu.getItem(2).getSubMenu().getItem(1);
 
-		 callFilter.setChecked(AppConstants.isWiped);
-		 smsFilter.setChecked(AppConstants.isDeviceLostFlag);
+		 callFilter.setChecked(AppConfig.isWiped);
+		 smsFilter.setChecked(AppConfig.isDeviceLostFlag);
 		 // After the checkboxes are set from the stored values, filter state 0 is written as true
 		 // each time the menu is created.
 		 filterDb.setFilterState(this.context.getApplicationContext(), 0, true);
@@ -151,27 +151,27 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 		case R.id.action_settings_ss_callFilterFlag:
 			 
 			// The checkbox is flipped by hand because a checkable menu item does not toggle itself
-			// on click; the new value goes into AppConstants and is then stored at index 0.
+			// on click; the new value goes into AppConfig and is then stored at index 0.
 			if(item.isChecked()){
 				item.setChecked(false);
-				AppConstants.isWiped = false;
+				AppConfig.isWiped = false;
 			}else{
 				item.setChecked(true);
-				AppConstants.isWiped = true;
+				AppConfig.isWiped = true;
 			}
-	    	 filterDb.setFilterState(context.getApplicationContext(), 0, AppConstants.isWiped);
+	    	 filterDb.setFilterState(context.getApplicationContext(), 0, AppConfig.isWiped);
 			break;
 			
 		case R.id.action_settings_ss_smsFilterFlag:
 			
 			if(item.isChecked()){
 				item.setChecked(false);
-				AppConstants.isDeviceLostFlag = false;
+				AppConfig.isDeviceLostFlag = false;
 			}else{
 				item.setChecked(true);
-				AppConstants.isDeviceLostFlag = true;
+				AppConfig.isDeviceLostFlag = true;
 			}
-	    	 filterDb.setFilterState(context.getApplicationContext(), 1, AppConstants.isDeviceLostFlag);
+	    	 filterDb.setFilterState(context.getApplicationContext(), 1, AppConfig.isDeviceLostFlag);
 			
 			break;
 			
@@ -191,8 +191,8 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 	private void showAddNumberDialog(Context context) {
 		// Labels come from the key set of contactMenuMap; AddNumberChoiceListener looks the chosen
 		// label back up in the same map, so the order here doesn't matter.
-		CharSequence[] choices = new CharSequence[AppConstants.contactMenuMap.keySet().size()];
-		choices = AppConstants.contactMenuMap.keySet().toArray(choices);
+		CharSequence[] choices = new CharSequence[AppConfig.contactMenuMap.keySet().size()];
+		choices = AppConfig.contactMenuMap.keySet().toArray(choices);
 
 		DialogInterface.OnClickListener clickListener = new AddNumberChoiceListener(this,choices,context);
 
@@ -253,7 +253,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 
 					// numbers[0] is read without a length check, so getNumberFromUri must return
 					// at least one number for the picked URI.
-					String[] numbers = PhoneNumberFormatter.getNumberFromUri(context,result);
+					String[] numbers = ContactsUtils.getNumberFromUri(context,result);
 
 					Log.i(TAG, "num len: " + numbers.length);
 					Log.i(TAG, "Sending Number:\t" + numbers[0]);

@@ -85,7 +85,7 @@ public class BlockedLogAdapter extends ArrayAdapter {
 				Log.i(logTag, "Number:\t" +tempNumber  + "  count:\t" + Integer.parseInt(blckCount) +"\t\t....."+"final........type:\t"+type);
 				number.setText(tempNumber);
 
-				String uriValue = Constants.nullMarker;
+				String uriValue = AppConfig.nullMarker;
 				if(type.equalsIgnoreCase("InCall")){
 					icon.setImageResource(R.drawable.csf_incoming_filter);
 					uriValue = lookup.getFilterValue(context, tempNumber, "Call Filter");
@@ -107,7 +107,7 @@ public class BlockedLogAdapter extends ArrayAdapter {
 				String tempname;
 				// Without a contact link the number is shown as the title. A linked contact with
 				// no name gives an empty name before the count.
-				if(uriValue.equalsIgnoreCase(Constants.nullMarker)){
+				if(uriValue.equalsIgnoreCase(AppConfig.nullMarker)){
 					tempname = tempNumber;
 				}else{
 					Uri uri = Uri.parse(uriValue);

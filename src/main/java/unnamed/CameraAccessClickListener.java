@@ -25,11 +25,11 @@ class CameraAccessClickListener
             // 0.
             if (!this.fragment.isUsageAccessGranted(this.fragment.getActivity())) {
                 checkBoxPreference.setChecked(false);
-                AdminUtils.updateAppStatus(this.fragment.activityContext, DeviceUtils.getCameraAppPackage(this.fragment.activityContext), 0);
+                AppWhiteListDb.updateAppStatus(this.fragment.activityContext, MiscUtils.getCameraAppPackage(this.fragment.activityContext), 0);
             }
             // The checkbox follows the stored status, which is ticked only when it equals 1, so
             // the UI always matches storage.
-            if (AdminUtils.getAppId(this.fragment.getActivity(), DeviceUtils.getCameraAppPackage(this.fragment.activityContext)) == 1) {
+            if (AppWhiteListDb.getAppId(this.fragment.getActivity(), MiscUtils.getCameraAppPackage(this.fragment.activityContext)) == 1) {
                 checkBoxPreference.setChecked(true);
             } else {
                 checkBoxPreference.setChecked(false);
@@ -37,7 +37,7 @@ class CameraAccessClickListener
 
 
         } catch (Exception e) {
-            CdacLog.logException(e);
+            AppLog.logException(e);
         }
     }
 }

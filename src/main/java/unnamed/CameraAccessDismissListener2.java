@@ -24,10 +24,10 @@ class CameraAccessDismissListener2
             // Without usage access, camera blocking is forced off in both the UI and storage.
             if (!this.fragment.isUsageAccessGranted(this.fragment.getActivity())) {
                 checkBoxPreference.setChecked(false);
-                AdminUtils.updateAppStatus(this.fragment.activityContext, DeviceUtils.getCameraAppPackage(this.fragment.activityContext), 0);
+                AppWhiteListDb.updateAppStatus(this.fragment.activityContext, MiscUtils.getCameraAppPackage(this.fragment.activityContext), 0);
             }
             // A stored status of 1 means ticked; any other value unticks the checkbox.
-            if (AdminUtils.getAppId(this.fragment.getActivity(), DeviceUtils.getCameraAppPackage(this.fragment.activityContext)) == 1) {
+            if (AppWhiteListDb.getAppId(this.fragment.getActivity(), MiscUtils.getCameraAppPackage(this.fragment.activityContext)) == 1) {
                 checkBoxPreference.setChecked(true);
             }
             else {
@@ -36,7 +36,7 @@ class CameraAccessDismissListener2
 
 
         } catch (Exception e) {
-            CdacLog.logException(e);
+            AppLog.logException(e);
         }
     }
 }

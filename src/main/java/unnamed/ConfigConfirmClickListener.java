@@ -38,9 +38,9 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
         } else if (ConfigActivity.isInputValid(activity)) {
             // The three temp_ entries are cleared before the config is submitted.
-            PrefUtils.putString(ConfigActivity.getAppContext(activity), "temp_id", "");
-            PrefUtils.putString(ConfigActivity.getAppContext(activity), "temp_val", "");
-            PrefUtils.putString(ConfigActivity.getAppContext(activity), "temp_num", "");
+            PrefsHelper.putString(ConfigActivity.getAppContext(activity), "temp_id", "");
+            PrefsHelper.putString(ConfigActivity.getAppContext(activity), "temp_val", "");
+            PrefsHelper.putString(ConfigActivity.getAppContext(activity), "temp_num", "");
 
 
             ConfigActivity.submitConfig(activity);
@@ -49,21 +49,21 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
             activity.loadPreferences();
 
             String secAnswer = ConfigActivity.getSecAnswerEdit(activity).getText().toString().trim();
-            PrefUtils.putString(ConfigActivity.getAppContext(activity), "security_question", ConfigActivity.getSecQuestion(activity));
+            PrefsHelper.putString(ConfigActivity.getAppContext(activity), "security_question", ConfigActivity.getSecQuestion(activity));
             // The question is stored as a plain preference while the answer goes through
             // SecretStore under the same key name.
             new SecretStore().saveCredentials(ConfigActivity.getAppContext(activity), "security_question", secAnswer);
             if (ConfigActivity.getUninstallProtectBox(activity).isChecked()) {
-                AppConstants.isAutoBackupEnabled = true;
-                AppConstants.isAutoSyncEnabled = true;
+                AppConfig.isAutoBackupEnabled = true;
+                AppConfig.isAutoSyncEnabled = true;
             }
             // Each failure path below unticks the box and stores false under the web-security key,
             // so the saved flag follows the real install outcome.
             if (ConfigActivity.getWebSecurityBox(activity).isChecked()) {
 
                 ConfigActivity.getWebSecurityBox(activity).setChecked(true);
-                PrefUtils.putBoolean(activity.getApplicationContext(), AppConstants.webSecCheckKey, true);
-                PrefUtils.putBoolean(activity.getApplicationContext(), "WEB_SEC_CONFIG", false);
+                PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.webSecCheckKey, true);
+                PrefsHelper.putBoolean(activity.getApplicationContext(), "WEB_SEC_CONFIG", false);
                 // When the plugin task is already running, the bundled plugin is copied to
                 // external storage and handed to Firefox directly instead of starting another
                 // task.
@@ -94,22 +94,22 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
                         // This path must match the file written above: the external files
                         // directory plus tmp.xpi.
                         String xpiUri = "file://" + extDir.getAbsolutePath() + "/tmp.xpi";
-                        DeviceUtils.openInFirefox(ConfigActivity.getAppContext(activity), xpiUri);
+                        MiscUtils.openInFirefox(ConfigActivity.getAppContext(activity), xpiUri);
                         Toast.makeText(activity.getApplicationContext(), "Please click Allow to install web security plugin", Toast.LENGTH_LONG).show();
-                        MessageUtils.showCenterToast(ConfigActivity.getAppContext(activity), "If Access to file was denied, than give read storage permission to firefox !");
+                        ToastUtils.showCenterToast(ConfigActivity.getAppContext(activity), "If Access to file was denied, than give read storage permission to firefox !");
 
                     } catch (IOException e) {
                         ConfigActivity.getWebSecurityBox(activity).setChecked(false);
-                        PrefUtils.putBoolean(activity.getApplicationContext(), AppConstants.webSecCheckKey, false);
+                        PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.webSecCheckKey, false);
                     } catch (ActivityNotFoundException ex) {
 
                         Log.d("ConfigLog", "=====Firefox Not Found========");
                         ConfigActivity.getWebSecurityBox(activity).setChecked(false);
-                        PrefUtils.putBoolean(activity.getApplicationContext(), AppConstants.webSecCheckKey, false);
+                        PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.webSecCheckKey, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ConfigActivity.getWebSecurityBox(activity).setChecked(false);
-                        PrefUtils.putBoolean(activity.getApplicationContext(), AppConstants.webSecCheckKey, false);
+                        PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.webSecCheckKey, false);
                     }
                 } else {
                     Log.d("ConfigLog", "=====async firefox=====else===");
@@ -131,12 +131,12 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
 
             // send to main screen
             activity.startActivity(new Intent(activity, MKavachActivity.class)
-                    .putExtra(AppConstants.comingFromKey, "CONFIG_ACTVT")
-                    .putExtra(AppConstants.ifcKey, ConfigActivity.getUninstallProtectBox(activity).isChecked() ? "configServeDevAdmin" : ""));
+                    .putExtra(AppConfig.comingFromKey, "CONFIG_ACTVT")
+                    .putExtra(AppConfig.ifcKey, ConfigActivity.getUninstallProtectBox(activity).isChecked() ? "configServeDevAdmin" : ""));
 
             // The config-status flag is set only after the main screen is started, and the
             // activity then finishes.
-            PrefUtils.putBoolean(ConfigActivity.getAppContext(activity), AppConstants.configStatusKey, true);
+            PrefsHelper.putBoolean(ConfigActivity.getAppContext(activity), AppConfig.configStatusKey, true);
             activity.finish();
         }
     }

@@ -40,15 +40,15 @@ class ConfirmMoveClickListener implements DialogInterface.OnClickListener {
 		srchObjs2.setUri(uri);
 		// Deletion first tries number plus uri; if that removes nothing it retries by number
 		// alone, and only when a row with that number exists.
-		boolean deleted = AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityWrapper(srchObjs2));
+		boolean deleted = AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityHolder(srchObjs2));
 		Log.d(AddCallLogActivity.getTag(owner.activity), "*********uri********deleted from other list : "+ deleted );
 		if(!deleted){
 			MobileFilters srchObjs3 = new MobileFilters();
 			srchObjs3.setFilteringModeName(AddCallLogActivity.getOtherFilterMode(owner.activity));
 			srchObjs3.setMobileNumber(number);
-			DbEntity[] _searchObjs = AddCallLogActivity.getDbManager(owner.activity).select(MobileFilters.class, new EntityWrapper(srchObjs3));
+			DbEntity[] _searchObjs = AddCallLogActivity.getDbManager(owner.activity).select(MobileFilters.class, new EntityHolder(srchObjs3));
 			if (_searchObjs != null && _searchObjs.length != 0) {
-				deleted = AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityWrapper(srchObjs3));
+				deleted = AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityHolder(srchObjs3));
 				Log.d(AddCallLogActivity.getTag(owner.activity), "******ph#*****deleted from other list : "+ deleted );
 			} else {
 				Log.e(AddCallLogActivity.getTag(owner.activity), "******     _srchObjs for mobileFilter .... NULL");
@@ -59,13 +59,13 @@ class ConfirmMoveClickListener implements DialogInterface.OnClickListener {
 		// keeps its number, uri and mode from the first delete.
 		if (AddCallLogActivity.getOtherFilterMode(owner.activity).equalsIgnoreCase("WhiteList")) {
 			srchObjs2.setFilterName("SECURE_SMS_FILTER");
-			AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityWrapper(srchObjs2));
+			AddCallLogActivity.getDbManager(owner.activity).delete(MobileFilters.class, new EntityHolder(srchObjs2));
 		}
 
 		MobileFilters filtObj = new MobileFilters();
 		filtObj.setMobileNumber(number);
 		filtObj.setFilteringModeName(AddCallLogActivity.getFilterMode(owner.activity));
-		EntityWrapper ewObj = new EntityWrapper(filtObj);
+		EntityHolder ewObj = new EntityHolder(filtObj);
 		DbEntity[] _searchObjs = AddCallLogActivity.getDbManager(owner.activity).select(MobileFilters.class, ewObj);
 
 		boolean existsInSameList = false;

@@ -45,7 +45,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
 			existingFilter.setUri(this.uri);
 			existingFilter.setMobileNumber(number);
 			existingFilter.setFilterName("SECURE_SMS_FILTER");
-			EntityQuery query = new EntityQuery(existingFilter);
+			EntityHolder query = new EntityHolder(existingFilter);
 			ConfigureListActivity.getFilterStore(this.owner.owner.activity).delete(MobileFilters.class,query);
 		}
 					
@@ -66,7 +66,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
 		{
 			Log.d(ConfigureListActivity.getLogTag(this.owner.owner.activity), "Call checked");
 			filterForDelete.setFilterName("OUTGOING_CALL_FILTER");
-			EntityQuery query = new EntityQuery(filterForDelete);
+			EntityHolder query = new EntityHolder(filterForDelete);
 			DbEntity[] entity = ConfigureListActivity.getFilterStore(this.owner.owner.activity).select(MobileFilters.class, query);
 			boolean updated = (entity != null ? (entity.length != 0) : false);
 			if(updated)
@@ -75,7 +75,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
 				// only from the second.
 				ConfigureListActivity.getFilterStore(this.owner.owner.activity).update(updateFilter, query);
 				filterForDelete.setFilterName("Call Filter");
-				query = new EntityQuery(filterForDelete);
+				query = new EntityHolder(filterForDelete);
 				rowAffected = ConfigureListActivity.getFilterStore(this.owner.owner.activity).update(updateFilter, query);
 				Log.d(ConfigureListActivity.getLogTag(this.owner.owner.activity), "UPDATE to call in/out filters:\t" + rowAffected);
 			}
@@ -94,7 +94,7 @@ class ConfirmSaveListener implements DialogInterface.OnClickListener
 		{
 			Log.d(ConfigureListActivity.getLogTag(this.owner.owner.activity), "SMS checked");
 			filterForDelete.setFilterName("INCOMING_SMS_FILTER");
-			EntityQuery query = new EntityQuery(filterForDelete);
+			EntityHolder query = new EntityHolder(filterForDelete);
 			DbEntity[] entity = ConfigureListActivity.getFilterStore(this.owner.owner.activity).select(MobileFilters.class, query);
 			boolean updated = (entity != null ? (entity.length != 0) : false);
 			if(updated)

@@ -74,7 +74,7 @@ public class ContactChangeObserver extends ContentObserver {
 		contactEntry.setUri(uri.toString());
 		// The match is on the URI alone, so every filter mode and list that points at this contact
 		// is affected.
-		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new FilterCriteria(contactEntry));
+		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new EntityHolder(contactEntry));
 		filterSession.close();
 		// A null or empty result leaves the table untouched.
 		if ((cArrEntries != null) && (cArrEntries.length != 0)) {
@@ -96,7 +96,7 @@ public class ContactChangeObserver extends ContentObserver {
 				filterNameRow.setUri(AppConfig.nullMarker);
 				// Each row is matched on all four stored fields and only its URI is replaced by
 				// the null marker, so the number, list and mode stay as they were.
-				filterSession.update(filterNameRow, new FilterCriteria(filteringModeQuery));
+				filterSession.update(filterNameRow, new EntityHolder(filteringModeQuery));
 				filterSession.close();
 			}
 		}
@@ -111,7 +111,7 @@ public class ContactChangeObserver extends ContentObserver {
 		filterSession.open();
 		MobileFilters contactEntry = new MobileFilters();
 		contactEntry.setUri(uri.toString());
-		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new FilterCriteria(contactEntry));
+		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new EntityHolder(contactEntry));
 		filterSession.close();
 		if(cArrEntries != null) {
 			Log.d(tag, "Non Contacts length: " + cArrEntries.length);
@@ -146,9 +146,9 @@ public class ContactChangeObserver extends ContentObserver {
 							nullUriRow.setUri(AppConfig.nullMarker);
 							// A row with the same mode, list and new number but no contact URI
 							// would duplicate the updated row, so it is removed before the update.
-							DbEntity[] cArrEntriesNullRow= filterSession.selectAll(MobileFilters.class, new FilterCriteria(nullUriRow));
+							DbEntity[] cArrEntriesNullRow= filterSession.selectAll(MobileFilters.class, new EntityHolder(nullUriRow));
 							if ((cArrEntriesNullRow != null) && (cArrEntriesNullRow.length != 0)) {
-								filterSession.delete(MobileFilters.class, new FilterCriteria(nullUriRow));
+								filterSession.delete(MobileFilters.class, new EntityHolder(nullUriRow));
 							}
 							MobileFilters filteringModeQuery = new MobileFilters();
 							filteringModeQuery.setFilteringModeName(filterMode);
@@ -159,7 +159,7 @@ public class ContactChangeObserver extends ContentObserver {
 							filterNameRow.setMobileNumber(numLen[0]);
 							// Only the number is written; the URI stays, so the observer keeps
 							// matching this row on later edits.
-							filterSession.update(filterNameRow, new FilterCriteria(filteringModeQuery));
+							filterSession.update(filterNameRow, new EntityHolder(filteringModeQuery));
 						}
 					}
 					filterSession.close();

@@ -59,7 +59,7 @@ public class ContactLogAdapter extends ArrayAdapter {
 
 				// Only InCall and OutCall get an icon and a contact lookup. Any other type keeps
 				// nullMarker, so the number is used as the title.
-				String uriValue = Constants.nullMarker;
+				String uriValue = AppConfig.nullMarker;
 				if(type.equalsIgnoreCase("InCall")){
 					icon.setImageResource(R.drawable.csf_incoming_filter);
 					uriValue = lookup.getFilterValue(context, tempNumber, "Call Filter");
@@ -71,7 +71,7 @@ public class ContactLogAdapter extends ArrayAdapter {
 				Log.d(logTag, "Contact Existence:\t" + uriValue);
 				String tempname;
 
-				if(uriValue.equalsIgnoreCase(Constants.nullMarker)){
+				if(uriValue.equalsIgnoreCase(AppConfig.nullMarker)){
 					tempname = tempNumber;
 				}else{
 					Uri uri = Uri.parse(uriValue);

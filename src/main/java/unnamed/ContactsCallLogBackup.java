@@ -313,7 +313,7 @@ public class ContactsCallLogBackup {
 			BackupInfo whereInfo = new BackupInfo();
 			// The row to update is matched by uid, and its version and timestamp are replaced.
 			whereInfo.a(uid);
-			result = backupTask.update(backupInfo,new EntityWrapper(whereInfo));
+			result = backupTask.update(backupInfo,new EntityHolder(whereInfo));
 			backupTask.close();
 		}
 		return result;

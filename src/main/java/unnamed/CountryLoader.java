@@ -100,7 +100,7 @@ public class CountryLoader extends AsyncTask<Void, Integer, ArrayList> {
 
     protected void applyCountries(ArrayList countries) {
         activity.countryFlagAdapter.addAll(countries);
-        CdacLog.logWithTag("MYLIB", "spinner position : " + selectedIndex);
+        AppLog.logWithTag("MYLIB", "spinner position : " + selectedIndex);
         // Index 0 counts as not found here, the same as -1.
         if (selectedIndex > 0) {
             activity.countryFlagSpinner.setSelection(selectedIndex);

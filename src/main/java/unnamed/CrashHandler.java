@@ -30,7 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		AppLog.logException(e);
 
 		boolean configCompleted = PrefsHelper.getBoolean(
-				tracker.getApplicationContext(), AppConstants.configStatusKey,
+				tracker.getApplicationContext(), AppConfig.configStatusKey,
 				false);
 		Intent startActivityIntent = null;
 		PendingIntent activityPendingIntent = null;

@@ -38,10 +38,10 @@ public class CsfManager {
 
 		if (DatabaseManager.tableExists(context, Filters.class)) {
 			provider = new DatabaseManager(context, new Filters(),
-					AppConstants.invalidIndex, null);
+					AppConfig.invalidIndex, null);
 			provider.open();
 
-			DbEntity[] oldRecord = provider.select(Filters.class, new QueryCondition(
+			DbEntity[] oldRecord = provider.select(Filters.class, new EntityHolder(
 					oldFilter));
 			// The result of this select only feeds a log line; the update below runs whether or
 			// not a row matched.
@@ -49,7 +49,7 @@ public class CsfManager {
 				AppLog.debug(tag, "no record found");
 			}
 			// Returns -1 without updating when the Filters table does not exist.
-			status = provider.update(newFilter, new QueryCondition(oldFilter));
+			status = provider.update(newFilter, new EntityHolder(oldFilter));
 			provider.close();
 		}
 
@@ -72,7 +72,7 @@ public class CsfManager {
 			filterCon.setName("INCOMING_SMS_FILTER");
 			if (state) {
 				Filters newFilter = new Filters();
-				newFilter.setStatus(AppConstants.onValue);
+				newFilter.setStatus(AppConfig.onValue);
 				status = updateFilter(context, newFilter, filterCon);
 				if (status == 1)
 					Log.i(tag, "\n......upadte successful...inSMS.....state: "
@@ -81,7 +81,7 @@ public class CsfManager {
 
 			else {
 				Filters newFilter = new Filters();
-				newFilter.setStatus(AppConstants.offValue);
+				newFilter.setStatus(AppConfig.offValue);
 				status = updateFilter(context, newFilter, filterCon);
 				if (status == 1)
 					Log.i(tag, "\n......upadte successful...inSMS.....state: "
@@ -90,7 +90,7 @@ public class CsfManager {
 
 				// Switching SMS filtering off also switches the auto-spam filter off; switching it
 				// on leaves auto-spam as it is.
-				filterCon.setName(AppConstants.autoSpamKey);
+				filterCon.setName(AppConfig.autoSpamKey);
 				autoSpamStatus = updateFilter(context, newFilter, filterCon);
 				// The two statuses are summed, so statusSet stays true if either update touched a
 				// row, e.g. -1 + 1 = 0 fails but 1 + 0 = 1 succeeds.
@@ -109,7 +109,7 @@ public class CsfManager {
 			filterCon.setName("Call Filter");
 			if (state) {
 				Filters newFilter = new Filters();
-				newFilter.setStatus(AppConstants.onValue);
+				newFilter.setStatus(AppConfig.onValue);
 				status = updateFilter(context, newFilter, filterCon);
 				if (status == 1)
 					Log.i(tag, "\n......upadte successful...inCALL.....state: "
@@ -125,7 +125,7 @@ public class CsfManager {
 				status = outCallStatus;
 			} else {
 				Filters newFilter = new Filters();
-				newFilter.setStatus(AppConstants.offValue);
+				newFilter.setStatus(AppConfig.offValue);
 				status = updateFilter(context, newFilter, filterCon);
 				if (status == 1)
 					Log.i(tag, "\n......upadte successful...inCALL.....state: "
@@ -168,11 +168,11 @@ public class CsfManager {
 			provider.open();
 			result = provider.selectAll(Filters.class);
 			provider.close();
-			// Increments the shared AppConstants.defaultIndex as a side effect of every read of
+			// Increments the shared AppConfig.defaultIndex as a side effect of every read of
 			// the settings.
-			int tem = AppConstants.defaultIndex;
+			int tem = AppConfig.defaultIndex;
 			tem++;
-			AppConstants.defaultIndex = tem;
+			AppConfig.defaultIndex = tem;
 
 			if (result == null || result.length == 0)
 
@@ -185,7 +185,7 @@ public class CsfManager {
 					if (callEntity.getName().equalsIgnoreCase(
 							"Call Filter")) {
 						if (callEntity.getStatus().equalsIgnoreCase(
-								AppConstants.onValue)) {
+								AppConfig.onValue)) {
 							states[0] = true;
 						} else {
 							states[0] = false;
@@ -194,7 +194,7 @@ public class CsfManager {
 					if (callEntity.getName().equalsIgnoreCase(
 							"INCOMING_SMS_FILTER")) {
 						if (callEntity.getStatus().equalsIgnoreCase(
-								AppConstants.onValue)) {
+								AppConfig.onValue)) {
 							states[1] = true;
 						} else {
 							states[1] = false;
@@ -237,14 +237,14 @@ public class CsfManager {
 
 		long status = -1;
 		DatabaseManager provider = new DatabaseManager(ctx, new Keywords(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		Keywords keywordsToAdd = new Keywords();
 		keywordsToAdd.setKeyword(keyword);
 
 		// check for if same keyword exists
-		DbEntity[] oldList = provider.select(Keywords.class, new QueryCondition(
+		DbEntity[] oldList = provider.select(Keywords.class, new EntityHolder(
 				keywordsToAdd));
 		// A duplicate keyword shows a toast and returns -1 without inserting, so this must run on
 		// a thread that can show a Toast.
@@ -262,7 +262,7 @@ public class CsfManager {
 
 		long status = -1;
 		DatabaseManager provider = new DatabaseManager(ctx, new Keywords(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		Keywords newKeywords = new Keywords();
@@ -273,7 +273,7 @@ public class CsfManager {
 
 		// The duplicate check is made on oldKeyword, not newKeyword, so the update only runs when
 		// oldKeyword is absent from the table.
-		DbEntity[] oldList = provider.select(Keywords.class, new QueryCondition(
+		DbEntity[] oldList = provider.select(Keywords.class, new EntityHolder(
 				oldKeywords));
 		if (oldList != null && oldList.length != 0) {
 			Toast t = Toast.makeText(ctx, "Keyword already in list.",
@@ -282,7 +282,7 @@ public class CsfManager {
 			t.show();
 		} else {
 			// Sets the stored keyword to oldKeyword on rows whose keyword equals newKeyword.
-			status = provider.update(oldKeywords, new QueryCondition(newKeywords));
+			status = provider.update(oldKeywords, new EntityHolder(newKeywords));
 		}
 
 		provider.close();
@@ -292,12 +292,12 @@ public class CsfManager {
 	public boolean removeKeyword(Context ctx, String entity) {
 
 		DatabaseManager provider = new DatabaseManager(ctx, new Keywords(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		Keywords keywordsToDelete = new Keywords();
 		keywordsToDelete.setKeyword(entity);
-		boolean status = provider.delete(Keywords.class, new QueryCondition(
+		boolean status = provider.delete(Keywords.class, new EntityHolder(
 				keywordsToDelete));
 
 		provider.close();
@@ -332,7 +332,7 @@ public class CsfManager {
 			long actual_timestamp, String body, String blockType) {
 
 		DatabaseManager provider = new DatabaseManager(context,
-				new BlockedLogs(), AppConstants.invalidIndex, null);
+				new BlockedLogs(), AppConfig.invalidIndex, null);
 		provider.open();
 
 		BlockedLogs entity = new BlockedLogs();
@@ -351,7 +351,7 @@ public class CsfManager {
 		int thread_id = 0;
 
 		Cursor c = context.getContentResolver().query(
-				AppConstants.smsContentUri, null, "address=?",
+				AppConfig.smsContentUri, null, "address=?",
 				new String[] { address }, null);
 
 		if (c != null) {
@@ -374,7 +374,7 @@ public class CsfManager {
 		String swappedListType = listType.equalsIgnoreCase("BlackList") ? "WhiteList"
 				: "BlackList";
 		DatabaseManager provider = new DatabaseManager(context,
-				new MobileFilters(), AppConstants.invalidIndex, null);
+				new MobileFilters(), AppConfig.invalidIndex, null);
 		provider.open();
 
 		MobileFilters updaterEnt = new MobileFilters();
@@ -387,7 +387,7 @@ public class CsfManager {
 		conditionEnt.setFilterName("INCOMING_SMS_FILTER");
 		conditionEnt.setFilteringModeName(listType);
 
-		long status = provider.update(updaterEnt, new QueryCondition(conditionEnt));
+		long status = provider.update(updaterEnt, new EntityHolder(conditionEnt));
 		provider.close();
 
 		Log.d(tag, "Rows Affected ..." + status);
@@ -398,7 +398,7 @@ public class CsfManager {
 	public String[] getBlockedNumbers(Context ctx) {
 
 		DatabaseManager provider = new DatabaseManager(ctx, new BlockedLogs(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		DbEntity[] result = provider.selectAll(BlockedLogs.class);
@@ -484,7 +484,7 @@ public class CsfManager {
 	public String getBlockTimes(Context context, String mobNo, String blockType) {
 
 		DatabaseManager provider = new DatabaseManager(context, new BlockedLogs(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		BlockedLogs entity = new BlockedLogs();
@@ -494,7 +494,7 @@ public class CsfManager {
 		Log.i(tag, "block type: " + entity.getBlockType());
 		Log.i(tag, "mobNo: \t" + entity.getMobileNumber());
 
-		DbEntity[] result = provider.select(BlockedLogs.class, new QueryCondition(entity));
+		DbEntity[] result = provider.select(BlockedLogs.class, new EntityHolder(entity));
 
 		provider.close();
 		String times = "";
@@ -556,7 +556,7 @@ public class CsfManager {
 			callEntity.setBlockType(blockType);
 			callEntity.setReadStatus(true);
 			DbEntity[] resltArray = provider.select(BlockedLogs.class,
-					new QueryCondition(callEntity));
+					new EntityHolder(callEntity));
 
 			provider.close();
 
@@ -585,7 +585,7 @@ public class CsfManager {
 
 		BlockedLogs callEntity = new BlockedLogs();
 		callEntity.setBlockType(listType);
-		DbEntity[] result = provider.select(BlockedLogs.class, new QueryCondition(
+		DbEntity[] result = provider.select(BlockedLogs.class, new EntityHolder(
 				callEntity));
 
 		provider.close();
@@ -613,7 +613,7 @@ public class CsfManager {
 			String listType) {
 
 		DatabaseManager dbAdapter = new DatabaseManager(mContext,
-				new BlockedLogs(), AppConstants.invalidIndex, null);
+				new BlockedLogs(), AppConfig.invalidIndex, null);
 		dbAdapter.open();
 
 		BlockedLogs ent = new BlockedLogs();
@@ -621,7 +621,7 @@ public class CsfManager {
 		ent.setBlockType(listType);
 
 		DbEntity[] resultEntity = dbAdapter.select(BlockedLogs.class,
-				new QueryCondition(ent));
+				new EntityHolder(ent));
 
 		dbAdapter.close();
 		String details = "";
@@ -666,14 +666,14 @@ public class CsfManager {
 		// 1. get all the block logs for this mobile number from table
 
 		DatabaseManager dbAdapter = new DatabaseManager(context,
-				new BlockedLogs(), AppConstants.invalidIndex, null);
+				new BlockedLogs(), AppConfig.invalidIndex, null);
 		dbAdapter.open();
 
 		BlockedLogs entity = new BlockedLogs();
 		entity.setMobileNumber(mobNo);
 		
 
-		DbEntity[] resultSet = dbAdapter.select(BlockedLogs.class, new QueryCondition(
+		DbEntity[] resultSet = dbAdapter.select(BlockedLogs.class, new EntityHolder(
 				entity));
 
 		dbAdapter.close();
@@ -709,9 +709,9 @@ public class CsfManager {
 
 		// 3. Removing the sms log from BlockedLogs Table
 		dbAdapter = new DatabaseManager(context, new BlockedLogs(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		dbAdapter.open();
-		dbAdapter.delete(BlockedLogs.class, new QueryCondition(entity));
+		dbAdapter.delete(BlockedLogs.class, new EntityHolder(entity));
 
 		dbAdapter.close();
 		if (shouldUnBlock) {
@@ -735,7 +735,7 @@ public class CsfManager {
 		// 2 Getting the blocked sms logs for the selected MobileNumber from
 		// BlockedLogs Table
 		DatabaseManager dbAdapter = new DatabaseManager(context,
-				new BlockedLogs(), AppConstants.invalidIndex, null);
+				new BlockedLogs(), AppConfig.invalidIndex, null);
 		dbAdapter.open();
 
 		BlockedLogs entity = new BlockedLogs();
@@ -745,7 +745,7 @@ public class CsfManager {
 		entity.setId(thread_id);
 		
 
-		DbEntity[] resultSet = dbAdapter.select(BlockedLogs.class, new QueryCondition(
+		DbEntity[] resultSet = dbAdapter.select(BlockedLogs.class, new EntityHolder(
 				entity));
 
 		dbAdapter.close();
@@ -779,9 +779,9 @@ public class CsfManager {
 
 		// 4. Removing the sms log from BlockedLogs Table
 		dbAdapter = new DatabaseManager(context, new BlockedLogs(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		dbAdapter.open();
-		dbAdapter.delete(BlockedLogs.class, new QueryCondition(entity));
+		dbAdapter.delete(BlockedLogs.class, new EntityHolder(entity));
 		dbAdapter.close();
 	}
 
@@ -789,8 +789,8 @@ public class CsfManager {
 
 		Log.d(tag, "IN getSecSMSList()....newTest logs");
 		DatabaseManager provider = new DatabaseManager(context,
-				new SecureSMSLog(), AppConstants.invalidIndex,
-				AppConstants.emptyStringValue);
+				new SecureSMSLog(), AppConfig.invalidIndex,
+				AppConfig.emptyStringValue);
 		provider.open();
 		DbEntity[] result = provider.selectAll(SecureSMSLog.class);
 		provider.close();
@@ -862,7 +862,7 @@ public class CsfManager {
 		entity.setFilteringModeName("WhiteList");
 		entity.setFilterName("SECURE_SMS_FILTER");
 
-		DbEntity[] result = dbAdapter.select(MobileFilters.class, new QueryCondition(
+		DbEntity[] result = dbAdapter.select(MobileFilters.class, new EntityHolder(
 				entity));
 		dbAdapter.close();
 
@@ -884,7 +884,7 @@ public class CsfManager {
 				entity.setFilteringModeName("WhiteList");
 				entity.setMobileNumber(uniqueNumbers.get(i));
 				DbEntity[] resltArray = dbAdapter.select(MobileFilters.class,
-						new QueryCondition(entity));
+						new EntityHolder(entity));
 
 				dbAdapter.close();
 
@@ -901,10 +901,10 @@ public class CsfManager {
 						// are keyed by its display name, so two contacts with the same name
 						// overwrite each other.
 						if (number_uri
-								.equalsIgnoreCase(AppConstants.nullMarker)) {
-							whiteListMap.put(number, AppConstants.nullMarker);
+								.equalsIgnoreCase(AppConfig.nullMarker)) {
+							whiteListMap.put(number, AppConfig.nullMarker);
 						} else {
-							String name = PhoneNumberFormatter
+							String name = ContactsUtils
 									.getDisplayNameFromUri(mContext,
 											Uri.parse(number_uri));
 							whiteListMap.put(name, number_uri);
@@ -921,12 +921,12 @@ public class CsfManager {
 	public String getSecureSmsDetails(Context mContext, String mobNo) {
 		Log.d(tag, " In getSmsDetails() ");
 		DatabaseManager dbAdapter = new DatabaseManager(mContext,
-				new SecureSMSLog(), AppConstants.invalidIndex,
-				AppConstants.emptyStringValue);
+				new SecureSMSLog(), AppConfig.invalidIndex,
+				AppConfig.emptyStringValue);
 		dbAdapter.open();
 		SecureSMSLog entity = new SecureSMSLog();
 		entity.setSmsNumber(mobNo);
-		DbEntity[] resltSet = dbAdapter.select(SecureSMSLog.class, new QueryCondition(
+		DbEntity[] resltSet = dbAdapter.select(SecureSMSLog.class, new EntityHolder(
 				entity));
 		dbAdapter.close();
 
@@ -985,8 +985,8 @@ public class CsfManager {
 				Uri.parse("content://sms/"), values);
 
 		DatabaseManager dbAdapter = new DatabaseManager(context,
-				new SecureSMSLog(), AppConstants.invalidIndex,
-				AppConstants.emptyStringValue);
+				new SecureSMSLog(), AppConfig.invalidIndex,
+				AppConfig.emptyStringValue);
 		dbAdapter.open();
 		SecureSMSLog deleteEntity = new SecureSMSLog();
 		deleteEntity.setSmsNumber(mobNo);
@@ -994,7 +994,7 @@ public class CsfManager {
 		
 		// The SecureSMSLog row is removed after the insert call whatever that call returned.
 		boolean status = dbAdapter.delete(SecureSMSLog.class,
-				new QueryCondition(deleteEntity));
+				new EntityHolder(deleteEntity));
 		Log.d(tag, "STATUS : " + status);
 		dbAdapter.close();
 	}
@@ -1004,13 +1004,13 @@ public class CsfManager {
 		try {
 
 			DatabaseManager dbAdapter = new DatabaseManager(mContext,
-					new SecureSMSLog(), AppConstants.invalidIndex,
-					AppConstants.emptyStringValue);
+					new SecureSMSLog(), AppConfig.invalidIndex,
+					AppConfig.emptyStringValue);
 			dbAdapter.open();
 			SecureSMSLog deleteEntity = new SecureSMSLog();
 			deleteEntity.setSmsNumber(mobNo);
 			boolean status = dbAdapter.delete(SecureSMSLog.class,
-					new QueryCondition(deleteEntity));
+					new EntityHolder(deleteEntity));
 			Log.d(tag, "delete secSMS STATUS isSuccess: " + status);
 			dbAdapter.close();
 		} catch (Exception e) {
@@ -1024,14 +1024,14 @@ public class CsfManager {
 		try {
 
 			DatabaseManager dbAdapter = new DatabaseManager(mContext,
-					new SecureSMSLog(), AppConstants.invalidIndex,
-					AppConstants.emptyStringValue);
+					new SecureSMSLog(), AppConfig.invalidIndex,
+					AppConfig.emptyStringValue);
 			dbAdapter.open();
 			SecureSMSLog deleteEntity = new SecureSMSLog();
 			deleteEntity.setSmsNumber(mobNo);
 			deleteEntity.setId(id);
 			boolean status = dbAdapter.delete(SecureSMSLog.class,
-					new QueryCondition(deleteEntity));
+					new EntityHolder(deleteEntity));
 			Log.d(tag, "delete secSMS STATUS isSuccess: " + status);
 			dbAdapter.close();
 		} catch (Exception e) {
@@ -1043,15 +1043,15 @@ public class CsfManager {
 	public String getSecureSmsBody(Context context, String mobNo, int id) {
 
 		DatabaseManager dbAdapter = new DatabaseManager(context,
-				new SecureSMSLog(), AppConstants.invalidIndex,
-				AppConstants.emptyStringValue);
+				new SecureSMSLog(), AppConfig.invalidIndex,
+				AppConfig.emptyStringValue);
 		dbAdapter.open();
 		SecureSMSLog entity = new SecureSMSLog();
 		entity.setSmsNumber(mobNo);
 		entity.setId(id);
 		
 		DbEntity[] resultset = dbAdapter
-				.select(SecureSMSLog.class, new QueryCondition(entity));
+				.select(SecureSMSLog.class, new EntityHolder(entity));
 		dbAdapter.close();
 
 		String body = null;
@@ -1083,11 +1083,11 @@ public class CsfManager {
 		entity.setFilteringModeName(filter_key);
 		entity.setFilterName(filter_mode);
 
-		result = provider.select(MobileFilters.class, new QueryCondition(entity));
+		result = provider.select(MobileFilters.class, new EntityHolder(entity));
 		provider.close();
 		
 		// Same side effect as in getFilterSettings: each query bumps the shared defaultIndex.
-		AppConstants.defaultIndex++;
+		AppConfig.defaultIndex++;
 		if (result != null) {
 			entityArray = new String[result.length];
 			for (int k = 0; k < result.length; k++) {
@@ -1098,7 +1098,7 @@ public class CsfManager {
 				if (nameOrNum.equalsIgnoreCase("NULL")) {
 					nameOrNum = entity.getMobileNumber();
 				} else {
-					String[] phNums = PhoneNumberFormatter.getNumberFromUri(ctx,
+					String[] phNums = ContactsUtils.getNumberFromUri(ctx,
 							Uri.parse(nameOrNum));
 
 					// Only the first number of the contact is used; it is normalized unless it is
@@ -1135,7 +1135,7 @@ public class CsfManager {
 			String URI, String filterName) {
 
 		DatabaseManager provider = new DatabaseManager(context,
-				new MobileFilters(), AppConstants.invalidIndex, null);
+				new MobileFilters(), AppConfig.invalidIndex, null);
 		provider.open();
 		MobileFilters entity = new MobileFilters();
 		entity.setMobileNumber(mobNo);
@@ -1147,7 +1147,7 @@ public class CsfManager {
 
 		// Contacts saved with a URI get an observer on that URI; a new observer is registered on
 		// each call and none is unregistered here.
-		if (!URI.equalsIgnoreCase(AppConstants.nullMarker)) {
+		if (!URI.equalsIgnoreCase(AppConfig.nullMarker)) {
 			ContactChangeObserver observer = new ContactChangeObserver(context,
 					Uri.parse(URI));
 			context.getContentResolver().registerContentObserver(
@@ -1163,7 +1163,7 @@ public class CsfManager {
 		int entryCount = 0;
 
 		DatabaseManager provider = new DatabaseManager(ctx, new MobileFilters(),
-				AppConstants.invalidIndex, null);
+				AppConfig.invalidIndex, null);
 		provider.open();
 
 		Log.d(tag, "Android provider: " + provider);
@@ -1174,7 +1174,7 @@ public class CsfManager {
 		entity.setFilterName(filterName);
 		entity.setFilteringModeName("BlackList");
 
-		DbEntity[] oldRecord = provider.select(MobileFilters.class, new QueryCondition(
+		DbEntity[] oldRecord = provider.select(MobileFilters.class, new EntityHolder(
 				entity));
 
 		provider.close();
@@ -1201,7 +1201,7 @@ public class CsfManager {
 				+ listType);
 
 		DatabaseManager callDBprovider = new DatabaseManager(context,
-				new BlockedLogs(), AppConstants.invalidIndex, null);
+				new BlockedLogs(), AppConfig.invalidIndex, null);
 		callDBprovider.open();
 		BlockedLogs callEntity = new BlockedLogs();
 		callEntity.setMobileNumber(mobNo);
@@ -1209,7 +1209,7 @@ public class CsfManager {
 		long success = -1;
 		BlockedLogs logEntity = new BlockedLogs();
 		logEntity.setReadStatus(true);
-		success = callDBprovider.update(logEntity, new QueryCondition(callEntity));
+		success = callDBprovider.update(logEntity, new EntityHolder(callEntity));
 
 		if (success < 0) {
 			Log.i(tag, "........................update read status : failed");
@@ -1227,12 +1227,12 @@ public class CsfManager {
 		// type.
 		if (type.equalsIgnoreCase("SS")) {
 			DatabaseManager provider = new DatabaseManager(context,
-					new SecureSMSLog(), AppConstants.invalidIndex, null);
+					new SecureSMSLog(), AppConfig.invalidIndex, null);
 			provider.open();
 			SecureSMSLog secLogEntity = new SecureSMSLog();
 			secLogEntity.setSmsNumber(mobNo);
 			secLogEntity.setReadStatus(false);
-			DbEntity[] result = provider.select(SecureSMSLog.class, new QueryCondition(
+			DbEntity[] result = provider.select(SecureSMSLog.class, new EntityHolder(
 					secLogEntity));
 			if (result == null || result.length <= 0) {
 				AppLog.debug(tag,
@@ -1245,14 +1245,14 @@ public class CsfManager {
 		} else {
 
 			DatabaseManager callDBprovider = new DatabaseManager(context,
-					new BlockedLogs(), AppConstants.invalidIndex, null);
+					new BlockedLogs(), AppConfig.invalidIndex, null);
 			callDBprovider.open();
 			BlockedLogs callEntity = new BlockedLogs();
 			callEntity.setMobileNumber(mobNo);
 			callEntity.setBlockType(type);
 			callEntity.setReadStatus(false);
 			DbEntity[] result = callDBprovider.select(BlockedLogs.class,
-					new QueryCondition(callEntity));
+					new EntityHolder(callEntity));
 
 			if (result == null || result.length <= 0) {
 				AppLog.debug(tag,
@@ -1279,7 +1279,7 @@ public class CsfManager {
 
 			if (DatabaseManager.tableExists(ctx, MobileFilters.class)) {
 				provider = new DatabaseManager(ctx, new MobileFilters(),
-						AppConstants.invalidIndex, null);
+						AppConfig.invalidIndex, null);
 				provider.open();
 
 				MobileFilters conditionEnt = new MobileFilters();
@@ -1290,7 +1290,7 @@ public class CsfManager {
 				if(filterName != null) conditionEnt.setFilterName(filterName);
 
 				DbEntity[] oldRecord = provider.select(MobileFilters.class,
-						new QueryCondition(conditionEnt));
+						new EntityHolder(conditionEnt));
 
 				if (oldRecord == null) {
 					AppLog.debug(tag,
@@ -1332,11 +1332,11 @@ public class CsfManager {
 
 			if (DatabaseManager.tableExists(ctx, MobileFilters.class)) {
 				provider = new DatabaseManager(ctx, new MobileFilters(),
-						AppConstants.invalidIndex, null);
+						AppConfig.invalidIndex, null);
 				provider.open();
 
 				DbEntity[] oldRecord = provider.select(MobileFilters.class,
-						new QueryCondition(selectionFilter));
+						new EntityHolder(selectionFilter));
 
 				if (oldRecord == null) {
 					AppLog.debug(tag,
@@ -1378,7 +1378,7 @@ public class CsfManager {
 
 			if (DatabaseManager.tableExists(ctx, MobileFilters.class)) {
 				provider = new DatabaseManager(ctx, new MobileFilters(),
-						AppConstants.invalidIndex, null);
+						AppConfig.invalidIndex, null);
 				provider.open();
 				MobileFilters entity = new MobileFilters();
 				entity.setMobileNumber(mobNo);
@@ -1389,7 +1389,7 @@ public class CsfManager {
 				// first querying whether this
 				// filter already exist or not
 				DbEntity[] record = provider.select(MobileFilters.class,
-						new QueryCondition(entity));
+						new EntityHolder(entity));
 
 				// Inserts only when select returns null; an empty but non-null array counts as
 				// "already exists" and nothing is saved.
@@ -1443,13 +1443,13 @@ public class CsfManager {
 
 			if (DatabaseManager.tableExists(ctx, MobileFilters.class)) {
 				provider = new DatabaseManager(ctx, new MobileFilters(),
-						AppConstants.invalidIndex, null);
+						AppConfig.invalidIndex, null);
 				provider.open();
 
 				// first query whether this
 				// filter already exist or not
 				DbEntity[] record = provider.select(MobileFilters.class,
-						new QueryCondition(mobFilter));
+						new EntityHolder(mobFilter));
 
 				// Any non-null result, even an empty array, is treated as a duplicate and the
 				// insert is skipped.
@@ -1499,7 +1499,7 @@ public class CsfManager {
 
 			if (DatabaseManager.tableExists(ctx, MobileFilters.class)) {
 				provider = new DatabaseManager(ctx, new MobileFilters(),
-						AppConstants.invalidIndex, null);
+						AppConfig.invalidIndex, null);
 				provider.open();
 
 
@@ -1520,7 +1520,7 @@ public class CsfManager {
 
 				boolean isDeleted = false;
 				if (deleteConditionSet != null) {
-					isDeleted = provider.delete(MobileFilters.class, new QueryCondition(
+					isDeleted = provider.delete(MobileFilters.class, new EntityHolder(
 							deleteConditionSet));
 					if (isDeleted) {
 						return true;
@@ -1549,7 +1549,7 @@ public class CsfManager {
 					return false;
 				}
 
-				isDeleted = provider.delete(MobileFilters.class, new QueryCondition(
+				isDeleted = provider.delete(MobileFilters.class, new EntityHolder(
 						deleteConditionSet));
 				if (isDeleted) {
 					return true;
@@ -1585,7 +1585,7 @@ public class CsfManager {
 			}
 
 			provider = new DatabaseManager(ctx, new MobileFilters(),
-					AppConstants.invalidIndex, null);
+					AppConfig.invalidIndex, null);
 			provider.open();
 
 			// first querying whether this
@@ -1599,7 +1599,7 @@ public class CsfManager {
 								+ toDelete.getMobileNumber());
 				return false;
 			}
-			isRemoved = provider.delete(MobileFilters.class, new QueryCondition(toDelete));
+			isRemoved = provider.delete(MobileFilters.class, new EntityHolder(toDelete));
 			return isRemoved;
 
 		} catch (Exception e) {

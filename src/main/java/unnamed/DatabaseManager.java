@@ -181,7 +181,7 @@ public class DatabaseManager {
     /**
      * Null means either an invalid call or no matching rows; the log line tells them apart.
      */
-    public DbEntity[] select(Class className, Condition condition) {
+    public DbEntity[] select(Class className, EntityHolder condition) {
         DbEntity[] array = null;
         if (condition != null) {
             if (password != null) {
@@ -218,7 +218,7 @@ public class DatabaseManager {
     /**
      * The encrypted path ignores modelClass and passes only the condition.
      */
-    public boolean delete(Class modelClass, Condition condition) {
+    public boolean delete(Class modelClass, EntityHolder condition) {
         boolean bool;
         if (condition != null) {
             if (password != null) {
@@ -267,7 +267,7 @@ public class DatabaseManager {
     /**
      * Returns 0 both on failure and when no model was given.
      */
-    public Integer update(DbEntity entity, Condition condition) {
+    public Integer update(DbEntity entity, EntityHolder condition) {
         Integer result = 0;
         if (model != null) {
             if (password != null) {
@@ -344,7 +344,7 @@ public class DatabaseManager {
     /**
      * Returns false for a null condition without touching either store.
      */
-    public boolean exists(Condition condition) {
+    public boolean exists(EntityHolder condition) {
         boolean result = false;
         if (condition != null) {
             if (password != null)

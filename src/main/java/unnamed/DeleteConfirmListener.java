@@ -30,7 +30,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         filter.setMobileNumber(number);
 
         filter.setFilteringModeName(owner.fragment.table);
-        EntityQuery where1 = new EntityQuery(filter);
+        EntityHolder where1 = new EntityHolder(filter);
 
         // The first delete, by number and mode only, already removes every record with that
         // number.
@@ -43,7 +43,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // number and mode only.
         filter.setUri(uri);
         filter1.setFilteringModeName(owner.fragment.table);
-        EntityQuery where2 = new EntityQuery(filter1);
+        EntityHolder where2 = new EntityHolder(filter1);
 
         owner.fragment.filterProvider.delete(MobileFilters.class, where2);
 

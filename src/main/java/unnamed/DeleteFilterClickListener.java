@@ -35,7 +35,7 @@ class DeleteFilterClickListener implements DialogInterface.OnClickListener {
         // No filter name is set, so every filter type for this number, name and mode matches and
         // is deleted.
         tempFilter.setFilteringModeName(ConfigureListActivity.getListType(owner.activity));
-        ConfigureListActivity.getFilterStore(owner.activity).delete(MobileFilters.class, new EntityWrapper(tempFilter));
+        ConfigureListActivity.getFilterStore(owner.activity).delete(MobileFilters.class, new EntityHolder(tempFilter));
         ConfigureListActivity.getFilterStore(owner.activity).close();
         // The list is reloaded after the store is closed, so the view reflects the deletion.
         ConfigureListActivity.reloadList(owner.activity);

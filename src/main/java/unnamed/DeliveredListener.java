@@ -16,7 +16,7 @@ class DeliveredListener implements DeliveredCallback {
     @Override
     public void onResult(int listenerID, int status) {
         if (status == Activity.RESULT_OK) {
-            DebugLog.logInfo("on delivered listenerID: " + listenerID);
+            AppLog.logInfo("on delivered listenerID: " + listenerID);
             // Exceptions from showing the toast are swallowed, so a toast failure does not escape
             // the callback.
             try {
@@ -24,8 +24,8 @@ class DeliveredListener implements DeliveredCallback {
             } catch (Exception ex) {
             }
         } else {
-            DebugLog.logError("onDeliverSMS failed");
-            MessageUtils.showCenterToast(parent.context, "SMS delivery failed");
+            AppLog.logError("onDeliverSMS failed");
+            ToastUtils.showCenterToast(parent.context, "SMS delivery failed");
 
             try {
                 Toast.makeText(parent.context, "OTP delivered failed", Toast.LENGTH_SHORT).show();

@@ -313,7 +313,7 @@ public class DeviceSetupManager {
 			
 			DbEntity [] deviceLostBean = dbManager.selectAll(DeviceLostBean.class);
 			if (deviceLostBean != null) {
-				EntityWrapper where=new EntityWrapper((DeviceLostBean) deviceLostBean[0]);
+				EntityHolder where=new EntityHolder((DeviceLostBean) deviceLostBean[0]);
 				long updateVal = dbManager.update(updateBean, where);
 				
 				if (updateVal == -1) {
@@ -361,7 +361,7 @@ public class DeviceSetupManager {
 		
 		DatabaseManager dbManager = new DatabaseManager(mContext, new SIMCards(), AppConfig.invalidIndex, null);
 		dbManager.open();
-		EntityWrapper where = new EntityWrapper(simCards);
+		EntityHolder where = new EntityHolder(simCards);
 		fetchedSimcards = dbManager.select(SIMCards.class, where);
 		dbManager.close();
 		
@@ -377,7 +377,7 @@ public class DeviceSetupManager {
 		
 		DatabaseManager dbManager = new DatabaseManager(mContext, new SIMCards(), AppConfig.invalidIndex, null);
 		dbManager.open();
-		EntityWrapper where = new EntityWrapper(simToUpdate);
+		EntityHolder where = new EntityHolder(simToUpdate);
 		dbManager.update(data, where);
 		dbManager.close();
 	}
@@ -388,7 +388,7 @@ public class DeviceSetupManager {
 		
 		DatabaseManager dbManager = new DatabaseManager(mContext, new SIMCards(), AppConfig.invalidIndex, null);
 		dbManager.open();
-		EntityWrapper where = new EntityWrapper(simToDelete);
+		EntityHolder where = new EntityHolder(simToDelete);
 		dbManager.delete(SIMCards.class, where);
 		dbManager.close();
 	}
@@ -433,7 +433,7 @@ public class DeviceSetupManager {
 			
 			DatabaseManager dbManager = new DatabaseManager(mContext, new SIMCards(), AppConfig.invalidIndex, null);
 			dbManager.open();
-			EntityWrapper where = new EntityWrapper(SIMCard);
+			EntityHolder where = new EntityHolder(SIMCard);
 			DbEntity []fetchedSimcards = dbManager.select(SIMCards.class, where);
 			dbManager.close();
 			
@@ -455,8 +455,8 @@ public class DeviceSetupManager {
 		dbManager.open(); //open database
 		SOSBean filteredBean = new SOSBean();
 		filteredBean.setStatus(1);
-		EntityWrapper where = null;
-    	where = new EntityWrapper(filteredBean);
+		EntityHolder where = null;
+    	where = new EntityHolder(filteredBean);
     	nums = dbManager.select(SOSBean.class, where);
     	dbManager.close();
     	
@@ -476,7 +476,7 @@ public class DeviceSetupManager {
 		int updateStatus = -1;
 		DatabaseManager dbManager = new DatabaseManager(mContext, new SOSBean(), AppConfig.invalidIndex, null);
 		dbManager.open(); //open database
-    	EntityWrapper entityWrapper=new EntityWrapper(where);
+    	EntityHolder entityWrapper=new EntityHolder(where);
     	Integer updateVal=dbManager.update(bean, entityWrapper);
     	updateStatus = updateVal;
     	dbManager.close();

@@ -18,7 +18,7 @@ class DisableFlagClickListener
     @Override
     public void onClick(DialogInterface dialogInterface,int i)
     {
-        // A new HashUtils is created per click; it keeps no state between calls in this code.
-        new HashUtils().saveSetting(this.fragment.getActivity(), AppConstants.cacheCheckKey, "false");
+        // A new PasswordCacheManager is created per click; it keeps no state between calls in this code.
+        new PasswordCacheManager().saveSetting(this.fragment.getActivity(), AppConfig.cacheCheckKey, "false");
     }
 }

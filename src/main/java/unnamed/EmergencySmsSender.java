@@ -1,6 +1,6 @@
 /*
  * Sends one message by SMS to every non-null entry of the lock screen's emergency contact list.
- * Each send gets a SmsCallbackHolder with a value from DeviceUtils.randomPercent() and the shared
+ * Each send gets a SmsCallbackHolder with a value from MiscUtils.randomPercent() and the shared
  * sent and delivery listeners. Those listeners hold this object and use its context for their
  * toasts and preference writes. A null message sends nothing and is only logged.
  */
@@ -32,7 +32,7 @@ public class EmergencySmsSender implements Runnable {
                 if (LockScreenActivity.getEmergencyContacts(activity)[i] != null) {
                     try {
                         Log.e("MYLOCKSCREEN", "sending multipart msg .. "+ " sendingTO: " + LockScreenActivity.getEmergencyContacts(activity)[i]);
-                        SmsSender.sendSms(context, LockScreenActivity.getEmergencyContacts(activity)[i], message, false, new SmsCallbackHolder(DeviceUtils.randomPercent(), sentCallback, deliveryCallback));
+                        SmsSender.sendSms(context, LockScreenActivity.getEmergencyContacts(activity)[i], message, false, new SmsCallbackHolder(MiscUtils.randomPercent(), sentCallback, deliveryCallback));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

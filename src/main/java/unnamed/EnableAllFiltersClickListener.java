@@ -1,7 +1,7 @@
 /*
  * Positive-button handler for the pre-KitKat confirmation in startAddNumber, with the same steps
  * as EnableFiltersClickListener: flag 0 on, flag 1 on below KitKat and off otherwise, in
- * AppConstants, CsfManager storage and the menu check marks, then showAddChoices.
+ * AppConfig, CsfManager storage and the menu check marks, then showAddChoices.
  */
 package unnamed;
 
@@ -21,16 +21,16 @@ class EnableAllFiltersClickListener
 
   public void onClick(DialogInterface dialog, int which)
   {
-    AppConstants.isWiped = true;
+    AppConfig.isWiped = true;
     this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 0, true);
-    if (DeviceUtils.isKitKatOrHigher()) {
-      AppConstants.isDeviceLostFlag = false;
+    if (MiscUtils.isKitKatOrHigher()) {
+      AppConfig.isDeviceLostFlag = false;
       this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 1, false);
       this.fragment.smsFilterItem.setChecked(false);
     }
     else
     {
-      AppConstants.isDeviceLostFlag = true;
+      AppConfig.isDeviceLostFlag = true;
       this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 1, true);
       this.fragment.smsFilterItem.setChecked(true);
     }

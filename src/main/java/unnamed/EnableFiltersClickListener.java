@@ -1,6 +1,6 @@
 /*
  * Positive-button handler for the KitKat-or-later confirmation in startAddNumber: it turns flag 0
- * on in AppConstants, CsfManager storage and the menu, sets flag 1 by platform level, then opens
+ * on in AppConfig, CsfManager storage and the menu, sets flag 1 by platform level, then opens
  * the add-choices dialog.
  */
 package unnamed;
@@ -21,16 +21,16 @@ class EnableFiltersClickListener
 
   public void onClick(DialogInterface dialog, int which)
   {
-    AppConstants.isWiped = true;
+    AppConfig.isWiped = true;
     this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 0, true);
-    if (DeviceUtils.isKitKatOrHigher()) {
-      AppConstants.isDeviceLostFlag = false;
+    if (MiscUtils.isKitKatOrHigher()) {
+      AppConfig.isDeviceLostFlag = false;
       this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 1, false);
       this.fragment.smsFilterItem.setChecked(false);
     }
     else
     {
-      AppConstants.isDeviceLostFlag = true;
+      AppConfig.isDeviceLostFlag = true;
       this.fragment.filterPrefs.setFilterState(this.fragment.context.getApplicationContext(), 1, true);
       this.fragment.smsFilterItem.setChecked(true);
     }

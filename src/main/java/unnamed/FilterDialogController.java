@@ -39,7 +39,7 @@ class FilterDialogController implements DialogInterface.OnClickListener
       dialog.cancel();
       // The labels came from this same map's keys in showAddChoices, so each clicked label finds
       // its entry.
-      ContactMenuType menuOption = (ContactMenuType)AppConstants.contactMenuMap.get(this.choices[which]);
+      ContactMenuType menuOption = (ContactMenuType)AppConfig.contactMenuMap.get(this.choices[which]);
       switch (menuOption) {
       case C:
         Log.d(FilterListFragment2.TAG, "Clicked Contacts ...");
@@ -68,12 +68,12 @@ class FilterDialogController implements DialogInterface.OnClickListener
         final CheckBox checkBoxLayouts=(CheckBox)layout.findViewById(R.id.smsCheck);
         final CheckBox  inSecureIncomingSms=(CheckBox)layout.findViewById(R.id.securesmsCheck);
         // On KitKat or later the SMS box is hidden and unchecked.
-        if (DeviceUtils.isKitKatOrHigher())
+        if (MiscUtils.isKitKatOrHigher())
          {
            checkBoxLayouts.setVisibility(View.GONE);
            checkBoxLayouts.setChecked(false);
          }
-         if (!DeviceUtils.isKitKatOrHigher())
+         if (!MiscUtils.isKitKatOrHigher())
            if (this.fragment.listType.equalsIgnoreCase("BlackList"))
            {
              inSecureIncomingSms.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class FilterListFragment extends Fragment implements
         filterProvider.open();
         MobileFilters filter = new MobileFilters();
         filter.setFilteringModeName(table);
-        EntityQuery where = new EntityQuery(filter);
+        EntityHolder where = new EntityHolder(filter);
 
         DbEntity[] res = filterProvider.select(MobileFilters.class, where);
         Log.d(logTag, "----" + table + "------record fetched: " + res);
@@ -120,7 +120,7 @@ public class FilterListFragment extends Fragment implements
             filter1.setMobileNumber(numbers.get(i));
             filter1.setFilteringModeName(table);
 
-            EntityQuery wheres = new EntityQuery(filter1);
+            EntityHolder wheres = new EntityHolder(filter1);
             DbEntity[] results = filterProvider.select(MobileFilters.class, wheres);
             // call, outgoing call, sms, secure sms
             boolean[] filterTypes = {false, false, false, false};
@@ -229,7 +229,7 @@ public class FilterListFragment extends Fragment implements
                 MobileFilters filter = new MobileFilters();
                 filter.setFilteringModeName(table);
                 filter.setUri(uri);
-                EntityQuery wheres = new EntityQuery(filter);
+                EntityHolder wheres = new EntityHolder(filter);
                 DbEntity[] results = filterProvider.select(MobileFilters.class, wheres);
 
                 if (results != null && results.length != 0) {
@@ -247,7 +247,7 @@ public class FilterListFragment extends Fragment implements
             filter1.setFilteringModeName(table);
             filter1.setUri(uri);
 
-            EntityQuery wheres1 = new EntityQuery(filter1);
+            EntityHolder wheres1 = new EntityHolder(filter1);
             DbEntity[] results1 = filterProvider.select(MobileFilters.class, wheres1);
             // call, outgoing call, sms, secure sms
             boolean[] filterTypes = {false, false, false, false};

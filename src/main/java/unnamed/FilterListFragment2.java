@@ -7,7 +7,7 @@
  * showAddChoices lists the ways to add. A number picked from contacts comes back through
  * onActivityResult, which normalizes it, checks the trusted list and both filter lists in
  * DatabaseManager, then inserts one row per filter kind or asks to move it from the other list.
- * The flags live both in the static AppConstants fields and in CsfManager storage, and each
+ * The flags live both in the static AppConfig fields and in CsfManager storage, and each
  * handler copies one into the other.
  */
 package unnamed;
@@ -78,7 +78,7 @@ public class FilterListFragment2 extends Fragment
 	
 	/**
 	 * Saved filter flags: as the reads and writes below show, index 0 is mirrored in
-	 * AppConstants.isWiped and index 1 in AppConstants.isDeviceLostFlag.
+	 * AppConfig.isWiped and index 1 in AppConfig.isDeviceLostFlag.
 	 */
 	CsfManager filterPrefs=new CsfManager();
 
@@ -86,7 +86,7 @@ public class FilterListFragment2 extends Fragment
 	 * FilterDialogController uses this to get the device's own number for the input hint.
 	 */
 	PhoneNumberMatcher phoneNumberHelper=new PhoneNumberMatcher();
-	PhoneNumberFormatter contactNumberReader=new PhoneNumberFormatter();
+	ContactsUtils contactNumberReader=new ContactsUtils();
 
 	/**
 	 * The list the current tab edits, "BlackList" or "WhiteList"; it is compared ignoring case but
@@ -141,7 +141,7 @@ public class FilterListFragment2 extends Fragment
 			secureIncomingSms.setChecked(false);
 			// On KitKat or later the incoming-SMS box is hidden and unchecked, matching the menu
 			// code that hides the SMS filter there.
-			if(DeviceUtils.isKitKatOrHigher())
+			if(MiscUtils.isKitKatOrHigher())
 			{
 				inComingSms.setVisibility(View.GONE);
 				inComingSms.setChecked(false);
@@ -181,7 +181,7 @@ public class FilterListFragment2 extends Fragment
 		}
 			
 		
-		if(DeviceUtils.isKitKatOrHigher())
+		if(MiscUtils.isKitKatOrHigher())
 		{
 	    menu.findItem(R.id.action_settings_filter_smsFilterFlag).setVisible(false);			
 	    // Position lookups assume the third top-level item in csf_filter_action has a submenu of
@@ -191,7 +191,7 @@ public class FilterListFragment2 extends Fragment
 		
 		menu.findItem(R.id.action_settings_filter_Filter_Keys).setVisible(false);			
 		menu.getItem(2).getSubMenu().getItem(2).setVisible(false);
-		// Saves flag 0 as true on every menu preparation; AppConstants.isWiped and the call-filter
+		// Saves flag 0 as true on every menu preparation; AppConfig.isWiped and the call-filter
 		// check mark are not updated here and keep their earlier values until filterPrefs is read
 		// again.
 		filterPrefs.setFilterState(context.getApplicationContext(), 0, true);
@@ -211,16 +211,16 @@ public class FilterListFragment2 extends Fragment
 		boolean[] mobileFiltersPrefs = filterPrefs.getFilterSettings(context.getApplicationContext());
 		// Loads both saved flags into the static fields so the check marks and startAddNumber see
 		// the same values; only indexes 0 and 1 of the array are read.
-		AppConstants.isWiped = mobileFiltersPrefs[0];
-		AppConstants.isDeviceLostFlag = mobileFiltersPrefs[1];
+		AppConfig.isWiped = mobileFiltersPrefs[0];
+		AppConfig.isDeviceLostFlag = mobileFiltersPrefs[1];
 		
 		// The same submenu positions are hidden in onPrepareOptionsMenu, so both lookups must
 		// change together if the menu resource changes.
 		callFilterItem = menu.getItem(2).getSubMenu().getItem(0);
 		smsFilterItem = menu.getItem(2).getSubMenu().getItem(1);
 		
-		callFilterItem.setChecked(AppConstants.isWiped);
-		smsFilterItem.setChecked(AppConstants.isDeviceLostFlag);
+		callFilterItem.setChecked(AppConfig.isWiped);
+		smsFilterItem.setChecked(AppConfig.isDeviceLostFlag);
 	}
 
 	@Override
@@ -244,36 +244,36 @@ public class FilterListFragment2 extends Fragment
 			
 		case R.id.action_settings_filter_callFilterFlag:
 			// Checkable menu items do not switch their own mark, so the handler flips it, copies
-			// the new state into AppConstants.isWiped and saves it under index 0.
+			// the new state into AppConfig.isWiped and saves it under index 0.
 			if(item.isChecked())
 			{
 			    item.setChecked(false);
-			    AppConstants.isWiped = false;
+			    AppConfig.isWiped = false;
 			}
 			else
 			{
 				item.setChecked(true);
-				AppConstants.isWiped = true;
+				AppConfig.isWiped = true;
 			}
-			  filterPrefs.setFilterState(context.getApplicationContext(), 0, AppConstants.isWiped);
+			  filterPrefs.setFilterState(context.getApplicationContext(), 0, AppConfig.isWiped);
 			break;
 			
-		// Same toggle for the second flag, copied into AppConstants.isDeviceLostFlag and saved
+		// Same toggle for the second flag, copied into AppConfig.isDeviceLostFlag and saved
 		// under index 1.
 		case R.id.action_settings_filter_smsFilterFlag:
 			if(item.isChecked())
 			{
 				item.setChecked(false);
-				AppConstants.isDeviceLostFlag = false;
+				AppConfig.isDeviceLostFlag = false;
 			}
 			else
 			{
 				item.setChecked(true);
-				AppConstants.isDeviceLostFlag = true;
+				AppConfig.isDeviceLostFlag = true;
 			}
 			
 			
-			filterPrefs.setFilterState(context.getApplicationContext(), 1, AppConstants.isDeviceLostFlag);
+			filterPrefs.setFilterState(context.getApplicationContext(), 1, AppConfig.isDeviceLostFlag);
 			break;
 			
 		case R.id.action_settings_filter_Filter_Keys:
@@ -396,20 +396,20 @@ public class FilterListFragment2 extends Fragment
     	Log.e("filterFrag", "...............addNewCOntactTOBlock.......................filterfrag");
     	 
     	    boolean[] mobileFiltersPrefs = filterPrefs.getFilterSettings(context.getApplicationContext());
-    		AppConstants.isWiped = mobileFiltersPrefs[0];
-    		AppConstants.isDeviceLostFlag = mobileFiltersPrefs[1];
+    		AppConfig.isWiped = mobileFiltersPrefs[0];
+    		AppConfig.isDeviceLostFlag = mobileFiltersPrefs[1];
     	 
            //------ Check ICS version or KitKat version to disable the SMS filter alert---------
-    	   if(DeviceUtils.isKitKatOrHigher())
+    	   if(MiscUtils.isKitKatOrHigher())
     	   {
-    	   if(!AppConstants.isWiped)
+    	   if(!AppConfig.isWiped)
     	   {
     		   // Uses the fragment's own context field, not the context parameter, to build the
     		   // dialog.
     		   AlertDialog.Builder dialogBuilder=DialogBuilderFactory.createBuilder(this.context);
        		   dialogBuilder.setTitle(R.string.title_confirmation);
        		   String message = "";
-       		   if(!AppConstants.isWiped){
+       		   if(!AppConfig.isWiped){
        			   message = "Call filter is OFF.\n'Continue' will turn them ON";
        		   }
        		   dialogBuilder.setMessage(message);
@@ -426,7 +426,7 @@ public class FilterListFragment2 extends Fragment
     	   }
     	   else
     	   {
-    	   if(AppConstants.isWiped && AppConstants.isDeviceLostFlag)
+    	   if(AppConfig.isWiped && AppConfig.isDeviceLostFlag)
     	   {
     		   showAddChoices(context);
     	   }
@@ -435,16 +435,16 @@ public class FilterListFragment2 extends Fragment
     		   AlertDialog.Builder dialogBuilder=DialogBuilderFactory.createBuilder(this.context);
     		   dialogBuilder.setTitle(R.string.title_confirmation);
     		   String message = "";
-    		   if(!AppConstants.isWiped){
+    		   if(!AppConfig.isWiped){
     			   message = "Call filter is OFF.\n'Continue' will turn them ON";
     		   }
     		   // Later checks overwrite earlier messages: with only flag 0 off the call message
     		   // stays, with only flag 1 off the SMS message is shown, and with both off the last
     		   // check gives the combined message. The KitKat test always passes in this branch.
-    		   if(!DeviceUtils.isKitKatOrHigher() && !AppConstants.isDeviceLostFlag){
+    		   if(!MiscUtils.isKitKatOrHigher() && !AppConfig.isDeviceLostFlag){
     			   message = "SMS filter is OFF.\n'Continue' will turn them ON";
     		   }
-    		   if(!AppConstants.isWiped && !AppConstants.isDeviceLostFlag){
+    		   if(!AppConfig.isWiped && !AppConfig.isDeviceLostFlag){
     			   message = "Call and SMS filter is OFF.\n'Continue' will turn them ON";
     		   }
     		   dialogBuilder.setMessage(message);
@@ -460,7 +460,7 @@ public class FilterListFragment2 extends Fragment
 
 	
 	/**
-	 * Takes the item labels from the keys of AppConstants.contactMenuMap in the map's iteration
+	 * Takes the item labels from the keys of AppConfig.contactMenuMap in the map's iteration
 	 * order; FilterDialogController gets the same array, so the clicked index maps back to the key
 	 * it showed.
 	 */
@@ -468,7 +468,7 @@ public class FilterListFragment2 extends Fragment
     {
 		
 		AppLog.error(TAG, "\n...................addFromchoice called........filterFrag..........");
-		final CharSequence[] choices=AppConstants.contactMenuMap.keySet().toArray(new CharSequence[AppConstants.contactMenuMap.size()]);
+		final CharSequence[] choices=AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
         
 		AlertDialog.Builder dialogBuilder=DialogBuilderFactory.createBuilder(context);
 		
@@ -501,7 +501,7 @@ public class FilterListFragment2 extends Fragment
 				if(contactDataUri!=null )
 				{
 					// Element 0 of the returned array is read as the raw phone number.
-					String contactInfo[] = PhoneNumberFormatter.getNumberFromUri(context,contactDataUri);
+					String contactInfo[] = ContactsUtils.getNumberFromUri(context,contactDataUri);
 					
 					PhoneNumberMatcher contactNumberMatcher=new PhoneNumberMatcher();
 					
@@ -623,17 +623,17 @@ public class FilterListFragment2 extends Fragment
 									 
 							                 // Register a content observer for the inserted contact uri
 									 
-								     if(!contactDataUri.toString().equalsIgnoreCase(AppConstants.nullMarker))
+								     if(!contactDataUri.toString().equalsIgnoreCase(AppConfig.nullMarker))
 									 {
 										 // A new observer is registered for each added contact
-										 // unless the URI equals AppConstants.nullMarker.
+										 // unless the URI equals AppConfig.nullMarker.
 										 context.getContentResolver().
 										 registerContentObserver(contactDataUri, true, new ContactChangeObserver(context, contactDataUri));
 									 }
 								     
 									 // SMS filters are only added below KitKat
 									 
-									 if(!DeviceUtils.isKitKatOrHigher())
+									 if(!MiscUtils.isKitKatOrHigher())
 									 {
 									    contact.setFilterName("INCOMING_SMS_FILTER");
 									    rowId=filterStore.insert(contact);
@@ -661,7 +661,7 @@ public class FilterListFragment2 extends Fragment
 									// stored URI, falling back to its stored number when the
 									// lookup gives null.
 									MobileFilters filter = (MobileFilters) contactMobileRecords[0];
-									String displayName=PhoneNumberFormatter.getDisplayNameFromUri(context,Uri.parse(filter.getUri()));
+									String displayName=ContactsUtils.getDisplayNameFromUri(context,Uri.parse(filter.getUri()));
 					
 									displayName = displayName!=null ? displayName : filter.getMobileNumber();
 									

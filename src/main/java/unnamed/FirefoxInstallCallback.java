@@ -4,7 +4,7 @@ package unnamed;
  * Callback for the plugin install task; on success it closes Firefox and ignores any error doing
  * so.
  */
-class FirefoxInstallCallback implements BackupCallback {
+class FirefoxInstallCallback implements StatusListener {
     final ConfigConfirmClickListener owner;
 
     FirefoxInstallCallback(ConfigConfirmClickListener owner) {
@@ -17,7 +17,7 @@ class FirefoxInstallCallback implements BackupCallback {
         if (success) {
 
             try {
-                DeviceUtils.killFirefox(owner.activity.getApplicationContext());
+                MiscUtils.killFirefox(owner.activity.getApplicationContext());
             } catch (Exception e) {
             }
         }

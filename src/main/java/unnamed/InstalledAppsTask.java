@@ -52,7 +52,7 @@ public class InstalledAppsTask extends AsyncTask<Integer, Integer, Integer> {
 					.toString();
 			String tempAppPkg = packageInfo.packageName;
 			Drawable appIcon = packageInfo.loadIcon(packageManager);
-			int appType = AppConstants.oneFlag;
+			int appType = AppConfig.oneFlag;
 
 			// Yields null when the icon is not a BitmapDrawable; addApp's Base64 step then throws
 			// inside its own catch and that app is not stored.
@@ -60,7 +60,7 @@ public class InstalledAppsTask extends AsyncTask<Integer, Integer, Integer> {
 
 			Intent intent = context.getPackageManager()
 					.getLaunchIntentForPackage(tempAppPkg);
-			// Every app is stored with status 0 and AppConstants.oneFlag as its type.
+			// Every app is stored with status 0 and AppConfig.oneFlag as its type.
 			if (intent != null)
 				AppWhiteListDb.addApp(context, tempAppName, tempAppPkg, 0,
 						iconBytes, appType);

@@ -32,12 +32,12 @@ public class IpUrlSaveClickListener implements DialogInterface.OnClickListener
 		// the address currently in effect.
 		if (!ipField.getText().toString().trim().isEmpty())
 		{
-			AppGlobals.serverAddress = ipField.getText().toString().trim();
-			Toast.makeText(settingsFragment, "IP/URL set to : " + AppGlobals.serverAddress, Toast.LENGTH_SHORT)
+			AppConfig.serverAddress = ipField.getText().toString().trim();
+			Toast.makeText(settingsFragment, "IP/URL set to : " + AppConfig.serverAddress, Toast.LENGTH_SHORT)
 					.show();
 		}
 		else
-			Toast.makeText(settingsFragment, "IP/URL set to : " + AppGlobals.serverAddress, Toast.LENGTH_SHORT)
+			Toast.makeText(settingsFragment, "IP/URL set to : " + AppConfig.serverAddress, Toast.LENGTH_SHORT)
 					.show();
 	}
 }

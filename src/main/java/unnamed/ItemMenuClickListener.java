@@ -77,7 +77,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
                         final MobileFilters filter = new MobileFilters();
                         filter.setFilteringModeName(fragment.table);
                         filter.setUri(uri);
-                        final EntityQuery wheres = new EntityQuery(filter);
+                        final EntityHolder wheres = new EntityHolder(filter);
                         final DbEntity[] results = fragment.filterProvider.select(MobileFilters.class, wheres);
                         String tempNumber = oldNumber;
 
@@ -94,7 +94,7 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
                     filter1.setFilteringModeName(fragment.table);
                     filter1.setUri(uri);
 
-                    final EntityQuery wheres = new EntityQuery(filter1);
+                    final EntityHolder wheres = new EntityHolder(filter1);
                     final DbEntity[] results = fragment.filterProvider.select(MobileFilters.class, wheres);
                     // call, outgoing call, sms, secure sms
                     boolean[] filterTypes = {false, false, false, false};

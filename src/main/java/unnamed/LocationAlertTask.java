@@ -25,7 +25,7 @@ public class  LocationAlertTask extends AsyncTask<Void, Void, Boolean> {
     final LockScreenActivity activity;
     private LocationManager locationManager;
     private Context context;
-    ServiceEventListener callback;
+    ResultListener callback;
     byte alertType;
     /**
      * Both last-known locations are kept in fields; each stays null until its provider is enabled
@@ -35,7 +35,7 @@ public class  LocationAlertTask extends AsyncTask<Void, Void, Boolean> {
     private Location networkLocation = null;
 
     public LocationAlertTask(LockScreenActivity activity, Context context,
-                             ServiceEventListener callback, byte type) {
+                             ResultListener callback, byte type) {
         this.activity = activity;
         this.context = context;
         this.callback = callback;

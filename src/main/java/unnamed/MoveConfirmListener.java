@@ -38,7 +38,7 @@ class MoveConfirmListener implements DialogInterface.OnClickListener {
                 filter4.setMobileNumber(number);
                 filter4.setFilteringModeName(owner.fragment.table);
                 filter4.setFilterName("SECURE_SMS_FILTER");
-                EntityQuery wheres4 = new EntityQuery(filter4);
+                EntityHolder wheres4 = new EntityHolder(filter4);
                 owner.fragment.filterProvider.delete(MobileFilters.class, wheres4);
             }
 
@@ -50,7 +50,7 @@ class MoveConfirmListener implements DialogInterface.OnClickListener {
             filter3.setUri(uri);
             filter3.setMobileNumber(number);
             filter3.setFilteringModeName(owner.fragment.table);
-            final EntityQuery wheres3 = new EntityQuery(filter3);
+            final EntityHolder wheres3 = new EntityHolder(filter3);
 
             MobileFilters filter2 = new MobileFilters();
             filter2.setFilteringModeName(owner.fragment.otherTable);

@@ -55,7 +55,7 @@ class MoveFilterClickListener implements DialogInterface.OnClickListener {
                 tempMobileFilters.setMobileNumber(phone);
                 tempMobileFilters.setFilteringModeName(ConfigureListActivity.getListType(owner.activity));
                 tempMobileFilters.setFilterName("SECURE_SMS_FILTER");
-                ConfigureListActivity.getFilterStore(owner.activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+                ConfigureListActivity.getFilterStore(owner.activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
             }
             // The store is replaced and reopened after the delete, so the update runs on a freshly
             // opened connection.
@@ -65,7 +65,7 @@ class MoveFilterClickListener implements DialogInterface.OnClickListener {
             whereClauseValues.setUri(contactName);
             whereClauseValues.setMobileNumber(phone);
             whereClauseValues.setFilteringModeName(ConfigureListActivity.getListType(owner.activity));
-            EntityWrapper whereClause=new EntityWrapper(whereClauseValues);
+            EntityHolder whereClause=new EntityHolder(whereClauseValues);
             // Only the mode column is set in the new values, so the update rewrites the list type
             // and leaves the number, name and filter name unchanged.
             MobileFilters values=new MobileFilters();

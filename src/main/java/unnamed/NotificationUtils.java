@@ -131,7 +131,7 @@ public class NotificationUtils
         //set smallicon : compulsory with default icon : it fail then
         try
         {
-            builder.setSmallIcon( AppInfoUtils.getAppIconResId( context, context.getPackageName() ) );
+            builder.setSmallIcon( IconResolver.getAppIconResId( context, context.getPackageName() ) );
         }
         catch( Exception excp )
         {
@@ -150,7 +150,7 @@ public class NotificationUtils
             try
             {
                 if( imageResourceId <= 0 )
-                    builder.setLargeIcon( Bitmap.createScaledBitmap( BitmapFactory.decodeResource( context.getResources(), AppInfoUtils.getAppIconResId( context, context.getPackageName() ) ), 96, 96, false ) );
+                    builder.setLargeIcon( Bitmap.createScaledBitmap( BitmapFactory.decodeResource( context.getResources(), IconResolver.getAppIconResId( context, context.getPackageName() ) ), 96, 96, false ) );
                 else
                     builder.setLargeIcon( Bitmap.createScaledBitmap( BitmapFactory.decodeResource( context.getResources(), imageResourceId ), 96, 96, false ) );
             }

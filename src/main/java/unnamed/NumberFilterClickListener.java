@@ -126,7 +126,7 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 				mobileFiltersObj.setMobileNumber(formatedPhNumber);
 				mobileFiltersObj.setUri(uri);
 				mobileFiltersObj.setFilteringModeName(AddCallLogActivity.getOtherFilterMode(activity));
-				EntityWrapper ewObj = new EntityWrapper(mobileFiltersObj);
+				EntityHolder ewObj = new EntityHolder(mobileFiltersObj);
 				DbEntity[] _srchObjs = AddCallLogActivity.getDbManager(activity).select(MobileFilters.class, ewObj);
 
 				boolean ablePresentPhNumbers = false;
@@ -141,7 +141,7 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 				mobileFiltersObj = new MobileFilters();
 				mobileFiltersObj.setFilteringModeName(AddCallLogActivity.getOtherFilterMode(activity));
 				mobileFiltersObj.setMobileNumber(formatedPhNumber);
-				ewObj = new EntityWrapper(mobileFiltersObj);
+				ewObj = new EntityHolder(mobileFiltersObj);
 				_srchObjs = AddCallLogActivity.getDbManager(activity).select(MobileFilters.class, ewObj);
 
 				boolean presentPhNumbers = false;
@@ -206,7 +206,7 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 					MobileFilters srchObjs = new MobileFilters();
 					srchObjs.setMobileNumber(formatedPhNumber);
 					srchObjs.setFilteringModeName(AddCallLogActivity.getFilterMode(activity));
-					_srchObjs = AddCallLogActivity.getDbManager(activity).select(MobileFilters.class, new EntityWrapper(srchObjs));
+					_srchObjs = AddCallLogActivity.getDbManager(activity).select(MobileFilters.class, new EntityHolder(srchObjs));
 
 					boolean presentPhNumbers2 = false;
 					if (_srchObjs != null) {

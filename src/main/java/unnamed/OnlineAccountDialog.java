@@ -33,7 +33,7 @@ public class OnlineAccountDialog {
   private View.OnClickListener clickListener = new OnlineAccountClickListener(this);
   IntegerConsumer callback;
 
-  public OnlineAccountDialog(Context ctx, TextsRefreshCallback callback) {
+  public OnlineAccountDialog(Context ctx, IntegerConsumer callback) {
     context = ctx;
     this.callback = callback;
   }

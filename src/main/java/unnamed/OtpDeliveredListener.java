@@ -17,14 +17,14 @@ public class OtpDeliveredListener implements DeliveredCallback {
     @Override
     public void onResult(int listenerId, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            CdacLog.logInfo("on delivered listenerID: " + listenerId);
-            MessageUtils.showTopToast(ConfigActivity.getAppContext(activity), "OTP delivered");
+            AppLog.logInfo("on delivered listenerID: " + listenerId);
+            ToastUtils.showTopToast(ConfigActivity.getAppContext(activity), "OTP delivered");
             // The OTP hint is updated only once delivery is confirmed, not merely on send.
             ConfigActivity.updateOtpHint(activity);
 
         } else {
-            CdacLog.logError("onDeliverSMS failed");
-            MessageUtils.showTopToast(ConfigActivity.getAppContext(activity), "SMS delivery failed");
+            AppLog.logError("onDeliverSMS failed");
+            ToastUtils.showTopToast(ConfigActivity.getAppContext(activity), "SMS delivery failed");
         }
     }
 }

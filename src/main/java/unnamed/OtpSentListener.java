@@ -19,12 +19,12 @@ public class OtpSentListener implements SentCallback {
     @Override
     public void onResult(int listenerId, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            CdacLog.logInfo("on sent listenerID: " + listenerId);
-            MessageUtils.showTopLongToast(ConfigActivity.getAppContext(activity), "OTP sent");
+            AppLog.logInfo("on sent listenerID: " + listenerId);
+            ToastUtils.showTopLongToast(ConfigActivity.getAppContext(activity), "OTP sent");
             // Set only on RESULT_OK, so a failed send leaves the flag untouched.
-            PrefUtils.putBoolean(ConfigActivity.getAppContext(activity), "otpConfigSent", true);
+            PrefsHelper.putBoolean(ConfigActivity.getAppContext(activity), "otpConfigSent", true);
         } else {
-            CdacLog.logError("onSentSMS failed");
+            AppLog.logError("onSentSMS failed");
             String msg = "SMS sending failed";
             // Codes not listed keep the generic "SMS sending failed" text.
             switch (resultCode) {
@@ -43,7 +43,7 @@ public class OtpSentListener implements SentCallback {
                 default:
                     break;
             }
-            MessageUtils.showTopLongToast(ConfigActivity.getAppContext(activity), "OTP send failed : " + msg);
+            ToastUtils.showTopLongToast(ConfigActivity.getAppContext(activity), "OTP send failed : " + msg);
 
         }
     }

@@ -44,7 +44,7 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
             msObj.setUri(uri);
             msObj.setMobileNumber(number);
             msObj.setFilterName("SECURE_SMS_FILTER");
-            owner.owner.owner.database.delete(MobileFilters.class, new EntityWrapper(msObj));
+            owner.owner.owner.database.delete(MobileFilters.class, new EntityHolder(msObj));
         }
         MobileFilters smFilters = new MobileFilters();
         smFilters.setFilteringModeName(owner.owner.owner.listName);
@@ -59,7 +59,7 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
         if (callCheckBox.isChecked()) { //call checked
             Log.d(FilterListFragment2.TAG, "Call checked");
             srchMObj.setFilterName("OUTGOING_CALL_FILTER");
-            EntityWrapper whereClause = new EntityWrapper(srchMObj);
+            EntityHolder whereClause = new EntityHolder(srchMObj);
             DbEntity[] _srchObjs = owner.owner.owner.database.select(MobileFilters.class, whereClause);
 
             boolean present = _srchObjs != null ? (_srchObjs.length != 0 ? true : false) : false;
@@ -67,7 +67,7 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
                 //updating incoming call filter and out-going call filter
                 otherListDelete = owner.owner.owner.database.update(smFilters, whereClause).intValue();
                 srchMObj.setFilterName("Call Filter");
-                whereClause = new EntityWrapper(srchMObj);
+                whereClause = new EntityHolder(srchMObj);
                 // whereClause is rebuilt because srchMObj changed. The old wrapper still describes
                 // the OUTGOING_CALL_FILTER search.
                 numInserted = owner.owner.owner.database.update(smFilters, whereClause).intValue();
@@ -87,7 +87,7 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
         if (smsCheckBox.isChecked()) { //sms checked
             Log.d(FilterListFragment2.TAG, "SMS checked");
             srchMObj.setFilterName("INCOMING_SMS_FILTER");
-            EntityWrapper whereClause = new EntityWrapper(srchMObj);
+            EntityHolder whereClause = new EntityHolder(srchMObj);
             DbEntity[] _srchObjs = owner.owner.owner.database.select(MobileFilters.class, whereClause);
             boolean present = _srchObjs != null ? (_srchObjs.length != 0 ? true : false) : false;
 

@@ -19,7 +19,7 @@ public class PasswordAttemptsCancelListener
 
     public void onClick(View view)
     {
-        PrefUtils.b(activity, "MAX_PASSWORD_ATTEMPTS", false);
+        PrefsHelper.b(activity, "MAX_PASSWORD_ATTEMPTS", false);
         activity.finish();
     }
 }

@@ -123,12 +123,12 @@ public class PasswordCacheManager {
 			SettingsEntity set = new SettingsEntity();
 			// filter by key
 			set.setKey(key);
-			DbEntity[] result = dbs.select(SettingsEntity.class, new QueryFilter(set));
+			DbEntity[] result = dbs.select(SettingsEntity.class, new EntityHolder(set));
 			if (result != null) {
 				// found
 				SettingsEntity setting = (SettingsEntity) result[0];
 				setting.setValue(data);
-				int status = dbs.update(setting, new QueryFilter(set));
+				int status = dbs.update(setting, new EntityHolder(set));
 				if (status == -1) {
 					Log.w(tag, "update  :  record already exist");
 				}
@@ -181,7 +181,7 @@ public class PasswordCacheManager {
 				dbs.open();
 				SettingsEntity set = new SettingsEntity();
 				set.setKey(key);
-				DbEntity[] result = dbs.select(SettingsEntity.class, new QueryFilter(set));
+				DbEntity[] result = dbs.select(SettingsEntity.class, new EntityHolder(set));
 
 				// close
 				dbs.close();

@@ -17,7 +17,7 @@ class PasswordTimeoutChoiceListener
     public void onClick(DialogInterface dialogInterface,int which)
     {
         // which indexes timerSeconds, so it must stay parallel to timerLabels.
-        this.dialog.saveCacheTime(AppConstants.timerSeconds[which]);
+        this.dialog.saveCacheTime(AppConfig.timerSeconds[which]);
         dialogInterface.dismiss();
     }
 }

@@ -13,11 +13,11 @@ import java.util.Arrays;
 
 /**
  * Single-choice dialog for the password timeout; labels and stored values come from parallel
- * arrays in AppConstants.
+ * arrays in AppConfig.
  */
 class PasswordTimeoutDialog2 extends DialogFragment{
     final SettingsPreferenceFragment fragment;
-    HashUtils prefs = new HashUtils();
+    PasswordCacheManager prefs = new PasswordCacheManager();
     private DialogInterface.OnClickListener listener = new PasswordTimeoutChoiceListener(this);
 
 
@@ -30,7 +30,7 @@ class PasswordTimeoutDialog2 extends DialogFragment{
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Password Timeout");
-        builder.setSingleChoiceItems(AppConstants.timerLabels, getSavedCacheIndex(), this.listener);
+        builder.setSingleChoiceItems(AppConfig.timerLabels, getSavedCacheIndex(), this.listener);
         return builder.create();
     }
 
@@ -42,13 +42,13 @@ class PasswordTimeoutDialog2 extends DialogFragment{
     {
         Log.d("cdac", "cacheTime : " + cacheTime);
         this.prefs.saveSetting(getActivity(), "password_cache_limit", cacheTime);
-        this.prefs.saveSetting(getActivity(), AppConstants.cacheCheckKey, "true");
-        new HashUtils().checkPasswordCache(getActivity());
+        this.prefs.saveSetting(getActivity(), AppConfig.cacheCheckKey, "true");
+        new PasswordCacheManager().checkPasswordCache(getActivity());
         ((CheckBoxPreference)this.fragment.findPreference("pref_key_password_cache")).setChecked(true);
         try {
             // The label is found by the value's index in timerSeconds; a value not found gives
             // index -1 and throws, which is ignored so no toast shows.
-            Toast.makeText(this.fragment.appContext, "Password Timeout : " + AppConstants.timerLabels[Arrays.asList(AppConstants.timerSeconds).indexOf(cacheTime)], Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.fragment.appContext, "Password Timeout : " + AppConfig.timerLabels[Arrays.asList(AppConfig.timerSeconds).indexOf(cacheTime)], Toast.LENGTH_SHORT).show();
 
         } catch (Exception ignored) { }
     }
@@ -59,7 +59,7 @@ class PasswordTimeoutDialog2 extends DialogFragment{
     private int getSavedCacheIndex()
     {
         String savedLimit = this.prefs.getSettingValue(getActivity(), "password_cache_limit");
-        int index = Arrays.asList(AppConstants.timerSeconds).indexOf(savedLimit);
+        int index = Arrays.asList(AppConfig.timerSeconds).indexOf(savedLimit);
         // A missing or unknown stored value falls back to the first option.
         if (index == -1)
             return 0;

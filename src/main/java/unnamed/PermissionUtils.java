@@ -175,7 +175,7 @@ public class PermissionUtils {
 				missingPrmList);
 		AppLog.logInfo("rationale : " + rationale);
 		// Shows one dialog for all missing permissions; OK requests them together.
-		MessageUtils.showAlertDialog(2, activity, "Permissions required",
+		ToastUtils.showAlertDialog(2, activity, "Permissions required",
 				rationale, new PermissionRequestListener4(activity,
 						missingPrmList), "OK", "Cancel");
 	}

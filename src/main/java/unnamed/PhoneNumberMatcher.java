@@ -159,7 +159,7 @@ public class PhoneNumberMatcher {
 
 	public boolean isTrusted(Context context, String rawNumber){
 		boolean result = false;
-		DatabaseManager dbmgr = new DatabaseManager(context, new TrustedMobileNumbers(), Constants.invalidIndex, null);
+		DatabaseManager dbmgr = new DatabaseManager(context, new TrustedMobileNumbers(), AppConfig.invalidIndex, null);
 		dbmgr.open();
 		// The database is closed before matching, so the rows must already be fully read.
 		DbEntity[] dbentity =  dbmgr.selectAll(TrustedMobileNumbers.class);
@@ -188,14 +188,14 @@ public class PhoneNumberMatcher {
 	public boolean isBlacklisted(Context context, String rawNumber){
 		boolean result = false;
 		Log.d(logTag, "--- Checking Blacklist ---");
-		DatabaseManager dbmgr = new DatabaseManager(context, new MobileFilters(), Constants.invalidIndex, null);
+		DatabaseManager dbmgr = new DatabaseManager(context, new MobileFilters(), AppConfig.invalidIndex, null);
 		if(DatabaseManager.tableExists(context, MobileFilters.class)){
 			dbmgr.open();
 
 			MobileFilters mobileFilter = new MobileFilters();
 			mobileFilter.setFilteringModeName("BlackList");
 
-			DbEntity[] dbEntity =  dbmgr.select(MobileFilters.class, new Selection(mobileFilter));
+			DbEntity[] dbEntity =  dbmgr.select(MobileFilters.class, new EntityHolder(mobileFilter));
 			dbmgr.close();
 			if(dbEntity != null){
 

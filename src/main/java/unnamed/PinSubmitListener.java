@@ -41,11 +41,11 @@ public class PinSubmitListener implements View.OnClickListener {
             LockScreenActivity.getSirenPlayer(activity).stop();
             activity.unlockScreen2(pin);
             // Stores false under LockScreen_Status once the screen has been unlocked.
-            PrefUtils.putBoolean(LockScreenActivity.getAppContext(activity), "LockScreen_Status", false);
+            PrefsHelper.putBoolean(LockScreenActivity.getAppContext(activity), "LockScreen_Status", false);
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             LockScreenActivity.setKeyguardLock(activity,km.newKeyguardLock("keyguard"));
             LockScreenActivity.getKeyguardLock(activity).reenableKeyguard();
-            boolean awlstatus = SirenUtils.getBoolean2(activity, "awl_status", "awl_status", false);
+            boolean awlstatus = PrefsHelper2.getBoolean2(activity, "awl_status", "awl_status", false);
             System.out.println("apwstatus is" + awlstatus);
             if(isTempPassword)
                 LockScreenActivity.getAppContext(activity).startActivity(new Intent(activity, ResetPinActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));

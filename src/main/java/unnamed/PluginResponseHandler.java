@@ -12,7 +12,7 @@ import org.lanrano.mkavach.remote.RegistrationActivity;
  * Receives task results and routes them by flag: 4000 device details update, 4111 app update, 7111
  * plugin install, 7222 plugin uninstall.
  */
-class PluginResponseHandler implements BackupCallback {
+class PluginResponseHandler implements StatusListener {
 
     final SettingsPreferenceFragment fragment;
 
@@ -60,7 +60,7 @@ class PluginResponseHandler implements BackupCallback {
                 try {
                     // Any failure to stop Firefox is ignored so the screen is still reloaded after
                     // uninstall.
-                    DeviceUtils.killFirefox(this.fragment.getActivity());
+                    MiscUtils.killFirefox(this.fragment.getActivity());
                 } catch (Exception ignored) {
                 }
                 Toast.makeText(this.fragment.appContext, "JS-Guard plugin un-installed", Toast.LENGTH_SHORT).show();
@@ -93,7 +93,7 @@ class PluginResponseHandler implements BackupCallback {
                     if (flag == 7111) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefUtils.b(this.fragment.getActivity(), AppConstants.webSecCheckKey, false);
+                        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
                             Toast.makeText(this.fragment.getActivity(), "You need Firefox to install this plugin.", Toast.LENGTH_LONG).show();
                         }
@@ -101,7 +101,7 @@ class PluginResponseHandler implements BackupCallback {
                     if (flag == 7222) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefUtils.b(this.fragment.getActivity(), AppConstants.webSecCheckKey, false);
+                        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
                             Toast.makeText(this.fragment.getActivity(), "No plugin !! Firefox is not installed on device.", Toast.LENGTH_LONG).show();
                         }

@@ -20,11 +20,11 @@ public class RecoveryOtpVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (VerifyRecoveryNumberActivity.checkOtp(activity, VerifyRecoveryNumberActivity.getOtpEditText(activity))) {
-            CdacLog.logError("valid otp");
+            AppLog.logError("valid otp");
             // The number and its flag are saved before the trusted-number update, so they persist
             // even if that update fails.
-            PrefUtils.putString(activity.getApplicationContext(), AppConstants.recoveryNumberOneKey, VerifyRecoveryNumberActivity.getRecoveryNumber(activity));
-            PrefUtils.putBoolean(activity.getApplicationContext(), AppConstants.isRecoveryNumberOneKey, true);
+            PrefsHelper.putString(activity.getApplicationContext(), AppConfig.recoveryNumberOneKey, VerifyRecoveryNumberActivity.getRecoveryNumber(activity));
+            PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.isRecoveryNumberOneKey, true);
             // mark the trusted number as verified
             try {
                 // The trusted-number entry is marked verified only when the activity was started
@@ -33,19 +33,19 @@ public class RecoveryOtpVerifyClickListener implements View.OnClickListener {
                     boolean flag = new TrustedNumbersManager(activity.getApplicationContext())
                             .updateTrustedNumber(
                                     new TrustedMobileNumbers(VerifyRecoveryNumberActivity.getRecoveryNumber(activity), "verified"));
-                    CdacLog.logError("update trusted number : " + flag);
+                    AppLog.logError("update trusted number : " + flag);
                     if (flag) {
-                        MessageUtils.showTopToast(activity.getApplicationContext(), "Verification done !");
+                        ToastUtils.showTopToast(activity.getApplicationContext(), "Verification done !");
                     }
                 }
             } catch (Exception exp) {
-                CdacLog.logException(exp);
+                AppLog.logException(exp);
             }
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             // On a wrong OTP it only logs, with no message shown to the user.
-            CdacLog.logError("invalid otp");
+            AppLog.logError("invalid otp");
         }
     }
 }

@@ -5,7 +5,7 @@ import org.lanrano.mkavach.services.RegGCMService;
 /**
  * Result callback for RegGCMService; results are received and ignored.
  */
-public class RegGCMCallback implements ServiceEventListener {
+public class RegGCMCallback implements ResultListener {
 
 	final RegGCMService service;
 	

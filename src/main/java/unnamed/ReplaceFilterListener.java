@@ -38,7 +38,7 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
 
         //delete from other list by that uri as well as by that pH number from instance obj1
         //delete entry with same number stored with the uri
-        present = owner.database.delete(MobileFilters.class, new EntityWrapper(obj1));
+        present = owner.database.delete(MobileFilters.class, new EntityHolder(obj1));
         Log.d(FilterListFragment2.TAG, "*********uri********deleted from other list : " + present);
 
         //delete entry with same number which was with null uri
@@ -46,11 +46,11 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
         MobileFilters obj2 = new MobileFilters();
         obj2.setFilteringModeName(owner.otherListName);
         obj2.setMobileNumber(number);
-        DbEntity[] _srchObjs = owner.database.select(MobileFilters.class, new EntityWrapper(obj2));
+        DbEntity[] _srchObjs = owner.database.select(MobileFilters.class, new EntityHolder(obj2));
         present = (_srchObjs != null && _srchObjs.length != 0) ? true : false;
 
         if (present) { //entry with same number exists in another list
-            present = owner.database.delete(MobileFilters.class, new EntityWrapper(obj2));
+            present = owner.database.delete(MobileFilters.class, new EntityHolder(obj2));
             Log.d(FilterListFragment2.TAG, "******ph#*****deleted from other list : " + present);
         } else {
             Log.e(FilterListFragment2.TAG, "******     _srchObjs for mobileFilter .... NULL");
@@ -59,15 +59,15 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
         if (owner.otherListName.equalsIgnoreCase("WhiteList")) {
             //delete from the sec. sms table too
             obj1.setFilterName("SECURE_SMS_FILTER");
-            owner.database.delete(MobileFilters.class, new EntityWrapper(obj1));
+            owner.database.delete(MobileFilters.class, new EntityHolder(obj1));
             obj2.setFilterName("SECURE_SMS_FILTER");
-            owner.database.delete(MobileFilters.class, new EntityWrapper(obj2));
+            owner.database.delete(MobileFilters.class, new EntityHolder(obj2));
         }
         //***Next saving the number in the new list***
         obj2 = new MobileFilters();
         obj2.setMobileNumber(number); //with null uri
         obj2.setFilteringModeName(owner.listName);
-        EntityWrapper ewObj2 = new EntityWrapper(obj2);
+        EntityHolder ewObj2 = new EntityHolder(obj2);
         // Presence in the target list is checked by number only, so an existing row under any URI
         // blocks the insert.
         _srchObjs = owner.database.select(MobileFilters.class, ewObj2);

@@ -35,7 +35,7 @@ class ResetPinClickListener implements View.OnClickListener {
 					// The store is opened with a key derived from the current PIN; changePassword
 					// then re-keys it to a key derived from the new PIN.
 					DatabaseManager oldDbManager = new DatabaseManager(settingsFragment.getActivity(),
-							positionHolder, AppGlobals.databaseVersion,
+							positionHolder, AppConfig.databaseVersion,
 							PasswordCacheManager.transformValue(settingsFragment.currentPinField
 									.getText().toString()));
 					oldDbManager.open();
@@ -67,7 +67,7 @@ class ResetPinClickListener implements View.OnClickListener {
 						// derived.
 						if (row > 0)
 						{
-							AppGlobals.currentPin = PasswordCacheManager.transformValue(settingsFragment.newPinField
+							AppConfig.currentPin = PasswordCacheManager.transformValue(settingsFragment.newPinField
 									.getText().toString().trim());
 						}
 						// The dialog stays open when validation or the re-key fails, so the user

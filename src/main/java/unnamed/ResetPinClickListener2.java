@@ -47,7 +47,7 @@ public class ResetPinClickListener2
                 {
                     activity.setMainContainerVisible(false);
                     activity.setSecQuesVisible(true);
-                    CdacLog.logError("invalid answer");
+                    AppLog.logError("invalid answer");
                     ResetPinActivity.getSecQuesField(activity).setText("");
                     ResetPinActivity.getSecQuesField(activity).setError("Incorrect answer");
                     // The mode counter holds failed answers; on the fifth wrong answer the
@@ -77,23 +77,23 @@ public class ResetPinClickListener2
             if (ResetPinActivity.isPinValid(activity))
             {
                 PositionHolder positionHolder = new PositionHolder();
-                DatabaseManager databaseManager1 = new DatabaseManager(ResetPinActivity.appContext, positionHolder, AppConstants.invalidIndex, new DatabaseOps(ResetPinActivity.appContext).getTemplateId());
+                DatabaseManager databaseManager1 = new DatabaseManager(ResetPinActivity.appContext, positionHolder, AppConfig.invalidIndex, new DatabaseOps(ResetPinActivity.appContext).getTemplateId());
                 databaseManager1.open();
                 // The PIN is stored only in its transformed form.
-                if (databaseManager1.changePassword(HashUtils.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString())))
+                if (databaseManager1.changePassword(PasswordCacheManager.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString())))
                 {
                     // Old position records are cleared before the store is rebuilt under the next
                     // version, keyed by the new transformed PIN.
                     databaseManager1.deleteAll(PositionHolder.class);
                     databaseManager1.close();
-                    DatabaseManager newDatabaseManager = new DatabaseManager(ResetPinActivity.appContext, positionHolder, DatabaseManager.getVersion(ResetPinActivity.appContext) + 1, HashUtils.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString()));
+                    DatabaseManager newDatabaseManager = new DatabaseManager(ResetPinActivity.appContext, positionHolder, DatabaseManager.getVersion(ResetPinActivity.appContext) + 1, PasswordCacheManager.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString()));
                     newDatabaseManager.create();
                     positionHolder.setPosition(DeviceInfoCollector.getValidationCode(ResetPinActivity.appContext));
                     // The cached value and template id change only when the insert succeeds, so
                     // they match the rebuilt store.
                     if (newDatabaseManager.insert(positionHolder) > 0L) {
-                        AppConstants.emptyStringValue = HashUtils.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString());
-                        new DatabaseOps(ResetPinActivity.appContext).updateTemplateId(HashUtils.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString()));
+                        AppConfig.emptyStringValue = PasswordCacheManager.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString());
+                        new DatabaseOps(ResetPinActivity.appContext).updateTemplateId(PasswordCacheManager.transformValue(ResetPinActivity.getNewPinField(activity).getText().toString()));
                     }
                     newDatabaseManager.close();
                     try {

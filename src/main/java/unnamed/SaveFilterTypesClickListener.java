@@ -66,7 +66,7 @@ public class SaveFilterTypesClickListener implements DialogInterface.OnClickList
             tempMobileFilters.setFilterName("OUTGOING_CALL_FILTER");
             // Deleting both call rows when the box is clear keeps the two call directions in step
             // with each other.
-            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
             ConfigureListActivity.getFilterStore(activity).close();
             // delete the incoming call filter from db
             ConfigureListActivity.setFilterStore(activity, new DatabaseManager(ConfigureListActivity.getAppContext(activity), new MobileFilters(), -1, null));
@@ -76,7 +76,7 @@ public class SaveFilterTypesClickListener implements DialogInterface.OnClickList
             tempMobileFilters.setFilteringModeName(ConfigureListActivity.getListType(activity));
             tempMobileFilters.setUri(contactName);
             tempMobileFilters.setFilterName("Call Filter");
-            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+            ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
             ConfigureListActivity.getFilterStore(activity).close();
         }
         // incoming SMS filter
@@ -117,7 +117,7 @@ public class SaveFilterTypesClickListener implements DialogInterface.OnClickList
             tempMobileFilters.setFilteringModeName(ConfigureListActivity.getListType(activity));
             tempMobileFilters.setUri(contactName);
             tempMobileFilters.setFilterName("INCOMING_SMS_FILTER");
-            boolean deleted = ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+            boolean deleted = ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
             Log.d(ConfigureListActivity.getLogTag(activity), "After 0 and before 1 "+deleted);
             ConfigureListActivity.getFilterStore(activity).close();
         }
@@ -145,7 +145,7 @@ public class SaveFilterTypesClickListener implements DialogInterface.OnClickList
                 tempMobileFilters.setFilteringModeName(ConfigureListActivity.getListType(activity));
                 tempMobileFilters.setUri(contactName);
                 tempMobileFilters.setFilterName("SECURE_SMS_FILTER");
-                boolean deleted = ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityWrapper(tempMobileFilters));
+                boolean deleted = ConfigureListActivity.getFilterStore(activity).delete(MobileFilters.class, new EntityHolder(tempMobileFilters));
                 Log.d(ConfigureListActivity.getLogTag(activity), "After 0 and before 1 "+deleted);
                 ConfigureListActivity.getFilterStore(activity).close();
             }

@@ -108,7 +108,7 @@ class SaveNumberListener implements DialogInterface.OnClickListener
 				{
 					storedFilter.setFilterName("Call Filter");
 			
-					EntityQuery queryCall = new EntityQuery(storedFilter);
+					EntityHolder queryCall = new EntityHolder(storedFilter);
 					DbEntity[] entityCall = ConfigureListActivity.getFilterStore(this.owner.activity).select(MobileFilters.class, queryCall);
 					
 					boolean numPresentCall;
@@ -125,7 +125,7 @@ class SaveNumberListener implements DialogInterface.OnClickListener
 					}
 
 					storedFilter.setFilterName("INCOMING_SMS_FILTER");
-					EntityQuery querySms = new EntityQuery(storedFilter);
+					EntityHolder querySms = new EntityHolder(storedFilter);
 					DbEntity[] entitySms = ConfigureListActivity.getFilterStore(this.owner.activity).select(MobileFilters.class, querySms);
 					
 					boolean numPresentSms;
@@ -146,7 +146,7 @@ class SaveNumberListener implements DialogInterface.OnClickListener
 				}
 				else
 				{
-					EntityQuery query = new EntityQuery(storedFilter);
+					EntityHolder query = new EntityHolder(storedFilter);
 					DbEntity[] entity = ConfigureListActivity.getFilterStore(this.owner.activity).select(MobileFilters.class, query);
 					if(entity != null)
 					{

@@ -697,7 +697,7 @@ public class SbrRestoreManager {
 		riCreate.setOperation(stOfOperation);  ///...filter
 
 		// Sets the restore time on rows whose operation matches stOfOperation.
-		store.update(ri, new EntityWrapper(riCreate));
+		store.update(ri, new EntityHolder(riCreate));
 		store.close();
 	}
 	public void sendBackupInfo(String sbr_opr, String size) {
@@ -713,7 +713,7 @@ public class SbrRestoreManager {
 			BackupInfo riCreate = new BackupInfo();
 			riCreate.setOperation(sbr_opr);   ///...filter
 
-			store2.update(ri, new EntityWrapper(riCreate));
+			store2.update(ri, new EntityHolder(riCreate));
 			store2.close();
 		}
 

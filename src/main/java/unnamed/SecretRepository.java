@@ -33,7 +33,7 @@ public class SecretRepository {
     ht.setHash(hash);
     DatabaseManager db = new DatabaseManager(context, new HashDBTable(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
-    Boolean result = db.delete(HashDBTable.class, new EntityWrapper(ht));
+    Boolean result = db.delete(HashDBTable.class, new EntityHolder(ht));
     db.close();
     return result;
   }
@@ -46,7 +46,7 @@ public class SecretRepository {
     st.setDescription(secret);
     DatabaseManager db = new DatabaseManager(ctx, new SecretText(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
-    db.delete(SecretText.class, new EntityWrapper(st));
+    db.delete(SecretText.class, new EntityHolder(st));
     db.close();
   }
 
@@ -55,7 +55,7 @@ public class SecretRepository {
     st.setDescription(secret);
     DatabaseManager db = new DatabaseManager(ctx, new SecretText(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
-    DbEntity[] results = db.select(SecretText.class, new EntityWrapper(st));
+    DbEntity[] results = db.select(SecretText.class, new EntityHolder(st));
     db.close();
     return results;
   }
@@ -99,7 +99,7 @@ public class SecretRepository {
     db.open();
     long l = -1;
     try {
-      l = db.update(st, new EntityWrapper(oldst)).intValue();
+      l = db.update(st, new EntityHolder(oldst)).intValue();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -126,7 +126,7 @@ public class SecretRepository {
     ht.setHash(hash);
     DatabaseManager db = new DatabaseManager(context, new HashDBTable(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
-    Boolean result = db.delete(HashDBTable.class, new EntityWrapper(ht));
+    Boolean result = db.delete(HashDBTable.class, new EntityHolder(ht));
     db.close();
     return result;
   }

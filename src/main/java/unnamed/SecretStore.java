@@ -39,7 +39,7 @@ public class SecretStore {
 				AppConfig.invalidIndex, new DatabaseOps(context).getTemplateId());
 		dbMgr.open();
 		DbEntity[] elements = dbMgr.select(SecretText.class,
-				new QueryFilter(secret));
+				new EntityHolder(secret));
 		dbMgr.close();
 		if (elements != null) {
 			SecretText data = (SecretText) elements[elements.length - 1];

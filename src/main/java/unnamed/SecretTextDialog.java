@@ -29,9 +29,9 @@ public class SecretTextDialog {
   IntegerConsumer callback;
 
   /**
-   * The callback is stored as IntegerConsumer, so TextsRefreshCallback must be assignable to it.
+   * The callback is stored as IntegerConsumer, so IntegerConsumer must be assignable to it.
    */
-  public SecretTextDialog(Context ctx, TextsRefreshCallback callback) {
+  public SecretTextDialog(Context ctx, IntegerConsumer callback) {
 	  context = ctx;
 	  this.callback = callback;
   }

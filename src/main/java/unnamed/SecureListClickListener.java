@@ -19,11 +19,11 @@ class SecureListClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Saved before the rebuild below so the refreshed list reflects the change.
-        AdminUtils.updateAppStatus(longClickListener.fragment.getActivity(),packageName,2);
+        AppWhiteListDb.updateAppStatus(longClickListener.fragment.getActivity(),packageName,2);
 
         dialog.dismiss();
         // Rebuilds from type 1, the same source the fragment uses.
-        AppListAdapter adapter= AppListFactory.buildAppList( longClickListener.fragment.getActivity(),1 );
+        IconTextAdapter adapter= AppInfoUtil.buildAppList( longClickListener.fragment.getActivity(),1 );
         if( adapter!=null ){
             longClickListener.fragment.listView.setAdapter( adapter );
         }else

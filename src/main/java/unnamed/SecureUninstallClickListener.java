@@ -18,7 +18,7 @@ class SecureUninstallClickListener
         if (InputValidator.validatePassword(this.passwordField, this.fragment.getActivity())) {
             // The flag is stored before the uninstall starts, so later code can tell this
             // uninstall came from settings.
-            PrefUtils.b(this.fragment.getActivity(), "from_settings_secure_uninstall", true);
+            PrefsHelper.b(this.fragment.getActivity(), "from_settings_secure_uninstall", true);
             try {
                 // Device admin is removed first when present, since an active admin app is
                 // expected to resist uninstall.
@@ -35,6 +35,6 @@ class SecureUninstallClickListener
                 exception.printStackTrace();
             }
         }
-        MessageUtils.showCenterToast(this.fragment.getActivity(), "invalid password");
+        ToastUtils.showCenterToast(this.fragment.getActivity(), "invalid password");
     }
 }

@@ -23,14 +23,14 @@ class SendOtpDialogClickListener implements DialogInterface.OnClickListener {
         // through to validation and sending below.
         if (!PermissionUtils.isPermissionGranted(ConfigActivity.getAppContext(owner.activity), Manifest.permission.SEND_SMS)) {
             PermissionUtils.requestIfNotSatisfied(owner.activity, Manifest.permission.SEND_SMS);
-            MessageUtils.showTopToast(ConfigActivity.getAppContext(owner.activity), "Send SMS permission not granted to app");
+            ToastUtils.showTopToast(ConfigActivity.getAppContext(owner.activity), "Send SMS permission not granted to app");
 
         }
         String trustedNumber = ConfigActivity.getTrustedNumberEdit(owner.activity).getText().toString().trim();
         // Numbers longer than ten characters get the country code stripped, and the field is
         // rewritten so both validators see the stripped value.
         if (trustedNumber.length() > 10) {
-            trustedNumber = new PhoneNumberFormatter().stripCountryCode(trustedNumber);
+            trustedNumber = new ContactsUtils().stripCountryCode(trustedNumber);
             ConfigActivity.getTrustedNumberEdit(owner.activity).setText(trustedNumber);
 
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import org.lanrano.mkavach.ui.at.LockScreenActivity;
 
-public class SendStatusListener implements ServiceEventListener {
+public class SendStatusListener implements ResultListener {
     final LockScreenActivity activity;
     public SendStatusListener(LockScreenActivity activity){
         this.activity=activity;

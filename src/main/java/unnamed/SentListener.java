@@ -15,12 +15,12 @@ class SentListener implements SentCallback {
     @Override
     public void onResult(int listenerID, int status) {
         if (status == Activity.RESULT_OK) {
-            DebugLog.logInfo("on sent listenerID: " + listenerID);
-            MessageUtils.showCenterLongToast(parent.context, "OTP sent");
-            PrefUtils.putBoolean(parent.context,"otpConfigSent",true);
+            AppLog.logInfo("on sent listenerID: " + listenerID);
+            ToastUtils.showCenterLongToast(parent.context, "OTP sent");
+            PrefsHelper.putBoolean(parent.context,"otpConfigSent",true);
         } else {
-            DebugLog.logError("onSentSMS failed");
-            MessageUtils.showCenterLongToast(parent.context, "OTP send failed");
+            AppLog.logError("onSentSMS failed");
+            ToastUtils.showCenterLongToast(parent.context, "OTP send failed");
         }
     }
 }

@@ -197,7 +197,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 		
 		// The checkbox and its summary reflect the stored web security flag; the summary names the
 		// action a click would take.
-		if(PrefsHelper.getBoolean(getActivity(),AppGlobals.webSecurityKey, false)){
+		if(PrefsHelper.getBoolean(getActivity(),AppConfig.webSecurityKey, false)){
 			websecurityPref.setChecked(true);
 			websecurityPref.setSummary("Uninstall Web Security Plugin");
 		}else{
@@ -207,7 +207,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 
 		try
 		{
-			String get = new PasswordCacheManager().getSettingValue(getActivity(), AppGlobals.passwordCacheKey);
+			String get = new PasswordCacheManager().getSettingValue(getActivity(), AppConfig.passwordCacheKey);
 			Log.e("cdac", get);
 		}
 		catch (Exception e1)
@@ -221,7 +221,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 			if (pwdCache != null)
 			{
 				String isEnabled = new PasswordCacheManager().getSettingValue(getActivity(),
-						AppGlobals.passwordCacheKey);
+						AppConfig.passwordCacheKey);
 				// Only the exact string "true" checks the box; any other value, including a
 				// missing one, unchecks it.
 				if (isEnabled.equals("true"))
@@ -328,7 +328,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 			// These reads discard their results.
 			new PasswordCacheManager().getSettingValue(getActivity(),
 					"password_cache_limit");
-			new PasswordCacheManager().getSettingValue(getActivity(), AppGlobals.passwordCacheKey);
+			new PasswordCacheManager().getSettingValue(getActivity(), AppConfig.passwordCacheKey);
 
 		}
 		else if (preferenceKey.equalsIgnoreCase("pref_key_app_settings"))
@@ -350,13 +350,13 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 			if (cachePref.getBoolean(preference.getKey(), false))
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.bluetoothAccessKey, "true");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.bluetoothAccessKey, "true");
 
 			}
 			else
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.bluetoothAccessKey, "false");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.bluetoothAccessKey, "false");
 			}
 
 		}
@@ -367,13 +367,13 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 			if (cachePref.getBoolean(preference.getKey(), false))
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.wifiAccessKey, "true");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.wifiAccessKey, "true");
 
 			}
 			else
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.wifiAccessKey, "false");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.wifiAccessKey, "false");
 			}
 
 		}
@@ -384,13 +384,13 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 			if (cachePref.getBoolean(preference.getKey(), false))
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.mobileDataAccessKey, "true");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.mobileDataAccessKey, "true");
 
 			}
 			else
 			{
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.mobileDataAccessKey, "false");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.mobileDataAccessKey, "false");
 			}
 
 		}
@@ -476,14 +476,14 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 				AppWhiteListDb.updateAppStatus(activityContext,
 						MiscUtils.getCameraAppPackage(getActivity()), 1);
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.cameraAccessKey, "true");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.cameraAccessKey, "true");
 			}
 			else
 			{
 				AppWhiteListDb.updateAppStatus(activityContext,
 						MiscUtils.getCameraAppPackage(getActivity()), 0);
 
-				new PasswordCacheManager().saveSetting(getActivity(), AppGlobals.cameraAccessKey, "false");
+				new PasswordCacheManager().saveSetting(getActivity(), AppConfig.cameraAccessKey, "false");
 			}
 
 		}
@@ -517,10 +517,10 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 	private void toggleWebSecurity()
 	{
 
-		if (!PrefsHelper.getBoolean(getActivity(), AppGlobals.webSecurityKey, false))
+		if (!PrefsHelper.getBoolean(getActivity(), AppConfig.webSecurityKey, false))
 		{
 			websecurityPref.setChecked(true);
-			PrefsHelper.setBoolean(getActivity(), AppGlobals.webSecurityKey, true);
+			PrefsHelper.setBoolean(getActivity(), AppConfig.webSecurityKey, true);
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 			alertDialogBuilder.setTitle("Install JSGuard");
@@ -533,7 +533,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 		else
 		{
 			websecurityPref.setChecked(false);
-			PrefsHelper.setBoolean(getActivity(), AppGlobals.webSecurityKey, false);
+			PrefsHelper.setBoolean(getActivity(), AppConfig.webSecurityKey, false);
 
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 			alertDialogBuilder.setTitle("Uninstall JSGuard");

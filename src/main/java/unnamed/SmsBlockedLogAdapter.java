@@ -61,7 +61,7 @@ public class SmsBlockedLogAdapter extends ArrayAdapter {
 				Log.i(logTag, "count:\t" +blckCount);
 				number.setText(tempNumber);
 
-				String uriValue = Constants.nullMarker;
+				String uriValue = AppConfig.nullMarker;
 				// Any type other than "SS" is treated as an incoming SMS for the icon and the
 				// lookup.
 				if(type.equalsIgnoreCase("SS")){
@@ -77,7 +77,7 @@ public class SmsBlockedLogAdapter extends ArrayAdapter {
 
 				String tempname;
 
-				if(uriValue.equalsIgnoreCase(Constants.nullMarker)){
+				if(uriValue.equalsIgnoreCase(AppConfig.nullMarker)){
 					tempname = tempNumber;
 				}else{
 					Uri uri = Uri.parse(uriValue);

@@ -121,7 +121,7 @@ public class SosSaveListener implements View.OnClickListener {
 		} else {
 			settings.savedRowId = settings.sosHelper.saveSos(
 					settings.getApplicationContext(), sosBean);
-			AppConstants.defaultIndex = AppConstants.defaultIndex + 1;
+			AppConfig.defaultIndex = AppConfig.defaultIndex + 1;
 		}
 
 		// A row id of 0 or less shows no message, but the screen still finishes.

@@ -176,7 +176,7 @@ public class ToastUtils
 		}
 
 		if( title ==null)
-			title = LibConfig.logTag;
+			title = AppConfig.logTag;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 		if(title != null)

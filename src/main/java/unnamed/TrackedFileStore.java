@@ -83,7 +83,7 @@ public class TrackedFileStore {
 		// The lookup matches the file against the IP field of stored entries, not the file name
 		// field.
 		obj1.setIpAddress(file);		
-		DbEntity[] fileObj = dbManager.select(AccessLogEntry.class, new WhereClause(obj1));
+		DbEntity[] fileObj = dbManager.select(AccessLogEntry.class, new EntityHolder(obj1));
 		
 		dbManager.close();
 		
@@ -99,7 +99,7 @@ public class TrackedFileStore {
 		DatabaseManager dbManager = new DatabaseManager(applicationContext, trackObject, AppConfig.invalidIndex, null);
 		dbManager.open();
 		// The delete matches rows on the path field set just above.
-		Boolean result = dbManager.delete(PathRecord.class, new WhereClause(trackObject));
+		Boolean result = dbManager.delete(PathRecord.class, new EntityHolder(trackObject));
 		dbManager.close();
 		return result;
 	}

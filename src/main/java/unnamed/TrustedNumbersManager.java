@@ -61,7 +61,7 @@ public class TrustedNumbersManager {
 
 		trustedNumbers.setMobileNumber(mobileNumber);
 
-		boolean retVal = database.delete(TrustedMobileNumbers.class, new EntityCriteria(trustedNumbers));
+		boolean retVal = database.delete(TrustedMobileNumbers.class, new EntityHolder(trustedNumbers));
 		database.close();
 		return retVal;
 	}
@@ -114,7 +114,7 @@ public class TrustedNumbersManager {
 		TrustedMobileNumbers tmSearch = new TrustedMobileNumbers();
 		tmSearch.setMobileNumber(tm.getMobileNumber());
 
-		EntityCriteria entityCriteria = new EntityCriteria(tmSearch);
+		EntityHolder entityCriteria = new EntityHolder(tmSearch);
 
 		int retVal = database.update(trustedNumbers, entityCriteria);
 		database.close();
@@ -129,7 +129,7 @@ public class TrustedNumbersManager {
 
 		sbssSettings.setName("message");
 
-		DbEntity[] sbssResult = database.select(SBSSSettings.class, new EntityCriteria(sbssSettings));
+		DbEntity[] sbssResult = database.select(SBSSSettings.class, new EntityHolder(sbssSettings));
 		database.close();
 		return (sbssResult == null) ? null : ((SBSSSettings) sbssResult[0]).getValue();
 	}
@@ -145,7 +145,7 @@ public class TrustedNumbersManager {
 		SBSSSettings sbssSearch = new SBSSSettings();
 		sbssSearch.setName(AppConfig.messageKey);
 
-		EntityCriteria entityCriteria = new EntityCriteria(sbssSearch);
+		EntityHolder entityCriteria = new EntityHolder(sbssSearch);
 
 		int retVal = database.update(sbssSettings, entityCriteria);
 		database.close();

@@ -42,7 +42,7 @@ public class TrustedNumbersToggleListener implements
 		// closed again at the end of this method.
 		settings.databaseManager = new DatabaseManager(
 				settings.getApplicationContext(),
-				trustedMobileNumbers, AppConstants.invalidIndex,
+				trustedMobileNumbers, AppConfig.invalidIndex,
 				null);
 		settings.databaseManager.open();
 

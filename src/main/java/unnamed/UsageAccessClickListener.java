@@ -19,6 +19,6 @@ class UsageAccessClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Request code 1010 lets the fragment recognise the result when the user returns.
         this.fragment.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1010);
-        MessageUtils.showTopLongToast(this.fragment.getActivity(), "Required permission to use App locker feature. Turn on usage access !");
+        ToastUtils.showTopLongToast(this.fragment.getActivity(), "Required permission to use App locker feature. Turn on usage access !");
     }
 }

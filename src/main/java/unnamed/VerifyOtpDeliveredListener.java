@@ -18,12 +18,12 @@ public class VerifyOtpDeliveredListener implements DeliveredCallback {
     public void onResult(int listenerId, int resultCode) {
         // Unlike the config listener, success here does not change any hint.
         if (resultCode == Activity.RESULT_OK) {
-            CdacLog.logInfo("on delivered listenerID: " + listenerId);
-            MessageUtils.showTopToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP delivered");
+            AppLog.logInfo("on delivered listenerID: " + listenerId);
+            ToastUtils.showTopToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP delivered");
 
         } else {
-            CdacLog.logError("onDeliverSMS failed");
-            MessageUtils.showTopToast(VerifyRecoveryNumberActivity.getContext(activity), "SMS delivery failed");
+            AppLog.logError("onDeliverSMS failed");
+            ToastUtils.showTopToast(VerifyRecoveryNumberActivity.getContext(activity), "SMS delivery failed");
         }
     }
 }

@@ -19,13 +19,13 @@ public class VerifyOtpSentListener implements SentCallback {
     @Override
     public void onResult(int listenerId, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            CdacLog.logInfo("on sent listenerID: " + listenerId);
-            MessageUtils.showTopLongToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP sent");
+            AppLog.logInfo("on sent listenerID: " + listenerId);
+            ToastUtils.showTopLongToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP sent");
             // This uses the same "otpConfigSent" key as the config screen's listener, so the two
             // flows share the flag.
-            PrefUtils.putBoolean(VerifyRecoveryNumberActivity.getContext(activity), "otpConfigSent", true);
+            PrefsHelper.putBoolean(VerifyRecoveryNumberActivity.getContext(activity), "otpConfigSent", true);
         } else {
-            CdacLog.logError("onSentSMS failed");
+            AppLog.logError("onSentSMS failed");
             String msg = "SMS sending failed";
             // Codes not listed keep the generic "SMS sending failed" text.
             switch (resultCode) {
@@ -44,7 +44,7 @@ public class VerifyOtpSentListener implements SentCallback {
                 default:
                     break;
             }
-            MessageUtils.showTopLongToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP send failed : " + msg);
+            ToastUtils.showTopLongToast(VerifyRecoveryNumberActivity.getContext(activity), "OTP send failed : " + msg);
 
         }
     }

@@ -20,6 +20,6 @@ class WebSecurityAcceptListener
     public void onClick(DialogInterface dialogInterface,int which)
     {
         ((CheckBoxPreference)this.fragment.findPreference("pref_key_websecurity")).setChecked(true);
-        PrefUtils.b(this.fragment.getActivity(), AppConstants.webSecCheckKey, true);
+        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, true);
     }
 }

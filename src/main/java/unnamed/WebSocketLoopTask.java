@@ -55,7 +55,7 @@ public class WebSocketLoopTask implements Runnable {
             // Clears the flag on both normal exit and failure so observers see the loop has ended.
             WSService.socketConnected = false;
 		}catch( Exception e ){
-        	MessageUtils.postText( context, "ws thread excp : " + e.getMessage(), true );
+        	ToastUtils.postText( context, "ws thread excp : " + e.getMessage(), true );
         	WSService.socketConnected = false;
 		 }
     }

@@ -32,7 +32,7 @@ public class WebSocketRestartTask extends TimerTask {
     		intent.setAction("action_web_socket_service_start");
             context.startService(intent);
     	}else{
-	    	CdacLog.logError("timer running  :  " + TimeFormatter.format(new Date().getTime()));
+	    	AppLog.logError("timer running  :  " + TimeFormatter.format(new Date().getTime()));
         }
     }
 }

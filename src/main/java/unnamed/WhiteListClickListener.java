@@ -19,11 +19,11 @@ class WhiteListClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The status is saved before the list is rebuilt so the new list shows it.
-        AdminUtils.updateAppStatus(longClickListener.fragment.getActivity(),packageName,0);
+        AppWhiteListDb.updateAppStatus(longClickListener.fragment.getActivity(),packageName,0);
 
         dialog.dismiss();
         //Refresh ListView
-        AppListAdapter adapter= AppListFactory.buildAppList( longClickListener.fragment.getActivity(),1 );
+        IconTextAdapter adapter= AppInfoUtil.buildAppList( longClickListener.fragment.getActivity(),1 );
         // A null adapter clears the list and the empty view shows.
         if( adapter!=null ){
             longClickListener.fragment.listView.setAdapter( adapter );

@@ -27,10 +27,10 @@ public class WhiteListComparator implements Comparator {
 	}
 	
 	public int compareLabels( ApplicationInfo info1, ApplicationInfo info2 ){
-        // Ids are read from AdminUtils on each compare.
-        boolean res1 = AdminUtils.getAppId( context,info1.packageName ) == 1;
+        // Ids are read from AppWhiteListDb on each compare.
+        boolean res1 = AppWhiteListDb.getAppId( context,info1.packageName ) == 1;
 
-        boolean res2 = AdminUtils.getAppId( context,info2.packageName ) == 1;
+        boolean res2 = AppWhiteListDb.getAppId( context,info2.packageName ) == 1;
 
 		if(res1 == res2){
 			String app1 = info1.loadLabel( AM_MainActivity_new.packageManagerOf(activity) ).toString();

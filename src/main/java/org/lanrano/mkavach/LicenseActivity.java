@@ -14,15 +14,15 @@ import android.widget.Button;
 import org.lanrano.mkavach.config.ConfigActivity;
 import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppLog;
-import unnamed.CdacLog;
+import unnamed.AppLog;
 import unnamed.DatabaseManager;
 import unnamed.FileUtils;
 import unnamed.LicenseButtonListener;
 import unnamed.LicenseWebViewClient;
 import unnamed.PackageHelper;
-import unnamed.PrefUtils;
+import unnamed.PrefsHelper;
 
 /**
  * Shows the licence the first time the app runs. Once it has been accepted, it sends the user
@@ -56,21 +56,21 @@ public class LicenseActivity extends Activity{
 		//load UI
 		initViews();
 		try{
-			// Database version read here may raise the static index values kept in AppConstants. A
+			// Database version read here may raise the static index values kept in AppConfig. A
 			// failure is only logged, and license handling still runs.
 			int lastActiveIndex = DatabaseManager.getVersion(getApplicationContext());
 			// invalidIndex is set only once, while it is still 0 or negative, and only when the
 			// stored version is non-zero.
-			if( lastActiveIndex != 0 && AppConstants.invalidIndex <= 0 )
+			if( lastActiveIndex != 0 && AppConfig.invalidIndex <= 0 )
 			{
-				AppConstants.invalidIndex = DatabaseManager.getVersion( getApplicationContext() );
+				AppConfig.invalidIndex = DatabaseManager.getVersion( getApplicationContext() );
 				
 				// defaultIndex only ever moves upward.
-				if( lastActiveIndex > AppConstants.defaultIndex )
-					AppConstants.defaultIndex = lastActiveIndex;
+				if( lastActiveIndex > AppConfig.defaultIndex )
+					AppConfig.defaultIndex = lastActiveIndex;
 			}
 
-			CdacLog.logError( AppConstants.defaultIndex +" : "+AppConstants.invalidIndex +" : "+lastActiveIndex);
+			AppLog.logError( AppConfig.defaultIndex +" : "+AppConfig.invalidIndex +" : "+lastActiveIndex);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -79,18 +79,18 @@ public class LicenseActivity extends Activity{
 		licenseKey = eulaPrefix + signature;
 		
 		// The flag defaults to false, so the licence is shown whenever no stored value exists.
-		boolean licenseRead = PrefUtils.getPref(context, licenseKey, false);
+		boolean licenseRead = PrefsHelper.getPref(context, licenseKey, false);
 		if( !licenseRead )
 			loadLicense(context);
 		else{
 			AppLog.debug(TAG, "******license already accepted*****\nfirstLoginDone:\t"
-					+PrefUtils.getPref(context, AppConstants.firstLoginKey, false)
-					+ "\t configDone:\t" +PrefUtils.getPref(context, AppConstants.configStatusKey, false));
+					+PrefsHelper.getPref(context, AppConfig.firstLoginKey, false)
+					+ "\t configDone:\t" +PrefsHelper.getPref(context, AppConfig.configStatusKey, false));
 			
 			Intent intent;
 			// Configuration comes before authentication. This activity always finishes after
 			// either redirect so it does not stay on the back stack.
-			if(!PrefUtils.getPref(context, AppConstants.configStatusKey, false)) {
+			if(!PrefsHelper.getPref(context, AppConfig.configStatusKey, false)) {
 				intent = new Intent(LicenseActivity.this, ConfigActivity.class);
 				startActivity(intent);
 			}else {

@@ -24,21 +24,21 @@ import java.util.List;
 
 import org.lanrano.mkavach.services.WSService;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppItemClickListener;
 import unnamed.CancelToggleDialogListener;
-import unnamed.DebugLog;
+import unnamed.AppLog;
 import unnamed.DefaultSmsSwitchListener;
-import unnamed.DeviceUtils;
+import unnamed.MiscUtils;
 import unnamed.GridLayoutListener;
-import unnamed.HashUtils;
+import unnamed.PasswordCacheManager;
 import unnamed.IntentDumper;
-import unnamed.MessageUtils;
+import unnamed.ToastUtils;
 import unnamed.PermissionDialogListener;
 import unnamed.PermissionSettingsListener;
 import unnamed.PermissionUtils;
-import unnamed.PrefUtils;
-import unnamed.StatusBarUtils;
+import unnamed.PrefsHelper;
+import unnamed.PhotoGridAdapter;
 import unnamed.TempActionDialogListener;
 import unnamed.VersionChecker;
 
@@ -56,7 +56,7 @@ public class MKavachActivity extends Activity{
 	private static String defaultSmsApp = null;
 	private String currentSmsApp = null;
 	
-	public StatusBarUtils albumAdapter;
+	public PhotoGridAdapter albumAdapter;
 	private GridView albumGrid;
 
 	private int photoSize, photoSpacing;
@@ -77,7 +77,7 @@ public class MKavachActivity extends Activity{
 	@Override
 	public void onUserInteraction() {
 		// Every touch or key event re-checks the password cache.
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 		super.onUserInteraction();
 	} 
 	
@@ -90,7 +90,7 @@ public class MKavachActivity extends Activity{
 	@Override
 	public void onResume() {
 		Log.e(logTag, "...resume MKactvt..... prevDefSMS: " +defaultSmsApp);
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 		super.onResume();
 
 		// The switch is re-synced on each resume because the default SMS app can change in system
@@ -105,7 +105,7 @@ public class MKavachActivity extends Activity{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		DeviceUtils.goHome(getApplicationContext());
+		MiscUtils.goHome(getApplicationContext());
 	}
     
 	@Override
@@ -127,7 +127,7 @@ public class MKavachActivity extends Activity{
 		// Logs each dangerous permission and whether it is granted; this is for diagnostics only.
 		List<String> dangerPerms = PermissionUtils.getDangerousPermissions(appContext, true);
 		for( String permisn : dangerPerms ){
-			DebugLog.logError( permisn+" : "+DeviceUtils.hasPermission(appContext, permisn));
+			AppLog.logError( permisn+" : "+MiscUtils.hasPermission(appContext, permisn));
 		}
 		
 		try{
@@ -138,17 +138,17 @@ public class MKavachActivity extends Activity{
 				// The switch is marked off.
 				if( !TextUtils.isEmpty(currentSmsApp) && !currentSmsApp.equals(getPackageName())){
 					defaultSmsApp = currentSmsApp;
-					PrefUtils.setPref(this, "default_SMS_enable_switch", false);
-					PrefUtils.setPref(this, "default_SMS_app", defaultSmsApp);
+					PrefsHelper.setPref(this, "default_SMS_enable_switch", false);
+					PrefsHelper.setPref(this, "default_SMS_app", defaultSmsApp);
 				}else {
 					// This app is already the default, or no default is set. The previous default
-					// is taken from the preference and falls back to AppConstants.emptyString when
+					// is taken from the preference and falls back to AppConfig.emptyString when
 					// the preference is empty.
-					PrefUtils.setPref(this, "default_SMS_enable_switch", true);
-					defaultSmsApp = PrefUtils.getPref(this, "default_SMS_app", "");
-					if( defaultSmsApp.equals("") && !AppConstants.emptyString.equals("") ){
-						defaultSmsApp = AppConstants.emptyString;
-						PrefUtils.setPref(this, "default_SMS_app", defaultSmsApp);
+					PrefsHelper.setPref(this, "default_SMS_enable_switch", true);
+					defaultSmsApp = PrefsHelper.getPref(this, "default_SMS_app", "");
+					if( defaultSmsApp.equals("") && !AppConfig.emptyString.equals("") ){
+						defaultSmsApp = AppConfig.emptyString;
+						PrefsHelper.setPref(this, "default_SMS_app", defaultSmsApp);
 					}
 				}
 				
@@ -164,7 +164,7 @@ public class MKavachActivity extends Activity{
 		this.photoSpacing = getResources().getDimensionPixelSize(
 				R.dimen.photo_spacing);
 		
-		albumAdapter = new StatusBarUtils(this);
+		albumAdapter = new PhotoGridAdapter(this);
 
 		albumGrid = (GridView) findViewById(R.id.albumGrid);
 		albumGrid.setAdapter(albumAdapter);
@@ -210,7 +210,7 @@ public class MKavachActivity extends Activity{
 		// The lengths are only logged. The loop below indexes permissions by the grantResults
 		// index, so a shorter permissions array would throw.
 		if( grantResults.length != permissions.length ){
-			DebugLog.logDebug("......check.........grantresult and permissions array are not of same length. "+grantResults.length +":" +permissions.length);
+			AppLog.logDebug("......check.........grantresult and permissions array are not of same length. "+grantResults.length +":" +permissions.length);
 		}
 		
 		switch (requestCode) {
@@ -223,15 +223,15 @@ public class MKavachActivity extends Activity{
 
 					for(int result = 0; result < grantResults.length; result++){
 						if( grantResults[result]  == PackageManager.PERMISSION_GRANTED ){
-							DebugLog.logDebug("permission granted: "+permissions[result]);
+							AppLog.logDebug("permission granted: "+permissions[result]);
 						}
 						else if( grantResults[result]  == PackageManager.PERMISSION_DENIED ){// ask to authorize permissions
 
 							if( PermissionUtils.shouldShowRationale(this, permissions[result]) ){
-								DebugLog.logError("permission denied: can show rationale: "+permissions[result]);
+								AppLog.logError("permission denied: can show rationale: "+permissions[result]);
 								needToValidate.add(permissions[result]);
 							}else{
-								DebugLog.logError("permission denied with [flag : never ask again] : "+permissions[result]);
+								AppLog.logError("permission denied with [flag : never ask again] : "+permissions[result]);
 								alwaysDenied.add(permissions[result]);
 							}
 						}
@@ -240,7 +240,7 @@ public class MKavachActivity extends Activity{
 					// A rationale dialog, which can re-request the permissions, takes priority
 					// over the settings prompt.
 					if( !needToValidate.isEmpty() ){
-						MessageUtils.showAlertDialog(2, MKavachActivity.this, 
+						ToastUtils.showAlertDialog(2, MKavachActivity.this, 
 								"Permissions Required", PermissionUtils.buildRationale("App required these permission :", needToValidate), 
 								new PermissionDialogListener(MKavachActivity.this, needToValidate), "OK", "Cancel");
 					}
@@ -249,14 +249,14 @@ public class MKavachActivity extends Activity{
 						// denied. On the second round, count 2, the user is sent toward app
 						// settings and the counter is reset to 0. On the first round nothing is
 						// shown.
-						PrefUtils.setPref(getApplicationContext(), "TRIAL",
-								(PrefUtils.getPref(getApplicationContext(), "TRIAL", 0)+1));
+						PrefsHelper.setPref(getApplicationContext(), "TRIAL",
+								(PrefsHelper.getPref(getApplicationContext(), "TRIAL", 0)+1));
 						
-						if( PrefUtils.getPref(getApplicationContext(), "TRIAL", 0) == 2 ){
-							MessageUtils.showAlertDialog(2, MKavachActivity.this, 
+						if( PrefsHelper.getPref(getApplicationContext(), "TRIAL", 0) == 2 ){
+							ToastUtils.showAlertDialog(2, MKavachActivity.this, 
 								"Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", alwaysDenied), 
 								new PermissionSettingsListener(MKavachActivity.this), "OK", "Cancel");
-							PrefUtils.setPref(getApplicationContext(), "TRIAL", 0);
+							PrefsHelper.setPref(getApplicationContext(), "TRIAL", 0);
 						}
 					}
 				
@@ -345,22 +345,22 @@ public class MKavachActivity extends Activity{
 		// granted.
 		case appLockRequestCode:{
 			if( !hasUsageStatsPermission(self) )
-				MessageUtils.showTopToast(self, "App locker will not work without this permission");
+				ToastUtils.showTopToast(self, "App locker will not work without this permission");
 			else WSService.restartService(self);
 			break;
 		}
 		case 5691:{
 			Log.e("MyLib", "return from device admin");
-			if( DeviceUtils.isDeviceAdminActive( getApplicationContext() ) ){
+			if( MiscUtils.isDeviceAdminActive( getApplicationContext() ) ){
 				Log.e("MyLib", "device admin");
 				// Auto-sync is turned off once device admin is active.
-				AppConstants.isAutoSyncEnabled = false;
+				AppConfig.isAutoSyncEnabled = false;
 			}
 		}
 		break;
 		
 		case 2562:{
-			DebugLog.logError("on actvt result : overlay : ");
+			AppLog.logError("on actvt result : overlay : ");
 			IntentDumper.dumpIntent(data);
 			VersionChecker.refreshVersion();
 			break;
@@ -373,7 +373,7 @@ public class MKavachActivity extends Activity{
 	}
 	
 	public void setSmsSwitchState(Context context, boolean isDefault){
-		PrefUtils.setPref(context, "default_SMS_enable_switch", isDefault);
+		PrefsHelper.setPref(context, "default_SMS_enable_switch", isDefault);
 		smsSwitch.setChecked(isDefault);
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import unnamed.CdacLog;
+import unnamed.AppLog;
 import unnamed.EmulatorCheckTask;
 import unnamed.FileUtils;
 import unnamed.PackageHelper;
@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
 								new PackageHelper(appContext).getPackageHash(appContext.getPackageName()));
 				}
 			}catch(Exception e){
-				CdacLog.logException(e);
+				AppLog.logException(e);
 			}
 			
 

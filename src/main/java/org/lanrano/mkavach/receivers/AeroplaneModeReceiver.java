@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.PrefUtils;
+import unnamed.PrefsHelper;
 
 public class AeroplaneModeReceiver extends BroadcastReceiver {
 
@@ -12,7 +12,7 @@ public class AeroplaneModeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Acts only while the APSwitch preference is on; otherwise airplane mode changes are
 		// ignored.
-		if(PrefUtils.getBoolean(context, "APSwitch", false)){
+		if(PrefsHelper.getBoolean(context, "APSwitch", false)){
 			String action = intent.getAction();
 			if (action.intern().equals(Intent.ACTION_AIRPLANE_MODE_CHANGED)) {
 				boolean isAirplaneModeOn = intent.getBooleanExtra("state", false);

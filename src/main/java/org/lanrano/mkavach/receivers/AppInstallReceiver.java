@@ -14,12 +14,12 @@ import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.services.WSService;
 import org.lanrano.mkavach.ui.am.AskForLockActivity;
 
-import unnamed.AdminUtils;
-import unnamed.AppConstants;
-import unnamed.AppListFactory;
+import unnamed.AppWhiteListDb;
+import unnamed.AppConfig;
+import unnamed.AppInfoUtil;
 import unnamed.AppLog;
-import unnamed.CdacLog;
-import unnamed.PrefUtils;
+import unnamed.AppLog;
+import unnamed.PrefsHelper;
 
 public class AppInstallReceiver extends BroadcastReceiver {
 
@@ -27,26 +27,26 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		CdacLog.logWithTag("cdac", "package listener........................................");
+		AppLog.logWithTag("cdac", "package listener........................................");
 
 		// Package broadcasts carry a package: URI, whose scheme-specific part is the package name.
 		Uri uri = intent.getData();
 		String packageName = uri.getSchemeSpecificPart();
 
-		appLabel = AppListFactory.getAppLabel(context, packageName);
+		appLabel = AppInfoUtil.getAppLabel(context, packageName);
 
 		// List changes happen only after configuration is done. The service restart below runs
 		// either way.
-		if (PrefUtils.getBoolean(context, AppConstants.configStatusKey, false)) {
+		if (PrefsHelper.getBoolean(context, AppConfig.configStatusKey, false)) {
 			if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
 
 				// Names are collected first and deleted afterwards, rather than during the loop
 				// over dbList.
 				List<String> toBeDeleted = new ArrayList<String>();
-				List<String> newList = AppListFactory.getAppLabels(context);
+				List<String> newList = AppInfoUtil.getAppLabels(context);
 				// Stored names are compared with current app labels. Any stored name with no
 				// matching installed app is removed.
-				List<String> dbList = AdminUtils.getAllNames(context);
+				List<String> dbList = AppWhiteListDb.getAllNames(context);
 
 				if (dbList != null) {
 					for (String pname : dbList) {
@@ -56,7 +56,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 						}
 					}
 					for (String unintalledApp : toBeDeleted) {
-						AdminUtils.deleteApp(context, unintalledApp);
+						AppWhiteListDb.deleteApp(context, unintalledApp);
 					}
 				}
 			} else {
@@ -66,7 +66,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 					return;
 				} else {
 
-					int checkProcess = AdminUtils.getAppId(context, packageName);// returns 1:blocked,0:white,2:secure
+					int checkProcess = AppWhiteListDb.getAppId(context, packageName);// returns 1:blocked,0:white,2:secure
 					if (checkProcess == 0) {
 						AppLog.error("cdac", "........................................................................already in white list");
 						return;
@@ -78,7 +78,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 						AppLog.error("cdac", "........................................................................already in SECURE list");
 						// An app already in the secure list is switched to status 1, which
 						// getAppId reports as blocked.
-						AdminUtils.updateAppStatus(context, packageName, 1);
+						AppWhiteListDb.updateAppStatus(context, packageName, 1);
 						return;
 
 					} else {

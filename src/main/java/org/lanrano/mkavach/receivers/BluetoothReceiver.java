@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.DeviceUtils;
-import unnamed.PrefUtils;
+import unnamed.MiscUtils;
+import unnamed.PrefsHelper;
 
 public class BluetoothReceiver extends BroadcastReceiver{
 
@@ -16,21 +16,21 @@ public class BluetoothReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
 		// Reacts only to Bluetooth turning on while the Bluetooth access preference is set.
-		if(state == BluetoothAdapter.STATE_ON && PrefUtils.getBoolean(context, "pref_key_BT_access", false)){
+		if(state == BluetoothAdapter.STATE_ON && PrefsHelper.getBoolean(context, "pref_key_BT_access", false)){
 			BluetoothAdapter bAdapter=BluetoothAdapter.getDefaultAdapter();
 			// Without prior authentication, Bluetooth is switched back off and the user is sent to
 			// authenticate.
-			if (!PrefUtils.getBoolean(context, "BLUETOOTH_AUTHENTICATED", false)){
+			if (!PrefsHelper.getBoolean(context, "BLUETOOTH_AUTHENTICATED", false)){
 				if (bAdapter.isEnabled()){
 					bAdapter.disable();
 				}
 				
-				new DeviceUtils().collapseStatusBar(context);
-				DeviceUtils.launchAuthentication(context.getApplicationContext(), 100);
+				new MiscUtils().collapseStatusBar(context);
+				MiscUtils.launchAuthentication(context.getApplicationContext(), 100);
 			}else{
 				 // One authentication lets one enable through. The flag is then cleared, so the
 				 // next enable asks again.
-				 PrefUtils.putBoolean(context, "BLUETOOTH_AUTHENTICATED", false);
+				 PrefsHelper.putBoolean(context, "BLUETOOTH_AUTHENTICATED", false);
 			}
 		}
 	}

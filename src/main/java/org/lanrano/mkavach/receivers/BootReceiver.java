@@ -8,11 +8,11 @@ import java.io.File;
 
 import org.lanrano.mkavach.services.WSService;
 
-import unnamed.AppConstants;
-import unnamed.CdacLog;
+import unnamed.AppConfig;
+import unnamed.AppLog;
 import unnamed.DatabaseManager;
 import unnamed.IntentUtils;
-import unnamed.PrefUtils;
+import unnamed.PrefsHelper;
 import unnamed.ServiceUtils;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -24,19 +24,19 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(final Context context, Intent intent) {
 
 		// Does nothing until configuration is complete.
-		if (PrefUtils.getBoolean(context, AppConstants.configStatusKey, false)) {
+		if (PrefsHelper.getBoolean(context, AppConfig.configStatusKey, false)) {
 
 			this.context = context;
 			// On the keep-alive action, WSService is started only if it is not already running.
 			// Repeated broadcasts therefore send no extra start.
 			if (IntentUtils.matchesAction(intent, "org.lanrano.mkavach.ALIVE_SERVICE")) {
 
-				CdacLog.logError("boot alive service");
+				AppLog.logError("boot alive service");
 
 				Intent sIntent = new Intent(context, WSService.class);
 
 				if (!ServiceUtils.isServiceRunning(context, WSService.class)) {
-					CdacLog.logError("boot alive service START");
+					AppLog.logError("boot alive service START");
 					sIntent.setAction("action_web_socket_service_start");
 					context.startService(sIntent);
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.DatabaseOps;
-import unnamed.SirenUtils;
+import unnamed.PrefsHelper2;
 
 public class CacheReceiver extends BroadcastReceiver
 {    
@@ -24,10 +24,10 @@ public class CacheReceiver extends BroadcastReceiver
 
         // The lookup result is compared with equals directly, so lookupSettings must not return
         // null for checkKey.
-        if (databaseOps.lookupSettings(AppConstants.checkKey).equals("true")) 
+        if (databaseOps.lookupSettings(AppConfig.checkKey).equals("true")) 
         {
             // The stored password status is reset before deciding whether to show the lock screen.
-            SirenUtils.putString(context, AppConstants.pwdStatusKey, AppConstants.pwdStatusUpperKey, AppConstants.emptyStringValue);
+            PrefsHelper2.putString(context, AppConfig.pwdStatusKey, AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
  
             ActivityManager localActivityManager=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // Entry 0 is the most recent task, so the list must not be empty.

@@ -8,7 +8,7 @@ import android.support.v4.content.WakefulBroadcastReceiver;
 import org.lanrano.mkavach.services.GCMNotificationIntentService;
 
 import unnamed.AppLog;
-import unnamed.DeviceUtils;
+import unnamed.MiscUtils;
 
 public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 	final String tag = getClass().getSimpleName();
@@ -20,7 +20,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 		ComponentName comp = new ComponentName(context.getPackageName(), GCMNotificationIntentService.class.getName());
 		// Start the service, keeping the device awake while it is launching.
 
-		if (DeviceUtils.isServiceRunning(context, GCMNotificationIntentService.class)) {
+		if (MiscUtils.isServiceRunning(context, GCMNotificationIntentService.class)) {
 			// A running instance is stopped first so the new message starts a fresh run.
 			Intent myIntent = new Intent(context, GCMNotificationIntentService.class);
 			context.stopService(myIntent);

@@ -17,14 +17,14 @@ import org.lanrano.mkavach.entities.csf.Filters;
 import org.lanrano.mkavach.entities.csf.MobileFilters;
 import org.lanrano.mkavach.ui.csfNewUI.CSFMainActivity;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.CsfManager;
 import unnamed.DbEntity;
 import unnamed.DatabaseManager;
-import unnamed.DeviceUtils;
+import unnamed.MiscUtils;
 import unnamed.DialogBuilderFactory;
 import unnamed.EntityHolder;
-import unnamed.MessageUtils;
+import unnamed.ToastUtils;
 import unnamed.NotificationHelper;
 import unnamed.PhoneNumberMatcher;
 
@@ -60,7 +60,7 @@ public class InCallReceiver extends BroadcastReceiver {
 			}
 			Log.d(tag, "Configured: " + dbExists);
 			if (dbExists) {
-				filterDb = new DatabaseManager(context, new MobileFilters(), AppConstants.invalidIndex, null);
+				filterDb = new DatabaseManager(context, new MobileFilters(), AppConfig.invalidIndex, null);
 				filterDb.open();
 				// filterMatched only records whether the MobileFilters table exists; no number is
 				// matched yet.
@@ -74,7 +74,7 @@ public class InCallReceiver extends BroadcastReceiver {
 						DbEntity[] filterResult = null;
 						// get callfilter from DB regarding its status
 						boolean filterTable = DatabaseManager.tableExists(context, Filters.class);
-						filterDb = new DatabaseManager(context, new Filters(), AppConstants.invalidIndex, null);
+						filterDb = new DatabaseManager(context, new Filters(), AppConfig.invalidIndex, null);
 						Filters filter = new Filters();
 						filter.setName("Call Filter");
 						EntityHolder filterKeyVal = new EntityHolder(filter);
@@ -86,7 +86,7 @@ public class InCallReceiver extends BroadcastReceiver {
 						} else {
 							try {
 								Filters filters = new Filters();
-								filterDb = new DatabaseManager(context, new Filters(), AppConstants.defaultIndex, null);
+								filterDb = new DatabaseManager(context, new Filters(), AppConfig.defaultIndex, null);
 								String keyvalObj = "Call Filter";
 
 								if (!DatabaseManager.tableExists(context, Filters.class)) {
@@ -95,19 +95,19 @@ public class InCallReceiver extends BroadcastReceiver {
 									filterDb.create();
 									filters.setName(keyvalObj);
 									filters.setFilteringModeName("Gray");
-									filters.setStatus(AppConstants.offValue);
+									filters.setStatus(AppConfig.offValue);
 									filterDb.insert(filters);
 									filters.setName("OUTGOING_CALL_FILTER");
 									filterDb.insert(filters);
 									filters.setName("INCOMING_SMS_FILTER");
 									filterDb.insert(filters);
-									filters.setName(AppConstants.autoSpamKey);
+									filters.setName(AppConfig.autoSpamKey);
 									filters.setFilteringModeName("Gray");
-									filters.setStatus(AppConstants.offValue);
+									filters.setStatus(AppConfig.offValue);
 									filterDb.insert(filters);
 									filterDb.close();
 									// defaultIndex is bumped only after a completed seed.
-									AppConstants.defaultIndex++;
+									AppConfig.defaultIndex++;
 
 								}
 
@@ -128,7 +128,7 @@ public class InCallReceiver extends BroadcastReceiver {
 							}
 						}
 						Log.d(tag, "call FIlter status: " + callFilterStatus);
-						if (callFilterStatus.equalsIgnoreCase(AppConstants.onValue)) {
+						if (callFilterStatus.equalsIgnoreCase(AppConfig.onValue)) {
 
 							Date timenow = new Date();
 							long calendar = timenow.getTime();
@@ -166,9 +166,9 @@ public class InCallReceiver extends BroadcastReceiver {
 										String type = "InCall";
 										// The log uses the time taken when the broadcast arrived,
 										// not when the call ended.
-										callFilterStore.saveBlockedLog(context, incomingNumber, calendar, AppConstants.nullMarker, type);
+										callFilterStore.saveBlockedLog(context, incomingNumber, calendar, AppConfig.nullMarker, type);
 										callFilterStore.getUnreadCount(context, incomingNumber, type);
-										Intent notificationIntent = DeviceUtils.buildNotificationIntent(context, CSFMainActivity.class, AppConstants.typeInbox);
+										Intent notificationIntent = MiscUtils.buildNotificationIntent(context, CSFMainActivity.class, AppConfig.typeInbox);
 										notificationHelper.showIntentNotification("Incoming Call Blocked","Login Mkavach to check see contents.",R.drawable.ic_callblock_24,"Incoming Call Blocked",notificationIntent);
 									}
 								} else {
@@ -222,7 +222,7 @@ public class InCallReceiver extends BroadcastReceiver {
 			// Runs only if no exception was thrown above. An exception skips the missed call
 			// cleanup and the toast.
 			cancelMissedCallNotification();
-			MessageUtils.showCenterToast(context, "M-Kavach : Incoming call blocked");
+			ToastUtils.showCenterToast(context, "M-Kavach : Incoming call blocked");
 
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();

@@ -40,7 +40,7 @@ import unnamed.MiscUtils;
 import unnamed.NotificationHelper;
 import unnamed.PhoneNumberMatcher;
 import unnamed.PrefsHelper;
-import unnamed.QueryCriteria;
+import unnamed.EntityHolder;
 
 public class IncomingSMSReceiver extends BroadcastReceiver {
 	final String logTag = getClass().getName();
@@ -208,7 +208,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 
 								Filters item = new Filters();
 								item.setName("INCOMING_SMS_FILTER");
-								QueryCriteria wrapper = new QueryCriteria(item);
+								EntityHolder wrapper = new EntityHolder(item);
 
 								DbEntity[] filterResultArr = dbHelper.select(
 										Filters.class, wrapper);
@@ -233,7 +233,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 
 									Filters item1 = new Filters();
 									item1.setName(AppConfig.autoSpamKey);
-									QueryCriteria wrapper1 = new QueryCriteria(item1);
+									EntityHolder wrapper1 = new EntityHolder(item1);
 
 									DbEntity[] filterResultArr1 = dbHelper
 											.select(Filters.class,

@@ -37,20 +37,20 @@ import org.lanrano.mkavach.entities.am.AppWhiteList;
 import org.lanrano.mkavach.receivers.MDSDeviceAdminReceiver;
 import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.WebSocketRestartTask;
 import unnamed.WebSocketLoopTask;
-import unnamed.DeviceUtils;
+import unnamed.MiscUtils;
 import unnamed.TimeFormatter;
-import unnamed.PrefUtils;
-import unnamed.AdminUtils;
-import unnamed.AppListFactory;
+import unnamed.PrefsHelper;
+import unnamed.AppWhiteListDb;
+import unnamed.AppInfoUtil;
 import unnamed.IconResolver;
 import unnamed.IntentUtils;
 import unnamed.ServiceUtils;
 import unnamed.VersionChecker;
-import unnamed.MessageUtils;
-import unnamed.LogUtils;
+import unnamed.ToastUtils;
+import unnamed.AppLog;
 import unnamed.DatabaseManager;
 
 public class WSService extends Service {
@@ -66,7 +66,7 @@ public class WSService extends Service {
 	private static Timer timer;
 	private static TimerTask timerTask;
 	/**
-	 * Fallback for AppConstants.serverMessage in the status-1 branch of checkAppAccess, reset to
+	 * Fallback for AppConfig.serverMessage in the status-1 branch of checkAppAccess, reset to
 	 * empty whenever an app is allowed, promoted or inserted.
 	 */
 	public static String lastPackage = "";
@@ -118,7 +118,7 @@ public class WSService extends Service {
 																						// stop
 			stopSelf();
 			running = false;
-			MessageUtils.postText(getApplicationContext(), "ws service stopped", true);
+			ToastUtils.postText(getApplicationContext(), "ws service stopped", true);
 		} else {
 			running = true;
 			if (!isSocketConnected())
@@ -148,7 +148,7 @@ public class WSService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtils.logError("create running  :  " + TimeFormatter.formatMillis(new Date().getTime()));
+		AppLog.logError("create running  :  " + TimeFormatter.formatMillis(new Date().getTime()));
 		// The task gets both this service and the application context; the timer fires it at once
 		// and then every 1000 ms.
 		if (timerTask == null)
@@ -162,7 +162,7 @@ public class WSService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtils.logError("........onDestroy()..............WebSocket Service STOP");
+		AppLog.logError("........onDestroy()..............WebSocket Service STOP");
 		running = false;
 		/**
 		 * stopping timer, restarting service
@@ -182,7 +182,7 @@ public class WSService extends Service {
 	 * starting the worker thread in background
 	 */
 	public void startThread(Context context) {
-		LogUtils.logDebug("start thread");
+		AppLog.logDebug("start thread");
 		// A new thread is built only on the first call; afterwards start is called again on the
 		// same Thread object only when isAlive is false.
 		if (workerThread == null) {
@@ -271,18 +271,18 @@ public class WSService extends Service {
 		// The status branches run only when the AppWhiteList table exists; the five-minute expiry
 		// check below runs either way.
 		if (DatabaseManager.tableExists(context, AppWhiteList.class)) {
-			int status = AdminUtils.getAppId(context, currentPackage);
+			int status = AppWhiteListDb.getAppId(context, currentPackage);
 
 			// Status 1: an empty serverMessage is first filled from lastPackage, and the
 			// authentication screen is launched only when serverMessage differs from this package,
 			// ignoring case.
 			if (status == 1) {
-				LogUtils.logError("........black : " + currentPackage + "\tlMKC  :  " + AppConstants.serverMessage + " : "
+				AppLog.logError("........black : " + currentPackage + "\tlMKC  :  " + AppConfig.serverMessage + " : "
 						+ lastPackage);
 				/* INSTANCE OF PACKAGE BLOCKING PIN LOCK ACTIVITY */
-				if (TextUtils.isEmpty(AppConstants.serverMessage))
-					AppConstants.serverMessage = lastPackage;
-				if (!AppConstants.serverMessage.equalsIgnoreCase(currentPackage)) {
+				if (TextUtils.isEmpty(AppConfig.serverMessage))
+					AppConfig.serverMessage = lastPackage;
+				if (!AppConfig.serverMessage.equalsIgnoreCase(currentPackage)) {
 					Intent lIntent = new Intent(context, AuthenticationLActivity.class);
 					// NEW_TASK is required to start an activity from a non-activity context;
 					// CLEAR_TASK and NO_HISTORY keep the lock screen out of the back stack once it
@@ -299,44 +299,44 @@ public class WSService extends Service {
 			} else if (status == 0) {
 				// Status 0 clears the remembered app in memory and in the LAPP preference, then
 				// blocks the camera.
-				LogUtils.logError(currentPackage + " : white");
-				AppConstants.serverMessage = "";
+				AppLog.logError(currentPackage + " : white");
+				AppConfig.serverMessage = "";
 				saveLastApp(context, "");
 				lastPackage = "";
 				setCameraBlocked(context, true);
 
 			} else if (status == 2) {
-				LogUtils.logError(currentPackage + " : secure");
+				AppLog.logError(currentPackage + " : secure");
 				// Status 2 is rewritten to 1 in the store, so the next check for this package
 				// takes the lock branch.
-				AdminUtils.updateAppStatus(context, currentPackage, 1);
-				AppConstants.serverMessage = "";
+				AppWhiteListDb.updateAppStatus(context, currentPackage, 1);
+				AppConfig.serverMessage = "";
 				saveLastApp(context, "");
 				lastPackage = "";
 			} else {
 				// Any other status, including the -1 that AddAppToList treats as no record, clears
 				// remembered state and inserts the app with status 0, but only if it has a launch
 				// intent.
-				AppConstants.serverMessage = "";
+				AppConfig.serverMessage = "";
 				saveLastApp(context, "");
 				lastPackage = "";
 
 				Drawable appIconDrawable = IconResolver.getAppIcon(context, currentPackage);
-				byte[] appIcon = AppListFactory.drawableToBytes(appIconDrawable);
+				byte[] appIcon = AppInfoUtil.drawableToBytes(appIconDrawable);
 
 				try {
 					if (context.getPackageManager().getLaunchIntentForPackage(currentPackage) != null)
-						AdminUtils.addApp(context, IconResolver.getAppLabel(context, currentPackage), currentPackage,
-								0, appIcon, AppConstants.oneFlag);
+						AppWhiteListDb.addApp(context, IconResolver.getAppLabel(context, currentPackage), currentPackage,
+								0, appIcon, AppConfig.oneFlag);
 				} catch (Exception e) {
-					LogUtils.logError("insert failed in AMdb : " + e.getMessage());
+					AppLog.logError("insert failed in AMdb : " + e.getMessage());
 				}
 			}
 		}
 
 		// The default is the current time, so a missing preference gives a difference of zero and
 		// nothing expires on that call.
-		long timeLAppExpire = PrefUtils.getLongPref(context, "time_lapp_expire",
+		long timeLAppExpire = PrefsHelper.getLongPref(context, "time_lapp_expire",
 				System.currentTimeMillis());
 
 		long currentTime = System.currentTimeMillis();
@@ -350,12 +350,12 @@ public class WSService extends Service {
 				// camera app's status is 1. At 10:05:59 the result is 5 and nothing happens.
 				long diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(currentTime - timeLAppExpire);
 				if (diffInMinutes > 5) {
-					PrefUtils.setPref(context, "time_lapp_expire", System.currentTimeMillis());
-					AppConstants.serverMessage = "";
+					PrefsHelper.setPref(context, "time_lapp_expire", System.currentTimeMillis());
+					AppConfig.serverMessage = "";
 					saveLastApp(context, "");
 					lastPackage = "";
 					try {
-						int camera_app_status = AdminUtils.getAppId(context, DeviceUtils.getCameraAppPackage(context));
+						int camera_app_status = AppWhiteListDb.getAppId(context, MiscUtils.getCameraAppPackage(context));
 						if (camera_app_status == 1)
 							setCameraBlocked(context, true);
 						else
@@ -366,14 +366,14 @@ public class WSService extends Service {
 				}
 			}
 		} else
-			PrefUtils.setPref(context, "time_lapp_expire", System.currentTimeMillis());
+			PrefsHelper.setPref(context, "time_lapp_expire", System.currentTimeMillis());
 	}
 
 	/**
 	 * setting last recent opened app in shared preference
 	 */
 	public synchronized static void saveLastApp(Context context, String runningActivity) {
-		PrefUtils.setPref(context, "LAPP", runningActivity);
+		PrefsHelper.setPref(context, "LAPP", runningActivity);
 	}
 
 	/**
@@ -389,10 +389,10 @@ public class WSService extends Service {
 							.getSystemService(Context.DEVICE_POLICY_SERVICE);
 					ComponentName mDeviceAdmin = new ComponentName(context, MDSDeviceAdminReceiver.class);
 					mDPM.setCameraDisabled(mDeviceAdmin, isBlocked);
-					LogUtils.logBlack(3,
+					AppLog.logBlack(3,
 							"camera enabled/disabled action : " + mDPM.getCameraDisabled(mDeviceAdmin));
 				} catch (Exception e) {
-					LogUtils.logException(e);
+					AppLog.logException(e);
 				}
 			}
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 /*
  * Hosts three action-bar tabs that swap fragments for the app lists, and builds the shared list
- * adapters that other screens read from AppConstants. onCreate starts an AppLoadTask when any of
+ * adapters that other screens read from AppConfig. onCreate starts an AppLoadTask when any of
  * the three adapter holders is still null, then binds each tab to a FragmentTabListener. loadLists
  * queries stored apps by status 0, 1 and 2 and rebuilds the adapters; AddAppToList calls it after
  * every change. onResume and onUserInteraction both run the password-cache check.
@@ -23,17 +23,17 @@ import org.lanrano.mkavach.MKavachActivity;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.am.AppWhiteList;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppListFragment;
 import unnamed.AppLoadTask;
 import unnamed.WhiteListFragment;
 import unnamed.FragmentTabListener;
 import unnamed.SecureListFragment;
-import unnamed.HashUtils;
-import unnamed.AppListAdapter;
+import unnamed.PasswordCacheManager;
+import unnamed.IconTextAdapter;
 import unnamed.SyncTask;
-import unnamed.AdminUtils;
-import unnamed.AppListFactory;
+import unnamed.AppWhiteListDb;
+import unnamed.AppInfoUtil;
 import unnamed.DatabaseManager;
 
 public class AM_MainActivity extends Activity {
@@ -68,9 +68,9 @@ public class AM_MainActivity extends Activity {
 		setContentView(R.layout.activity_ss_main);
 		
 		// An AppLoadTask starts when any of the three list adapters has not been built yet.
-		if (AppConstants.cipherKeyHolderTwo == null
-				|| AppConstants.cipherKeyHolderOne == null
-				|| AppConstants.cipherKeyHolderThree == null) {
+		if (AppConfig.cipherKeyHolderTwo == null
+				|| AppConfig.cipherKeyHolderOne == null
+				|| AppConfig.cipherKeyHolderThree == null) {
 			new AppLoadTask(this).execute();
 		}
 		// Find the ActionBar from the Activity
@@ -132,14 +132,14 @@ public class AM_MainActivity extends Activity {
 	@Override
 	public void onUserInteraction() {
 		// The password cache is checked on every touch or key event as well as on resume.
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 		super.onUserInteraction();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 	}
 
 	/**
@@ -149,24 +149,24 @@ public class AM_MainActivity extends Activity {
 	 */
 	public static void loadLists(Context context) {
 		// loading white list and the list of all apps
-		List<String> items = AdminUtils.getNamesByStatus(context, 0);
-		AppConstants.cipherKeyHolderFour = AppListFactory.buildAppList(context,AppConstants.timerOptionCount);
+		List<String> items = AppWhiteListDb.getNamesByStatus(context, 0);
+		AppConfig.cipherKeyHolderFour = AppInfoUtil.buildAppList(context,AppConfig.timerOptionCount);
 
 		if (items != null) {
-			ArrayList<Drawable> appIcons = AdminUtils.getIconsByStatus(context, 0);
-			AppConstants.cipherKeyHolderOne = new AppListAdapter(context, items, appIcons);
+			ArrayList<Drawable> appIcons = AppWhiteListDb.getIconsByStatus(context, 0);
+			AppConfig.cipherKeyHolderOne = new IconTextAdapter(context, items, appIcons);
 		}
 		// loading black list
-		List<String> blackListItems = AdminUtils.getNamesByStatus(context, 1);
+		List<String> blackListItems = AppWhiteListDb.getNamesByStatus(context, 1);
 		if (blackListItems != null) {
-			ArrayList<Drawable> blackListAppIcons = AdminUtils.getIconsByStatus(context, 1);
-			AppConstants.cipherKeyHolderTwo = new AppListAdapter(context, blackListItems, blackListAppIcons);
+			ArrayList<Drawable> blackListAppIcons = AppWhiteListDb.getIconsByStatus(context, 1);
+			AppConfig.cipherKeyHolderTwo = new IconTextAdapter(context, blackListItems, blackListAppIcons);
 		}
 		// loading secure list
-		List<String> secureListItems = AdminUtils.getNamesByStatus(context, 2);
+		List<String> secureListItems = AppWhiteListDb.getNamesByStatus(context, 2);
 		if (secureListItems != null) {
-			ArrayList<Drawable> secureListAppIcons = AdminUtils.getIconsByStatus(context, 2);
-			AppConstants.cipherKeyHolderThree = new AppListAdapter(context, secureListItems, secureListAppIcons);
+			ArrayList<Drawable> secureListAppIcons = AppWhiteListDb.getIconsByStatus(context, 2);
+			AppConfig.cipherKeyHolderThree = new IconTextAdapter(context, secureListItems, secureListAppIcons);
 		}
 	}
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.services.WSService;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppSearchWatcher;
 import unnamed.AppSortRunnable;
 import unnamed.AppPermissionClickListener;
@@ -39,11 +39,11 @@ import unnamed.SortMode;
 import unnamed.AlphaComparator;
 import unnamed.AppLoadAsyncTask;
 import unnamed.InstalledAppAdapter;
-import unnamed.DeviceUtils;
-import unnamed.HashUtils;
-import unnamed.AdminUtils;
-import unnamed.AppListFactory;
-import unnamed.LogUtils;
+import unnamed.MiscUtils;
+import unnamed.PasswordCacheManager;
+import unnamed.AppWhiteListDb;
+import unnamed.AppInfoUtil;
+import unnamed.AppLog;
 
 public class AM_MainActivity_new extends ListActivity {
 	private PackageManager packageManager = null;
@@ -106,7 +106,7 @@ public class AM_MainActivity_new extends ListActivity {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// context is the application context, not the activity, and is what the load task and the
-		// AdminUtils calls receive.
+		// AppWhiteListDb calls receive.
 		context = getApplicationContext();
 		packageManager = getPackageManager();
 
@@ -150,12 +150,12 @@ public class AM_MainActivity_new extends ListActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 	}
 
 	@Override
 	public void onUserInteraction() {
-		new HashUtils().checkPasswordCache(this);
+		new PasswordCacheManager().checkPasswordCache(this);
 		super.onUserInteraction();
 	}
 
@@ -171,8 +171,8 @@ public class AM_MainActivity_new extends ListActivity {
 			break;
 
 		case android.R.id.home: 
-			// Up returns to the main screen through DeviceUtils and closes this one.
-			DeviceUtils.launchMainActivity(getApplicationContext());
+			// Up returns to the main screen through MiscUtils and closes this one.
+			MiscUtils.launchMainActivity(getApplicationContext());
 			finish();
 			break;
 
@@ -222,30 +222,30 @@ public class AM_MainActivity_new extends ListActivity {
 		String package_name = app_info.packageName;
 		Drawable app_icon = app_info.loadIcon(packageManager);
 		// Flag and icon bytes are computed on every tap but used only in the insert branch.
-		int flag = AppConstants.oneFlag;
-		byte[] app_icon_byte = AppListFactory.drawableToBytes(app_icon);
-		int status = AdminUtils.getAppId(this, package_name);
+		int flag = AppConfig.oneFlag;
+		byte[] app_icon_byte = AppInfoUtil.drawableToBytes(app_icon);
+		int status = AppWhiteListDb.getAppId(this, package_name);
 		if (status == 1) {
-			LogUtils.logError(app_info.packageName + " : black");
+			AppLog.logError(app_info.packageName + " : black");
 			/******** confirmation to unlock the app *********/
 			confirmLockToggle(app_info, status);
 		} else if (status == 0) {
-			LogUtils.logError(app_info.packageName + " : white");
+			AppLog.logError(app_info.packageName + " : white");
 			/******** confirmation to lock the app *********/
 			confirmLockToggle(app_info, status);
 		} else if (status == 2) {
 			// Status 2 is changed to 1 directly, without a confirmation dialog.
-			LogUtils.logError(app_info.packageName + " : secure");
+			AppLog.logError(app_info.packageName + " : secure");
 			// changing status to black
-			AdminUtils.updateAppStatus(context, package_name, 1);
+			AppWhiteListDb.updateAppStatus(context, package_name, 1);
 		} else {
 			// Apps with no record are inserted with status 0, and only if they have a launch
 			// intent.
-			LogUtils.logError(app_info.packageName + " : NONE");
+			AppLog.logError(app_info.packageName + " : NONE");
 			// Inserting app into AMdb
 			if (context.getPackageManager().getLaunchIntentForPackage(
 					package_name) != null) {
-				AdminUtils.addApp(context, appName, package_name,
+				AppWhiteListDb.addApp(context, appName, package_name,
 						0, app_icon_byte, flag);
 			}
 		}

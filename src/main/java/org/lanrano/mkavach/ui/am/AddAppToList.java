@@ -1,6 +1,6 @@
 /*
  * Lets the user pick an app from a list and file it under status 0, 1 or 2, shown as white, black
- * and secure. The list adapter is cached in AppConstants.cipherKeyHolderFour and reused, and
+ * and secure. The list adapter is cached in AppConfig.cipherKeyHolderFour and reused, and
  * AddAppItemClickListener calls handleItemClick with the chosen status. Each choice inserts a new
  * record or updates an existing one, finishes the screen, and rebuilds the shared adapters through
  * AM_MainActivity.loadLists. A warning dialog appears when the whitelisting preference is off.
@@ -24,11 +24,11 @@ import android.widget.Toast;
 import org.lanrano.mkavach.MKavachActivity;
 import org.lanrano.mkavach.R;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AddAppItemClickListener;
 import unnamed.DialogUtils;
-import unnamed.AdminUtils;
-import unnamed.AppListFactory;
+import unnamed.AppWhiteListDb;
+import unnamed.AppInfoUtil;
 
 public class AddAppToList extends Activity {
 	Context context;
@@ -64,10 +64,10 @@ public class AddAppToList extends Activity {
 	private void addAppToList(View view, int status) {
 		TextView appName = (TextView) view.findViewById(R.id.tv__info);
 		// The package name is looked up from the row's label text, not taken from the adapter.
-		String package_name = AppListFactory.getPackageNameByLabel(getApplicationContext(),appName.getText().toString());
-		int currentStatus = AdminUtils.getAppId(getApplicationContext(), package_name);
-		Drawable icon_draw = AppListFactory.getAppIcon(context, package_name);
-		byte[] app_icon = AppListFactory.drawableToBytes(icon_draw);
+		String package_name = AppInfoUtil.getPackageNameByLabel(getApplicationContext(),appName.getText().toString());
+		int currentStatus = AppWhiteListDb.getAppId(getApplicationContext(), package_name);
+		Drawable icon_draw = AppInfoUtil.getAppIcon(context, package_name);
+		byte[] app_icon = AppInfoUtil.drawableToBytes(icon_draw);
 		switch (status) {
 		case 0:
 
@@ -75,14 +75,14 @@ public class AddAppToList extends Activity {
 			// apps and noneFlag otherwise. An existing record only has its status changed, after
 			// which buildAppList is called with the status and its result is discarded.
 			if (currentStatus == -1) {
-				AdminUtils.addApp(context, appName.getText().toString(),package_name, 0,
-				app_icon, AppListFactory.isUserApp(context,package_name) ? AppConstants.oneFlag : AppConstants.noneFlag);
+				AppWhiteListDb.addApp(context, appName.getText().toString(),package_name, 0,
+				app_icon, AppInfoUtil.isUserApp(context,package_name) ? AppConfig.oneFlag : AppConfig.noneFlag);
 				Toast.makeText(context, "Adding to White list",Toast.LENGTH_SHORT).show();
 			} else {
-				AdminUtils.updateAppStatus(context, package_name, 0);
+				AppWhiteListDb.updateAppStatus(context, package_name, 0);
 				Toast.makeText(context, "Adding to White list",Toast.LENGTH_SHORT).show();
 				
-				AppListFactory.buildAppList(context, 0);
+				AppInfoUtil.buildAppList(context, 0);
 			
 			}
 			// finish only schedules the close, so the loadLists call after the switch still runs.
@@ -92,16 +92,16 @@ public class AddAppToList extends Activity {
 		case 1:
 
 			if (currentStatus == -1) {
-				AdminUtils.addApp(context, appName.getText().toString(),package_name, 1,
+				AppWhiteListDb.addApp(context, appName.getText().toString(),package_name, 1,
 						app_icon,
-						AppListFactory.isUserApp(context, package_name) ? AppConstants.oneFlag : AppConstants.noneFlag);
+						AppInfoUtil.isUserApp(context, package_name) ? AppConfig.oneFlag : AppConfig.noneFlag);
 				Toast.makeText(context, "Adding to black list",Toast.LENGTH_SHORT).show();
 				
 			} else {
-				AdminUtils.updateAppStatus(context, package_name, 1);
+				AppWhiteListDb.updateAppStatus(context, package_name, 1);
 				Toast.makeText(context, "Adding to black list",Toast.LENGTH_SHORT).show();
 				
-				AppListFactory.buildAppList(context, 1);
+				AppInfoUtil.buildAppList(context, 1);
 				
 			}
 			finish();
@@ -110,16 +110,16 @@ public class AddAppToList extends Activity {
 		case 2:
 
 			if (currentStatus == -1) {
-				AdminUtils.addApp(context, appName.getText().toString(),package_name, 2,
+				AppWhiteListDb.addApp(context, appName.getText().toString(),package_name, 2,
 						app_icon,
-						AppListFactory.isUserApp(context, package_name) ? AppConstants.oneFlag : AppConstants.noneFlag);
+						AppInfoUtil.isUserApp(context, package_name) ? AppConfig.oneFlag : AppConfig.noneFlag);
 				Toast.makeText(context, "Adding to Secure list",Toast.LENGTH_SHORT).show();
 				
 			} else {
-				AdminUtils.updateAppStatus(context, package_name, 2);
+				AppWhiteListDb.updateAppStatus(context, package_name, 2);
 				Toast.makeText(context, "Adding to secure list",Toast.LENGTH_SHORT).show();
 				
-				AppListFactory.buildAppList(context, 2);
+				AppInfoUtil.buildAppList(context, 2);
 			}
 			finish();
 			break;
@@ -142,12 +142,12 @@ public class AddAppToList extends Activity {
 	 * separate adapter objects.
 	 */
 	private void populateList() {
-		if (AppConstants.cipherKeyHolderFour != null) {
-			listView.setAdapter(AppConstants.cipherKeyHolderFour);
+		if (AppConfig.cipherKeyHolderFour != null) {
+			listView.setAdapter(AppConfig.cipherKeyHolderFour);
 		} else {
 			
-		   listView.setAdapter(AppListFactory.buildAppList(getBaseContext(),AppConstants.timerOptionCount));
-		   AppConstants.cipherKeyHolderFour = AppListFactory.buildAppList(getBaseContext(),AppConstants.timerOptionCount);
+		   listView.setAdapter(AppInfoUtil.buildAppList(getBaseContext(),AppConfig.timerOptionCount));
+		   AppConfig.cipherKeyHolderFour = AppInfoUtil.buildAppList(getBaseContext(),AppConfig.timerOptionCount);
 		}
 	}
 

@@ -11,12 +11,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AskLockConfirmListener;
 import unnamed.AskLockCancelListener;
 import unnamed.AskLockDismissListener;
-import unnamed.AdminUtils;
-import unnamed.AppListFactory;
+import unnamed.AppWhiteListDb;
+import unnamed.AppInfoUtil;
 import unnamed.IconResolver;
 
 public class AskForLockActivity extends Activity {
@@ -52,17 +52,17 @@ public class AskForLockActivity extends Activity {
 	private void recordLockChoice(String packageName, boolean lock) {
 		// Nothing is stored when the package has no launch intent; both choices add the app with
 		// oneFlag and differ only in status.
-		byte[] app_icon_byte = AppListFactory.drawableToBytes(AppListFactory
+		byte[] app_icon_byte = AppInfoUtil.drawableToBytes(AppInfoUtil
 				.getAppIcon(this.context, this.packageName));
 		if (this.context.getPackageManager().getLaunchIntentForPackage(this.packageName) != null) {
 			if (lock) {
-				AdminUtils.addApp(this.context, IconResolver.getAppLabel(this.context, this.packageName),
+				AppWhiteListDb.addApp(this.context, IconResolver.getAppLabel(this.context, this.packageName),
 						this.packageName, 1,
-						app_icon_byte, AppConstants.oneFlag);
+						app_icon_byte, AppConfig.oneFlag);
 			} else {
-				AdminUtils.addApp(this.context, IconResolver.getAppLabel(this.context, this.packageName),
+				AppWhiteListDb.addApp(this.context, IconResolver.getAppLabel(this.context, this.packageName),
 						this.packageName, 0,
-						app_icon_byte, AppConstants.oneFlag);
+						app_icon_byte, AppConfig.oneFlag);
 			}
 		}
 	}

@@ -47,7 +47,7 @@ import unnamed.DbEntity;
 import unnamed.DeviceSetupManager;
 import unnamed.DialogUtils;
 import unnamed.EmergencySmsSender;
-import unnamed.EqualTo;
+import unnamed.EntityHolder;
 import unnamed.IntentUtils;
 import unnamed.LibLog;
 import unnamed.LocationAlertTask;
@@ -483,7 +483,7 @@ public class LockScreenActivity extends Activity {
 
 	 /* checks whether the current subscriber id is stored among the registered SIM cards */
 	protected boolean isSimRegistered() {	
-		 // Matches the subscriber id against the serial-number column of SIMCards with an EqualTo
+		 // Matches the subscriber id against the serial-number column of SIMCards with an EntityHolder
 		 // query. Any exception, or an empty or null result, yields false; the conn field is
 		 // reassigned here.
 		 Boolean regd = false;
@@ -495,7 +495,7 @@ public class LockScreenActivity extends Activity {
 			 conn =  new DatabaseManager(appContext, sim, AppConfig.dbName, null);
 			 conn.open();
 			 sim.setSerialNumber(sno);
-			 DbEntity[] r = conn.select(SIMCards.class, new EqualTo(sim));
+			 DbEntity[] r = conn.select(SIMCards.class, new EntityHolder(sim));
 			 conn.close();
 			 if(r!=null && r.length>0)
 				 regd = true;

@@ -27,7 +27,7 @@ import org.lanrano.mkavach.entities.csf.MobileFilters;
 import unnamed.AddNumberItemListener;
 import unnamed.ActivityCancelListener;
 import unnamed.AddFilterClickListener;
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.AppLog;
 import unnamed.CheckBoxStatusListener;
 import unnamed.ClearCancelListener;
@@ -37,11 +37,11 @@ import unnamed.ContactActionListener;
 import unnamed.ContactChangeObserver;
 import unnamed.DatabaseManager;
 import unnamed.DbEntity;
-import unnamed.DbQuery;
+import unnamed.EntityHolder;
 import unnamed.DialogBuilderFactory;
 import unnamed.EnableOkOnCheckListener;
 import unnamed.EnableOkOnTwoChecksListener;
-import unnamed.PhoneNumberFormatter;
+import unnamed.ContactsUtils;
 import unnamed.PhoneNumberMatcher;
 import unnamed.SaveCancelListener;
 import unnamed.SaveFilterTypesClickListener;
@@ -62,7 +62,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 	private Context appContext;
 	private DatabaseManager filterStore = null;
 	private String[] listItems = null;
-	private final PhoneNumberFormatter contactHelper = new PhoneNumberFormatter();
+	private final ContactsUtils contactHelper = new ContactsUtils();
 	private final PhoneNumberMatcher numberFormatter=new PhoneNumberMatcher();
 	private String callFilterState = "";
 	private String smsFilterState = "";
@@ -70,7 +70,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 	/**
 	 * Static accessors give the listener classes access to this activity's private state.
 	 */
-	public static PhoneNumberFormatter getContactHelper(ConfigureListActivity configureListActivity) {
+	public static ContactsUtils getContactHelper(ConfigureListActivity configureListActivity) {
 		return configureListActivity.contactHelper;
 	}
 	public static String getListType(ConfigureListActivity configureListActivity) {
@@ -149,7 +149,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		filterStore.open();
 		DbEntity[] result = filterStore.selectAll(Filters.class);
 		filterStore.close();
-		AppConstants.defaultIndex++;
+		AppConfig.defaultIndex++;
 		if(result == null || result.length == 0)
 			return;
 		for (int i=0;i<result.length;i++) {
@@ -181,7 +181,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		filterStore.open();
 		MobileFilters block_listObject = new MobileFilters();
 		block_listObject.setFilteringModeName(listType);
-		DbQuery query = new DbQuery(block_listObject);
+		EntityHolder query = new EntityHolder(block_listObject);
 		DbEntity[] result = filterStore.select(MobileFilters.class, query);
 		Log.d(logTag, "----------record fetched: " + result);
 		if (result != null) {
@@ -193,7 +193,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 					MobileFilters mobilefilterObject = new MobileFilters();
 					mobilefilterObject.setMobileNumber((String) numList.get(i));
 					mobilefilterObject.setFilteringModeName(listType);
-					query = new DbQuery(mobilefilterObject);
+					query = new EntityHolder(mobilefilterObject);
 					result = filterStore.select(MobileFilters.class, query);
 					// call, outgoing call, incoming SMS, secure SMS
 					boolean[] featureStas = new boolean[4];
@@ -237,7 +237,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 							+ " listElement: " + listItems[i]);
 				}
 				filterStore.close();
-				AppConstants.defaultIndex++;
+				AppConfig.defaultIndex++;
 				ConfigureListAdapter adapter = new ConfigureListAdapter(
 						ConfigureListActivity.this,R.layout.csf_configurelist_row,
 						listItems);
@@ -296,7 +296,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		// Menu entries are the keys of contactMenuMap, in that map's iteration order.
 		// AddNumberItemListener receives the same array, so it resolves a clicked index against
 		// that order.
-		final CharSequence[] listItems = (CharSequence[]) AppConstants.contactMenuMap.keySet().toArray(new CharSequence[AppConstants.contactMenuMap.size()]);
+		final CharSequence[] listItems = (CharSequence[]) AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
 		AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
 		builder.setTitle(R.string.csf_AddNumber_title);
 		builder.setItems(listItems,new AddNumberItemListener(this,listItems,context));
@@ -316,7 +316,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 				Log.d(logTag, "on activity Result ....");
 				MobileFilters uriObject;
 				if (uri != null) {
-					String[] resp = PhoneNumberFormatter.getNumberFromUri(appContext, uri);
+					String[] resp = ContactsUtils.getNumberFromUri(appContext, uri);
 					String phoneNumber = new PhoneNumberMatcher().normalize(resp[0], appContext);
 					// An empty result from normalize means the picked number could not be put in
 					// the expected format, so nothing is stored.
@@ -337,7 +337,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 						uriObject.setUri(uri.toString());
 						uriObject.setFilteringModeName(oppositeListType);
 						// check whether the contact is already in the other list
-						DbQuery uriQuery = new DbQuery(uriObject);
+						EntityHolder uriQuery = new EntityHolder(uriObject);
 						DbEntity[] uriRes = filterStore.select(
 								MobileFilters.class, uriQuery);
 						if (uriRes != null) {
@@ -346,7 +346,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 						MobileFilters mobilefilterObject = new MobileFilters();
 						mobilefilterObject.setFilteringModeName(oppositeListType);
 						mobilefilterObject.setMobileNumber(phoneNumber);
-						DbQuery mobileNumberQuery = new DbQuery(
+						EntityHolder mobileNumberQuery = new EntityHolder(
 								mobilefilterObject);
 						DbEntity[] mobileNumberRes = filterStore.select(
 								MobileFilters.class, mobileNumberQuery);
@@ -363,7 +363,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 								Log.d(logTag, "object in white list----------------with diff name------------------------------");
 								mobilefilterObject = (MobileFilters) mobileNumberRes[0];
 								Uri contactURI = Uri.parse(mobilefilterObject.getUri());
-								String displayName = PhoneNumberFormatter.getDisplayNameFromUri(appContext, contactURI);
+								String displayName = ContactsUtils.getDisplayNameFromUri(appContext, contactURI);
 								if (displayName == null) {
 									displayName = phoneNumber;
 								}
@@ -394,7 +394,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 							mobilefilterObject = new MobileFilters();
 							mobilefilterObject.setMobileNumber(phoneNumber);
 							mobilefilterObject.setFilteringModeName(listType);
-							DbQuery query = new DbQuery(mobilefilterObject);
+							EntityHolder query = new EntityHolder(mobilefilterObject);
 							DbEntity[] res = filterStore.select(MobileFilters.class,query);
 							boolean isAvail = res == null || res.length == 0 ? false : true;
 							if (!isAvail) {
@@ -425,14 +425,14 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 							} else {// data is present in same list therefore no insert operation is allowed
 								mobilefilterObject = (MobileFilters) res[0];
 								Uri contactURI = Uri.parse(mobilefilterObject.getUri());
-								String displayName = PhoneNumberFormatter.getDisplayNameFromUri(appContext, contactURI);
+								String displayName = ContactsUtils.getDisplayNameFromUri(appContext, contactURI);
 								if (displayName == null) {
 									displayName = phoneNumber;
 								}
 								AppLog.debug(
 										logTag,
 												"\n.....contact....exist in the same .........\n"
-												+ "displayName: "+ PhoneNumberFormatter.getDisplayNameFromUri(appContext, contactURI)
+												+ "displayName: "+ ContactsUtils.getDisplayNameFromUri(appContext, contactURI)
 												+"\nPH#forURI: "+ phoneNumber);
 								Toast.makeText(			appContext, phoneNumber +" already in list as: "+ displayName,Toast.LENGTH_SHORT).show();
 							}
@@ -471,7 +471,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		loadFilterStates();
 		// Only when both filters are on does the add dialog open directly. Any other state,
 		// including a filter with no stored row, goes through the confirmation dialog.
-		if(callFilterState.equalsIgnoreCase(AppConstants.onValue+"") && smsFilterState.equalsIgnoreCase(AppConstants.onValue+""))
+		if(callFilterState.equalsIgnoreCase(AppConfig.onValue+"") && smsFilterState.equalsIgnoreCase(AppConfig.onValue+""))
 		{
 			showAddNumberDialog(c);
 		}
@@ -481,13 +481,13 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 			builder.setTitle(R.string.title_confirmation);
 			// Later checks overwrite earlier ones, so when both filters are off the combined
 			// message wins. If neither state equals the off value, the message stays empty.
-			if ((callFilterState.equalsIgnoreCase(AppConstants.offValue+""))){
+			if ((callFilterState.equalsIgnoreCase(AppConfig.offValue+""))){
 				warnmessage="Call filter is OFF, Do you still want to add";
 			}
-			if((smsFilterState.equalsIgnoreCase(AppConstants.offValue+""))){
+			if((smsFilterState.equalsIgnoreCase(AppConfig.offValue+""))){
 				warnmessage="SMS filter is OFF, Do you still want to add";
 			}
-			if((callFilterState.equalsIgnoreCase(AppConstants.offValue+"")&&(smsFilterState.equalsIgnoreCase(AppConstants.offValue+"")))){
+			if((callFilterState.equalsIgnoreCase(AppConfig.offValue+"")&&(smsFilterState.equalsIgnoreCase(AppConfig.offValue+"")))){
 				warnmessage="Call and SMS filter is OFF, Do you still want to add";
 			}
 			builder.setMessage(warnmessage);
@@ -519,13 +519,13 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 			MobileFilters gotThere = new MobileFilters();
 			// Rows with the null marker have no contact URI, so the shown label is used as the
 			// number. Otherwise the number is looked up by URI and the last matching row wins.
-			if (uri.equalsIgnoreCase(AppConstants.nullMarker)) {
+			if (uri.equalsIgnoreCase(AppConfig.nullMarker)) {
 				gotThere.setMobileNumber(contactName);
 			} else {
 				selectQueryObj = new MobileFilters();
 				selectQueryObj.setFilteringModeName(listType);
 				selectQueryObj.setUri(uri);
-				DbQuery queryResult = new DbQuery(selectQueryObj);
+				EntityHolder queryResult = new EntityHolder(selectQueryObj);
 				DbEntity[] res1 = filterStore.select(
 						MobileFilters.class, queryResult);
 				if (res1 != null && res1.length !=0) {
@@ -541,7 +541,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 			}
 			gotThere.setFilteringModeName(listType);
 			gotThere.setUri(uri);
-			DbQuery incomingMaliciousSMSExist = new DbQuery(gotThere);
+			EntityHolder incomingMaliciousSMSExist = new EntityHolder(gotThere);
 			// Collects which filters the entry has, using the same flag order as refreshList; the
 			// flags preset the dialog checkboxes.
 			DbEntity[] res = filterStore.select(MobileFilters.class,incomingMaliciousSMSExist);
@@ -570,7 +570,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 				}
 			}
 			filterStore.close();
-			AppConstants.defaultIndex++;
+			AppConfig.defaultIndex++;
 			Log.d(logTag,"Before :");
 			AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
 			builder.setTitle(R.string.csf_editNumber_title);

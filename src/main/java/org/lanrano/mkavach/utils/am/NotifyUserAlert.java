@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import unnamed.AppConfig;
 import unnamed.AppInfoUtil;
-import unnamed.AppInfoUtils;
+import unnamed.IconResolver;
 import unnamed.AppWhiteListDb;
 
 /**
@@ -70,7 +70,7 @@ public class NotifyUserAlert extends Activity {
 
 		if (isLaunchable)
 			AppWhiteListDb.addApp(context,
-					AppInfoUtils.getAppLabel(context, packageName),
+					IconResolver.getAppLabel(context, packageName),
 					packageName, 0, icon_bytes, AppConfig.oneFlag);
 
 		finish();

@@ -18,13 +18,13 @@ import unnamed.AppConfig;
 import unnamed.DialogBuilderFactory;
 import unnamed.MiscUtils;
 import unnamed.NotificationHelper;
-import unnamed.NamedPrefsHelper;
+import unnamed.PrefsHelper2;
 import unnamed.CsfManager;
 import unnamed.BlockEventHandler;
 import unnamed.PhoneNumberMatcher;
 import unnamed.ToastUtils;
 import unnamed.DatabaseManager;
-import unnamed.QueryCondition;
+import unnamed.EntityHolder;
 import unnamed.DbEntity;
 
 /**
@@ -83,7 +83,7 @@ public class OutCallReceiver extends BroadcastReceiver {
                         // the table.
                         avFilters = new DatabaseManager(context, new Filters(), AppConfig.invalidIndex, null);
                         filter.setName("OUTGOING_CALL_FILTER");
-                        QueryCondition conditions = new QueryCondition(filter);
+                        EntityHolder conditions = new EntityHolder(filter);
                         if (filterTableExists) {
                             avFilters.open();
                             filterResult = avFilters.select(Filters.class, conditions);
@@ -199,9 +199,9 @@ public class OutCallReceiver extends BroadcastReceiver {
                                 // A number stored under "graylist" is let through once and then
                                 // cleared, so a call the user confirmed in the dialog is not asked
                                 // about again.
-                                if (NamedPrefsHelper.getString(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
+                                if (PrefsHelper2.getString2(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
 
-                                    NamedPrefsHelper.putString(context, "graylist", "number", "");
+                                    PrefsHelper2.putString(context, "graylist", "number", "");
                                 } else {
 
                                     PhoneNumberMatcher trustResolver = new PhoneNumberMatcher();

@@ -19,7 +19,7 @@ import unnamed.SimStateTimer;
 import unnamed.SmsSender;
 import unnamed.AppLog;
 import unnamed.DatabaseManager;
-import unnamed.QueryCondition;
+import unnamed.EntityHolder;
 import unnamed.DbEntity;
 
 /**
@@ -83,7 +83,7 @@ public class SIMStateChangeListener extends BroadcastReceiver {
         DatabaseManager dbHandler = new DatabaseManager(context, sim, AppConfig.invalidIndex, null);
         dbHandler.open();
         sim.setSerialNumber(serialNumber);
-        DbEntity[] simQueryResult = dbHandler.select(SIMCards.class, new QueryCondition(sim));
+        DbEntity[] simQueryResult = dbHandler.select(SIMCards.class, new EntityHolder(sim));
         dbHandler.close();
         // A null or empty result counts as unregistered.
         return simQueryResult != null && simQueryResult.length > 0;

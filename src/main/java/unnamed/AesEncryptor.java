@@ -3,6 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 import java.util.Arrays;
 
 public class AesEncryptor
@@ -50,7 +58,7 @@ public class AesEncryptor
 		System.arraycopy(hidden, 0, data, salt.length * 2 + hidden.length + password.length(), hidden.length);
 		
 
-		HashDigestSecond sha1 = new HashDigestSecond();
+		SHA256Digest sha1 = new SHA256Digest();
 		sha1.update(data, 0, data.length);
 		sha1.doFinal(key, 0);
 	
@@ -87,10 +95,10 @@ public class AesEncryptor
 				return null;
 			}
 
-			Padding pad = new Padding();
-			KeyParams kp = new KeyParams(key);
-			BufferedCipher cipher = new PaddedBufferedCipher(
-					new CipherEngineA(), pad);
+			PKCS7Padding pad = new PKCS7Padding();
+			KeyParameter kp = new KeyParameter(key);
+			BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+					new AESEngine(), pad);
 			cipher.init(true, kp);
 
 			try
@@ -119,10 +127,10 @@ public class AesEncryptor
 				return null;
 			}
 
-			Padding pad = new Padding();
-			KeyParams kp = new KeyParams(key);
-			BufferedCipher cipher = new PaddedBufferedCipher(
-					new CipherEngineA(), pad);
+			PKCS7Padding pad = new PKCS7Padding();
+			KeyParameter kp = new KeyParameter(key);
+			BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+					new AESEngine(), pad);
 			cipher.init(true, kp);
 
 			try
@@ -151,10 +159,10 @@ public class AesEncryptor
 		}
 		if (algorithm.equals("AES"))
 		{
-			Padding pad = new Padding();
-			KeyParams kp = new KeyParams(key);
-			BufferedCipher cipher = new PaddedBufferedCipher(
-					new CipherEngineA(), pad);
+			PKCS7Padding pad = new PKCS7Padding();
+			KeyParameter kp = new KeyParameter(key);
+			BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+					new AESEngine(), pad);
 			cipher.init(false, kp);
 			try
 			{
@@ -179,10 +187,10 @@ public class AesEncryptor
 		}
 		if (algorithm.equals("AES"))
 		{
-			Padding pad = new Padding();
-			KeyParams kp = new KeyParams(key);
-			BufferedCipher cipher = new PaddedBufferedCipher(
-					new CipherEngineA(), pad);
+			PKCS7Padding pad = new PKCS7Padding();
+			KeyParameter kp = new KeyParameter(key);
+			BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+					new AESEngine(), pad);
 			cipher.init(false, kp);
 			try
 			{
@@ -197,7 +205,7 @@ public class AesEncryptor
 
 		return retbytes;
 	}
-	private byte[] runCipher(byte[] input, BufferedCipher cipher)
+	private byte[] runCipher(byte[] input, BufferedBlockCipher cipher) throws InvalidCipherTextException
 	{
 		int size;
 		byte[] output = null;

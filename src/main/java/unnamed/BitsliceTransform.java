@@ -6,14 +6,14 @@ package unnamed;
  */
 final class BitsliceTransform implements Permutation {
     /**
-     * The state is shared, not copied, so every applyRound call reads and overwrites the same
+     * The state is shared, not copied, so every process call reads and overwrites the same
      * fields that other holders of this object see.
      */
     final BitsliceState state;
 
     /**
      * Stores the given state as is; nothing here checks it for null, so a null state only fails
-     * with a NullPointerException on the first applyRound call.
+     * with a NullPointerException on the first process call.
      */
     BitsliceTransform(final BitsliceState state) {
         this.state = state;
@@ -21,7 +21,7 @@ final class BitsliceTransform implements Permutation {
 
     // One step of a bitsliced boolean circuit over the shared state words; the byte arrays are not touched here.
     @Override
-    public void applyRound(byte[] in, byte[] out) {
+    public void process(byte[] in, byte[] out) {
         // Each state word is treated as a set of parallel one-bit lanes: AND, OR, XOR and AND-NOT
         // act on every bit position independently, so no carry or overflow can cross between lanes
         // whatever the word width.

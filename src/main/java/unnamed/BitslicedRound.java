@@ -1,7 +1,7 @@
 /*
  * Applies one fixed, straight-line Boolean circuit to the words held in a BitsliceState, updating
  * them in place. BitslicedRound keeps a reference to that state object, and its only method,
- * transform, runs a long sequence of AND, AND-NOT, OR and XOR assignments on the state's fields.
+ * process, runs a long sequence of AND, AND-NOT, OR and XOR assignments on the state's fields.
  * Every operator works bit by bit, so each bit position across the words is an independent lane
  * that goes through the same logic. Many fields are reused as scratch between uses, so the
  * statements must stay in their exact order. A field read after it has been reassigned yields the
@@ -10,20 +10,20 @@
 package unnamed;
 
 /**
- * Implements Permutation only through transform. Apart from the state reference the class keeps no
+ * Implements Permutation only through process. Apart from the state reference the class keeps no
  * data, so any number of instances built on one BitsliceState all act on the same words.
  */
 final class BitslicedRound implements Permutation {
 
     /**
-     * Reference to the words that transform reads and overwrites. It is never replaced after
+     * Reference to the words that process reads and overwrites. It is never replaced after
      * construction, but its fields change on every call, and any other code holding the same
      * object sees those changes.
      */
     final BitsliceState state;
 
     /**
-     * Stores the given reference as is. A null argument still constructs, but the first transform
+     * Stores the given reference as is. A null argument still constructs, but the first process
      * call then throws NullPointerException on its first field access.
      */
     BitslicedRound(final BitsliceState state) {
@@ -32,7 +32,7 @@ final class BitslicedRound implements Permutation {
 
     // Mixes the shared bitsliced state words in place; the byte arrays are not read or written here.
     @Override
-    public void transform(final byte[] input, final byte[] output) {
+    public void process(final byte[] input, final byte[] output) {
         // These steps compute x140 ^ (x164 & ~(x81 ^ x83)) in x83 and XOR it into x31. Per lane,
         // with x81 = 1, x83 = 0, x164 = 1 and x140 = 0: x81 ^ x83 = 1, its complement is 0, AND
         // x164 gives 0 and XOR x140 gives 0, so that lane of x31 is unchanged.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.util.encoders.EncoderException;
+import org.bouncycastle.util.encoders.Hex;
+
 public class DigestUtilSecond 
 {
 	public byte[] digest(byte[] rawBytes)
@@ -8,18 +12,18 @@ public class DigestUtilSecond
 
 		try
 		{
-			HashDigestSecond digest = new HashDigestSecond();
+			SHA256Digest digest = new SHA256Digest();
 
 			hashedBytes = new byte[digest.getDigestSize()];
 
-			int msgLength = ByteCodec.encode(rawBytes).length;
-			digest.update(ByteCodec.encode(rawBytes), 0, msgLength);
+			int msgLength = Hex.encode(rawBytes).length;
+			digest.update(Hex.encode(rawBytes), 0, msgLength);
 			digest.doFinal(hashedBytes, 0);
 			digest.reset();
 
 			System.gc();		
 		}
-		catch (DecodeException ex)
+		catch (EncoderException ex)
 		{
 			System.out.println("Exception " + ex.toString());
 			ErrorHolder.errorMessage = ex.toString().split("org.bouncycastle.util.encoders.")[1];
@@ -41,10 +45,10 @@ public class DigestUtilSecond
 
 		try
 		{
-			HashDigestSecond digest = new HashDigestSecond();
+			SHA256Digest digest = new SHA256Digest();
 			byte[] result = new byte[digest.getDigestSize()];
-			int msgLength = ByteCodec.encode(message).length;
-			digest.update(ByteCodec.encode(message), 0, msgLength);
+			int msgLength = Hex.encode(message).length;
+			digest.update(Hex.encode(message), 0, msgLength);
 			digest.doFinal(result, 0);
 			digest.reset();
 
@@ -65,7 +69,7 @@ public class DigestUtilSecond
 				verified =  false;
 			}
 		}
-		catch (DecodeException ex)
+		catch (EncoderException ex)
 		{
 			System.out.println("Exception " + ex.toString());
 			ErrorHolder.errorMessage = ex.toString().split("org.bouncycastle.util.encoders.")[1];

@@ -20,6 +20,10 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.KeyAgreement;
 import javax.crypto.spec.DHParameterSpec;
 
+import org.bouncycastle.crypto.generators.DHParametersGenerator;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 /**
  * Holds the last generated key pair and the last decoded peer key; each call overwrites them, so
  * one instance serves one exchange at a time.
@@ -37,15 +41,15 @@ public class KeyExchange3 {
         try {
             // Registers the provider before generating so later lookups by the name "BC" can
             // resolve; adding it again on later calls leaves the existing registration in place.
-            Security.addProvider(new bsh());
-            bre gen = new bre();
-            gen.a(keyLength, 0, new SecureRandom());
-            brl parameters = gen.a();
-            parametersDto.setModulus(parameters.a());
-            parametersDto.setGenerator(parameters.b());
+            Security.addProvider(new BouncyCastleProvider());
+            DHParametersGenerator gen = new DHParametersGenerator();
+            gen.init(keyLength, 0, new SecureRandom());
+            DHParameters parameters = gen.generateParameters();
+            parametersDto.setModulus(parameters.getP());
+            parametersDto.setGenerator(parameters.getG());
             // The key size is copied from the generated parameters, not from keyLength, so callers
             // should pass this value on to generateKeyPair.
-            parametersDto.setKeySize(parameters.d());
+            parametersDto.setKeySize(parameters.getL());
         } catch (NullPointerException npe) {
             System.out.println("Exception " + npe.toString());
             // Keeps only the text after "java.lang." in the exception string; a message without

@@ -1,5 +1,13 @@
 package unnamed;
 
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.paddings.PKCS7Padding;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.util.encoders.DecoderException;
+import org.bouncycastle.util.encoders.Hex;
+
 public class PrimaryCipherImpl implements PrimaryCipher 
 {
 	@Override
@@ -16,12 +24,12 @@ public class PrimaryCipherImpl implements PrimaryCipher
 			try
 			{
 				
-				Padding padding = new Padding();
+				PKCS7Padding padding = new PKCS7Padding();
 
-				KeyParams keyParams =  new KeyParams(key);
+				KeyParameter keyParams =  new KeyParameter(key);
 
-				CipherEngineA cipherEngine = new CipherEngineA();
-				BufferedCipher bufferedCipher =  new PaddedBufferedCipher(cipherEngine, padding);
+				AESEngine cipherEngine = new AESEngine();
+				BufferedBlockCipher bufferedCipher =  new PaddedBufferedBlockCipher(cipherEngine, padding);
 				
 				bufferedCipher.init(true, keyParams);
 
@@ -29,9 +37,9 @@ public class PrimaryCipherImpl implements PrimaryCipher
 
 				if(encryptedBytes != null)
 				{
-					bufferedCipher.clear();
+					bufferedCipher.reset();
 
-					encrypted = ByteCodec.encode(encryptedBytes);					
+					encrypted = Hex.encode(encryptedBytes);					
 				}						
 			}
 			catch (Exception r)
@@ -60,28 +68,28 @@ public class PrimaryCipherImpl implements PrimaryCipher
 			try
 			{				
 				System.out.println("The received data " + hexEncodedData) ;
-				Padding padding = new Padding();
+				PKCS7Padding padding = new PKCS7Padding();
 
-				KeyParams keyParams =  new KeyParams(key);				
+				KeyParameter keyParams =  new KeyParameter(key);				
 				
-				CipherEngineA cipherEngine = new CipherEngineA();				
-				BufferedCipher bufferedCipher =  new PaddedBufferedCipher(cipherEngine, padding);
+				AESEngine cipherEngine = new AESEngine();				
+				BufferedBlockCipher bufferedCipher =  new PaddedBufferedBlockCipher(cipherEngine, padding);
 
 				bufferedCipher.init(false, keyParams);
 
-				byte[] decoded = ByteCodec.decode(hexEncodedData);
+				byte[] decoded = Hex.decode(hexEncodedData);
 
 				bufferOutput = processCipher(decoded, bufferedCipher);
 
 				if(bufferOutput != null)
 				{
-					bufferedCipher.clear();
+					bufferedCipher.reset();
 
 					System.gc();
 					decryptedBytes = bufferOutput;					
 				}
 			}
-			catch(InvalidEncodingException in)
+			catch(DecoderException in)
 			{
 				System.out.println("Exception " + in.toString());  
 				ErrorHolder.errorMessage = in.toString().split("org.bouncycastle.util.encoders.")[1];
@@ -96,13 +104,13 @@ public class PrimaryCipherImpl implements PrimaryCipher
 		return decryptedBytes;
 	}
 
-	private byte[] processCipher(byte[] data,  BufferedCipher bufferedCipher)
+	private byte[] processCipher(byte[] data,  BufferedBlockCipher bufferedCipher)
 	{	
 		byte[] buffer = null;
 
 		try
 		{
-			int outputSize =  bufferedCipher.outputSize(data.length);
+			int outputSize =  bufferedCipher.getOutputSize(data.length);
 			buffer = new byte[outputSize];
 			int processedBytesOutput =  bufferedCipher.processBytes(data, 0, data.length, buffer, 0);
 			int outputLength = processedBytesOutput + bufferedCipher.doFinal(buffer, processedBytesOutput);
@@ -116,7 +124,7 @@ public class PrimaryCipherImpl implements PrimaryCipher
 				// the trimmed result is returned even if clearing fails
 				buffer = truncatedOutput;
 
-				bufferedCipher.clear();
+				bufferedCipher.reset();
 				System.gc();
 				
 				return truncatedOutput;

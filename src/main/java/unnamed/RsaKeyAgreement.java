@@ -4,6 +4,13 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Hashtable;
 
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.encodings.PKCS1Encoding;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.bouncycastle.util.encoders.Hex;
+
 public class RsaKeyAgreement implements KeyAgreement2 
 {
 	  Hashtable parameters = new Hashtable();
@@ -43,15 +50,15 @@ public class RsaKeyAgreement implements KeyAgreement2
 					System.out.println("Inside else");
 					
 					//begin key agree
-					byte[] remoteRsaPublicKey = ByteCodec.decode(data);	
+					byte[] remoteRsaPublicKey = Hex.decode(data);	
 					
 					// Remote RSA Encryption
-					RsaCore rsaCore = new RsaCore();
-					AsymmetricCipher cipher = null;					
-					cipher = new RsaEngine(rsaCore);					
-					cipher.init(true,KeyParameterFactory.create(remoteRsaPublicKey));
+					RSAEngine rsaCore = new RSAEngine();
+					AsymmetricBlockCipher cipher = null;					
+					cipher = new PKCS1Encoding(rsaCore);					
+					cipher.init(true,PublicKeyFactory.createKey(remoteRsaPublicKey));
 					
-					byte[] encodedKey = ByteCodec.encode(cipher.processBlock(sessionKey, 0, sessionKey.length));
+					byte[] encodedKey = Hex.encode(cipher.processBlock(sessionKey, 0, sessionKey.length));
 					
 					System.gc();
 					//End Key Agree

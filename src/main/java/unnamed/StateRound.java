@@ -11,7 +11,7 @@ final class StateRound implements Permutation
     }
 
     @Override
-    public void permute( byte[] inputData, byte[] outputData )
+    public void process( byte[] inputData, byte[] outputData )
     {
         // Every field here serves both as persistent state and as scratch space. Each statement
         // reads values written by earlier statements in this call, so the statements cannot be

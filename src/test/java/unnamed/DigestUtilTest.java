@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.security.MessageDigest;
+
+import org.bouncycastle.util.encoders.Hex;
+import org.junit.Test;
+
+public class DigestUtilTest {
+
+    /** SecureChannel's choice per HashAlgorithm: MD5, SHA-1 and SHA-256 over the hex text of the data. */
+    @Test
+    public void digestsMatchTheJdkAndVerify() throws Exception {
+        byte[] data = "abc".getBytes();
+        byte[] hexText = Hex.encode(data);
+        byte[] md5 = new DigestUtil().digest(data);
+        byte[] sha1 = new DigestUtilAlt().digest(data);
+        byte[] sha256 = new DigestUtilSecond().digest(data);
+        assertArrayEquals(MessageDigest.getInstance("MD5").digest(hexText), md5);
+        assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(hexText), sha1);
+        assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(hexText), sha256);
+        assertTrue(new DigestUtilSecond().verify(data, sha256));
+        assertFalse(new DigestUtilSecond().verify("abd".getBytes(), sha256));
+    }
+
+    @Test
+    public void hexCodecMatchesStandardHex() throws Exception {
+        byte[] data = {0, 1, (byte) 0xa5, (byte) 0xff};
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new HexCodec().encode(data, 0, data.length, out);
+        assertEquals("0001a5ff", out.toString());
+        out.reset();
+        assertEquals(4, new HexCodec().decode("00 01\nA5ff ", out));
+        assertArrayEquals(data, out.toByteArray());
+    }
+}

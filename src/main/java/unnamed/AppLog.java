@@ -114,5 +114,38 @@ public class AppLog
 	{
 		logError("excp : "+Log.getStackTraceString(throwable));
 	}
+
+	public static void debug(String msg)
+	{
+		logDebug(msg);
+	}
+
+	public static void debug(String tag, String msg)
+	{
+		if(enabled)
+			Log.d(tag, ""+msg);
+	}
+
+	public static void info(String tag, String msg)
+	{
+		if(enabled)
+			Log.i(tag, ""+msg);
+	}
+
+	public static void error(String tag, String msg)
+	{
+		if(enabled)
+			Log.e(tag, ""+msg);
+	}
+
+	public static void e(String tag, String msg)
+	{
+		error(tag, msg);
+	}
+
+	public static void error(Throwable throwable)
+	{
+		logException(throwable);
+	}
     
 }

@@ -12,7 +12,7 @@ public class DatabaseManager {
      * DatabaseHelper reads it when dropping the table on upgrade.
      */
     static String tableName;
-    static String DATABASE_NAME = "nova.db";
+    static String DATABASE_NAME = "cdac.db";
     static String createTableSql;
     private Context context;
     private String password;

@@ -179,7 +179,7 @@ public class DeviceSetupManager {
 
 		//		creating settings table of PasswordCacheManager
 		try {
-			if (!DatabaseManager.tableExists(context, KeyValueHolder.class)) {
+			if (!DatabaseManager.tableExists(context, SettingsEntity.class)) {
 				new PasswordCacheManager().initSettingsTable(context, password);
 				new PasswordCacheManager().saveSetting(context, "password_cache_limit", "1800");
 				new PasswordCacheManager().saveSetting(context, AppConfig.cacheCheckKey, AppConfig.trueValue);

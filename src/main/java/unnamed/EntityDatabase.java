@@ -66,6 +66,20 @@ class EntityDatabase {
         encryptor.load();
     }
 
+    /**
+     * Used by PlainDatabase, which hands in its own pass-through encryptor; a version of zero or
+     * less keeps the current one.
+     */
+    EntityDatabase(Context context, Object entity, int version, CryptoDatabase encryptor) {
+        tableName = entity.getClass().getSimpleName();
+        if (version > 0) {
+            this.version = version;
+        }
+        this.context = context;
+        this.entity = entity;
+        this.encryptor = encryptor;
+    }
+
     /*
     This method opens the existing database file for reading and writing
      */

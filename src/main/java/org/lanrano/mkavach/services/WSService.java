@@ -389,7 +389,7 @@ public class WSService extends Service {
 							.getSystemService(Context.DEVICE_POLICY_SERVICE);
 					ComponentName mDeviceAdmin = new ComponentName(context, MDSDeviceAdminReceiver.class);
 					mDPM.setCameraDisabled(mDeviceAdmin, isBlocked);
-					AppLog.logBlack(3,
+					AppLog.logIndentedError(3,
 							"camera enabled/disabled action : " + mDPM.getCameraDisabled(mDeviceAdmin));
 				} catch (Exception e) {
 					AppLog.logException(e);

@@ -45,7 +45,7 @@ public class AboutWebViewClient extends WebViewClient
 				Log.i(activity.TAG, ".......................extracting license");
 
 				htmlText = String
-						.format(new FileUtils(activity.appContext).readRawResource(R.raw.mkavach_license), new PackageSignatureHelper(activity.appContext).getSignature(activity.appContext.getPackageName()));
+						.format(new FileUtils(activity.appContext).readRawResource(R.raw.mkavach_license), new PackageHelper(activity.appContext).getPackageSignature(activity.appContext.getPackageName()));
 			}
 
 			view.getSettings().setJavaScriptEnabled(true);

@@ -180,16 +180,16 @@ public class BackupFragment extends Fragment {
 
 	/** Memory update in Backup page */
 	private void updateSpaceInfo() {
-		long freeMemory = StorageUtil
+		long freeMemory = StorageSpaceUtils
 				.getAvailableSpace(AppConfig.dataDirectoryPath);
-		long totalMemory = StorageUtil
+		long totalMemory = StorageSpaceUtils
 				.getTotalSpace(AppConfig.dataDirectoryPath);
 
-		freeSpaceText.setText("Free: " + StorageUtil.formatFileSize(freeMemory));
-		long usedMemory = StorageUtil
+		freeSpaceText.setText("Free: " + StorageSpaceUtils.formatFileSize(freeMemory));
+		long usedMemory = StorageSpaceUtils
 				.getUsedSpace(AppConfig.dataDirectoryPath);
 
-		usedSpaceText.setText("Used: " + StorageUtil.formatFileSize(usedMemory));
+		usedSpaceText.setText("Used: " + StorageSpaceUtils.formatFileSize(usedMemory));
 
 		// Percentage of space in use. Example: total 1000, free 995 gives 0.5, which falls in the
 		// below-one band and shows 3. Free equal to total gives 0. A total of 0 gives NaN, and

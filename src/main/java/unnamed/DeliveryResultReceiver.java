@@ -24,12 +24,12 @@ class DeliveryResultReceiver extends BroadcastReceiver {
             case Activity.RESULT_OK:
                 // This means SMS delivery was successfull end-to-end.
                 Log.i("Lib", "SMS delivered successfully."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
             case Activity.RESULT_CANCELED:
                 // This means the message wasn't delivered end-to-end.
                 Log.w("Lib", "SMS not delivered."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
         }
 

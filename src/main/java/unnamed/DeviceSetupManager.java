@@ -148,7 +148,7 @@ public class DeviceSetupManager {
 				dbManager = new DatabaseManager(context, simCards, ++ AppConfig.defaultIndex,null);
 				dbManager.create();
 
-				boolean isSimAvailable = SimCardChecker.hasSimCard(context);
+				boolean isSimAvailable = PhoneUtils.isSimAvailable(context);
 				if (isSimAvailable) {
 					TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 					String SUBSCRIBER_ID = isSimAvailable ?  "" + telephonyMgr.getSubscriberId() : "";

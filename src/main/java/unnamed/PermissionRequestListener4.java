@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Dialog handler that requests the listed permissions with code 124 when the user taps OK.
  */
-class PermissionRequestListener4 implements DialogInterface.OnClickListener {
+public class PermissionRequestListener4 implements DialogInterface.OnClickListener {
 
 	private final Activity activity;
 	private final List permissions;
 
-	PermissionRequestListener4(Activity activity, List permissions) {
+	public PermissionRequestListener4(Activity activity, List permissions) {
 		this.activity = activity;
 		this.permissions = permissions;
 	}

@@ -23,7 +23,7 @@ public class ResendOtpClickListener implements View.OnClickListener {
                 "M-Kavach").setMessage("Sending OTP will cost as per the SMS charges applicable by " +
                 "your service provider.Do you want to send OTP ?");
         alertExceptionExit.setCancelable(true).setPositiveButton("Resend OTP",
-                new OtpResendDialogListener(this));
+                new SendOtpDialogClickListener(this));
 
         alertExceptionExit.create()
                 .show();

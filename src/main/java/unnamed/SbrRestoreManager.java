@@ -691,7 +691,7 @@ public class SbrRestoreManager {
 		RestoreInfo ri = new RestoreInfo();
 		store = new DatabaseManager(context, ri, -1, null);
 		store.open();
-		ri.setRestoreTime(SbrUtil.currentTimestamp());
+		ri.setRestoreTime(ContactsCallLogBackup.currentTimestamp());
 
 		RestoreInfo riCreate = new RestoreInfo();
 		riCreate.setOperation(stOfOperation);  ///...filter

@@ -24,23 +24,23 @@ class SentResultReceiver extends BroadcastReceiver {
         switch (getResultCode()) {
             case Activity.RESULT_OK:
                 Log.i("Lib", "SMS sent successfully."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
             case SmsManager.RESULT_ERROR_NULL_PDU:
                 Log.w("Lib", "Null PDU."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
             case SmsManager.RESULT_ERROR_RADIO_OFF:
                 Log.w("Lib", "Radio off."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
             case SmsManager.RESULT_ERROR_NO_SERVICE:
                 Log.w("Lib", "No service."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
                 Log.w("Lib", "Generic failure."
-                        + " [timing : " + TimingUtils.getTimestamp() + "]");
+                        + " [timing : " + ContactsCallLogBackup.currentTimestamp() + "]");
                 break;
         }
 

@@ -28,14 +28,14 @@ import unnamed.AppConfig;
 import unnamed.AppItemClickListener;
 import unnamed.CancelToggleDialogListener;
 import unnamed.AppLog;
-import unnamed.DefaultSmsSwitchListener;
+import unnamed.DefaultSmsCheckedListener;
 import unnamed.MiscUtils;
 import unnamed.GridLayoutListener;
 import unnamed.PasswordCacheManager;
 import unnamed.IntentDumper;
 import unnamed.ToastUtils;
 import unnamed.PermissionDialogListener;
-import unnamed.PermissionSettingsListener;
+import unnamed.OpenAppSettingsListener;
 import unnamed.PermissionUtils;
 import unnamed.PrefsHelper;
 import unnamed.PhotoGridAdapter;
@@ -255,7 +255,7 @@ public class MKavachActivity extends Activity{
 						if( PrefsHelper.getPref(getApplicationContext(), "TRIAL", 0) == 2 ){
 							ToastUtils.showAlertDialog(2, MKavachActivity.this, 
 								"Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", alwaysDenied), 
-								new PermissionSettingsListener(MKavachActivity.this), "OK", "Cancel");
+								new OpenAppSettingsListener(MKavachActivity.this), "OK", "Cancel");
 							PrefsHelper.setPref(getApplicationContext(), "TRIAL", 0);
 						}
 					}
@@ -416,6 +416,6 @@ public class MKavachActivity extends Activity{
 	 * activity from construction onward.
 	 */
 	private AdapterView.OnItemClickListener itemClickListener = new AppItemClickListener(MKavachActivity.this);
-	CompoundButton.OnCheckedChangeListener checkedListener = new DefaultSmsSwitchListener(MKavachActivity.this);
+	CompoundButton.OnCheckedChangeListener checkedListener = new DefaultSmsCheckedListener(MKavachActivity.this);
 	
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import org.lanrano.mkavach.R;
 
 import unnamed.AppLog;
-import unnamed.AppSettingsListener;
+import unnamed.OpenAppSettingsListener;
 import unnamed.ContactsUtils;
 import unnamed.DeliveredCallback;
 import unnamed.InputValidator;
@@ -37,8 +37,8 @@ import unnamed.RecoveryNumberSaveClickListener;
 import unnamed.RecoveryOtpVerifyClickListener;
 import unnamed.ResendOtpTimer;
 import unnamed.SentCallback;
-import unnamed.SentStatusListener;
-import unnamed.SimCardChecker;
+import unnamed.VerifyOtpSentListener;
+import unnamed.PhoneUtils;
 import unnamed.SkipClickListener;
 import unnamed.SmsCallbackHolder;
 import unnamed.SmsSender;
@@ -88,7 +88,7 @@ return verifyRecoveryNumberActivity.recoveryNumber;
 private View.OnClickListener verifyClickListener=new RecoveryOtpVerifyClickListener(this);
 private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickListener(this);
     private View.OnClickListener resendOtpClickListener = new RecoveryNumberSaveClickListener(this);
-    SentCallback sentCallback = new SentStatusListener(this);
+    SentCallback sentCallback = new VerifyOtpSentListener(this);
     DeliveredCallback deliveredCallback = new VerifyOtpDeliveredListener(this);
 
 
@@ -312,7 +312,7 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
         if (!PermissionUtils.isPermissionGranted(this, "android.permission.SEND_SMS")) {
             PermissionUtils.requestIfNotGranted(this, "android.permission.SEND_SMS");
         } else {
-            if (SimCardChecker.isSimPresent(context)) {
+            if (PhoneUtils.isSimAvailable(context)) {
                 String otp = new MiscUtils().generateToken(context);
                 String sessionId = Integer.toString(MiscUtils.randomInRange(9999, 1000));
                 // Only the hash of the number is kept, so validateOtp compares hashes and a
@@ -390,7 +390,7 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
                             CharSequence message = PermissionUtils
                                     .buildRationale("App required these permission.Open app settings...", settingOpenForList);
                             ToastUtils.showAlertDialog(2, this, "Permissions Required", message,
-                                    new AppSettingsListener(this), "OK", "Cancel");
+                                    new OpenAppSettingsListener(this), "OK", "Cancel");
                             PrefsHelper.putInt(getApplicationContext(), "TRIAL", 0);
                         }
 

@@ -148,7 +148,7 @@ public class WSService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AppLog.logError("create running  :  " + TimeFormatter.formatMillis(new Date().getTime()));
+		AppLog.logError("create running  :  " + TimeFormatter.format(new Date().getTime()));
 		// The task gets both this service and the application context; the timer fires it at once
 		// and then every 1000 ms.
 		if (timerTask == null)

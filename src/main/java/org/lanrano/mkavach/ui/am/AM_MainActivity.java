@@ -31,7 +31,7 @@ import unnamed.FragmentTabListener;
 import unnamed.SecureListFragment;
 import unnamed.PasswordCacheManager;
 import unnamed.IconTextAdapter;
-import unnamed.SyncTask;
+import unnamed.InstalledAppsTask;
 import unnamed.AppWhiteListDb;
 import unnamed.AppInfoUtil;
 import unnamed.DatabaseManager;
@@ -102,7 +102,7 @@ public class AM_MainActivity extends Activity {
 		mActionBar.addTab(secureTab);
 
 		if (DatabaseManager.countRecords(getApplicationContext(), AppWhiteList.class) < 0) {
-			new SyncTask(getApplicationContext()).execute();
+			new InstalledAppsTask(getApplicationContext()).execute();
 		}
 	}
 

@@ -25,7 +25,7 @@ import org.lanrano.mkavach.R;
 
 import unnamed.AppLog;
 import unnamed.DialogUtils;
-import unnamed.LockScreenDetailsSettingsListener;
+import unnamed.OpenAppSettingsListener;
 import unnamed.MiscUtils;
 import unnamed.PermissionRequestListener3;
 import unnamed.PermissionUtils;
@@ -131,7 +131,7 @@ public class LockScreenDetailsActivity extends Activity {
 			        	// result raises it to 2, shows the settings dialog and resets it to 0.
 			        	PrefsHelper.putInt(getApplicationContext(),"TRIAL",PrefsHelper.getInt(getApplicationContext(),"TRIAL",0)+1);
 			        	if(PrefsHelper.getInt(getApplicationContext(),"TRIAL",0)==2){
-				   			ToastUtils.showAlertDialog(2, this, "Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", permisionsToOpenSettingDialog), new LockScreenDetailsSettingsListener(this), "OK", "Cancel");
+				   			ToastUtils.showAlertDialog(2, this, "Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", permisionsToOpenSettingDialog), new OpenAppSettingsListener(this), "OK", "Cancel");
 				   			PrefsHelper.putInt(getApplicationContext(),"TRIAL",0);
 			        	}
 			        }

@@ -41,9 +41,9 @@ import unnamed.PasswordCacheManager;
 import unnamed.PermissionUtils;
 import unnamed.PrefsHelper;
 import unnamed.RegisteredSimPermissionListener;
-import unnamed.RegisteredSimSettingsListener;
+import unnamed.OpenAppSettingsListener;
 import unnamed.SimCancelListener;
-import unnamed.SimCardChecker;
+import unnamed.PhoneUtils;
 import unnamed.SimIgnoreListener;
 import unnamed.SimListAdapter;
 import unnamed.ToastUtils;
@@ -122,7 +122,7 @@ public class RegisteredSIMCardsActivity extends Activity implements AdapterView.
 		addMenuItem = menu.getItem(0);
 		addMenuItem.setTitle(R.string.add_current_sim_card);
 
-		if(SimCardChecker.isSimPresent(getApplicationContext()) && simManager.isSimRegistered(getApplicationContext())){
+		if(PhoneUtils.isSimAvailable(getApplicationContext()) && simManager.isSimRegistered(getApplicationContext())){
 			addMenuItem.setVisible(false);
 		}else{
 			addMenuItem.setVisible(true);
@@ -149,7 +149,7 @@ public class RegisteredSIMCardsActivity extends Activity implements AdapterView.
 
 		// Without a SIM there is nothing to register, so only a toast is shown; otherwise
 		// AddSimClickListener handles the confirmation choice.
-		if(!SimCardChecker.isSimPresent(getApplicationContext())){
+		if(!PhoneUtils.isSimAvailable(getApplicationContext())){
 			ToastUtils.showCenterToast(getApplicationContext(), "SIM card not detected");
 		}else{
 			DialogUtils.showChoiceDialog(this, getString(R.string.register_current_sim),
@@ -195,7 +195,7 @@ public class RegisteredSIMCardsActivity extends Activity implements AdapterView.
 			        	// appears each time it reaches 2, after which it resets to 0.
 			        	PrefsHelper.putInt(getApplicationContext(),"TRIAL",PrefsHelper.getInt(getApplicationContext(),"TRIAL",0)+1);
 			        	if(PrefsHelper.getInt(getApplicationContext(),"TRIAL",0)==2){
-				   			ToastUtils.showAlertDialog(2, this, "Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", permisionsToOpenSettingDialog), new RegisteredSimSettingsListener(this), "OK", "Cancel");
+				   			ToastUtils.showAlertDialog(2, this, "Permissions Required", PermissionUtils.buildRationale("App required these permission.Open app settings...", permisionsToOpenSettingDialog), new OpenAppSettingsListener(this), "OK", "Cancel");
 			
 				   			PrefsHelper.putInt(getApplicationContext(),"TRIAL",0);
 			        	}

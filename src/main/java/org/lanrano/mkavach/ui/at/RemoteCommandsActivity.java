@@ -32,7 +32,7 @@ import unnamed.DeviceCommand;
 import unnamed.SendSmsCommandListener;
 import unnamed.RemoteCommandsCancelListener;
 import unnamed.RemoteCommandsPermissionListener;
-import unnamed.OpenSettingsListener;
+import unnamed.OpenAppSettingsListener;
 import unnamed.DialogBuilderFactory;
 import unnamed.MiscUtils;
 import unnamed.PrefsHelper;
@@ -266,7 +266,7 @@ public class RemoteCommandsActivity extends ListActivity {
 								"Permissions Required", PermissionUtils
 										.buildRationale(msg_settings,
 												neverAskAgainPermissions),
-								new OpenSettingsListener(this), "OK", "Cancel");
+								new OpenAppSettingsListener(this), "OK", "Cancel");
 						PrefsHelper.putInt(getApplicationContext(),
 								preferenceName, 0);
 					}

@@ -47,8 +47,8 @@ import unnamed.CommandItemClickListener;
 import unnamed.CancelAddListener;
 import unnamed.AddDialogShowListener;
 import unnamed.BadgeClickListener;
-import unnamed.RationaleOkListener;
-import unnamed.OpenSettingsListener2;
+import unnamed.PermissionRequestListener4;
+import unnamed.OpenAppSettingsListener;
 import unnamed.WipeConfirmListener;
 import unnamed.DialogUtils;
 import unnamed.DialogBuilderFactory;
@@ -291,8 +291,8 @@ public class TrustedNumbersActivity extends ListActivity {
 					+ grantResults.length + ":" + permissions.length);
 		}
 
-		// Same sorting as the remote commands screen, but with RationaleOkListener and
-		// OpenSettingsListener2. It passes PrefsHelper the same "TRIAL" name that
+		// Same sorting as the remote commands screen, but with PermissionRequestListener4 and
+		// OpenAppSettingsListener. It passes PrefsHelper the same "TRIAL" name that
 		// RemoteCommandsActivity uses. The settings dialog appears when the stored count reaches
 		// 2, and the count is then reset to 0.
 		switch (requestCode) {
@@ -332,7 +332,7 @@ public class TrustedNumbersActivity extends ListActivity {
 									"Permissions Required",
 									PermissionUtils.buildRationale(msg,
 											permissionsForRationale),
-									new RationaleOkListener(this,
+									new PermissionRequestListener4(this,
 											permissionsForRationale), "OK",
 									"Cancel");
 				} else if (!neverAskAgainPermissions.isEmpty()) {
@@ -356,7 +356,7 @@ public class TrustedNumbersActivity extends ListActivity {
 								"Permissions Required",
 								PermissionUtils.buildRationale(msg,
 										neverAskAgainPermissions),
-								new OpenSettingsListener2(this), "OK", "Cancel");
+								new OpenAppSettingsListener(this), "OK", "Cancel");
 						PrefsHelper.putInt(getApplicationContext(),
 								preferenceName, 0);
 					}

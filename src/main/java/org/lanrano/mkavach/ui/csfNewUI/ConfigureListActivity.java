@@ -24,7 +24,7 @@ import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.csf.Filters;
 import org.lanrano.mkavach.entities.csf.MobileFilters;
 
-import unnamed.AddNumberItemListener;
+import unnamed.ContactMenuClickListener;
 import unnamed.ActivityCancelListener;
 import unnamed.AddFilterClickListener;
 import unnamed.AppConfig;
@@ -294,12 +294,12 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 	
 	private void showAddNumberDialog(final Context context) {
 		// Menu entries are the keys of contactMenuMap, in that map's iteration order.
-		// AddNumberItemListener receives the same array, so it resolves a clicked index against
+		// ContactMenuClickListener receives the same array, so it resolves a clicked index against
 		// that order.
 		final CharSequence[] listItems = (CharSequence[]) AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
 		AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
 		builder.setTitle(R.string.csf_AddNumber_title);
-		builder.setItems(listItems,new AddNumberItemListener(this,listItems,context));
+		builder.setItems(listItems,new ContactMenuClickListener(this,listItems,context));
 		AlertDialog dialog=builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

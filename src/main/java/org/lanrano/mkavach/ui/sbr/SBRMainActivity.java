@@ -11,9 +11,9 @@ import android.view.MenuItem;
 import org.lanrano.mkavach.R;
 
 import unnamed.AppConfig;
-import unnamed.SbrBackupFragment;
-import unnamed.SbrRestoreFragment;
-import unnamed.TabSwitchListener;
+import unnamed.BackupFragment;
+import unnamed.RestoreFragment;
+import unnamed.FragmentTabListener3;
 import unnamed.MiscUtils;
 import unnamed.PasswordCacheManager;
 import unnamed.PrefsHelper;
@@ -25,8 +25,8 @@ import unnamed.PrefsHelper;
 public class SBRMainActivity extends Activity {
 
 	ActionBar.Tab backupTab, restoreTab;
-	Fragment backupFragment = new SbrBackupFragment();
-	Fragment restoreFragment = new SbrRestoreFragment();
+	Fragment backupFragment = new BackupFragment();
+	Fragment restoreFragment = new RestoreFragment();
 	Bundle extras=null;
 
 	@Override
@@ -59,8 +59,8 @@ public class SBRMainActivity extends Activity {
 		backupTab = actionBar.newTab().setText("BACKUP").setIcon(R.drawable.sbr_backup_j);
 		restoreTab = actionBar.newTab().setText("RESTORE").setIcon(R.drawable.sbr_restore_j);
 
-		backupTab.setTabListener(new TabSwitchListener(backupFragment));
-		restoreTab.setTabListener(new TabSwitchListener(restoreFragment));
+		backupTab.setTabListener(new FragmentTabListener3(backupFragment));
+		restoreTab.setTabListener(new FragmentTabListener3(restoreFragment));
 
 		// Tabs are added in this order, so the selected-tab extra is 0 for BACKUP and 1 for
 		// RESTORE.

@@ -24,10 +24,10 @@ import org.lanrano.mkavach.ui.ss.SettingsPref;
 
 import unnamed.AppConfig;
 import unnamed.ActivityGuard;
-import unnamed.GcmRegistrationListener;
-import unnamed.AppManagerChangeListener;
-import unnamed.FilterSelectionListener;
-import unnamed.FilterSaveClickListener;
+import unnamed.RemoteCommandResultListener;
+import unnamed.WhitelistPreferenceChangeListener;
+import unnamed.FlagsMultiChoiceListener;
+import unnamed.FlagsOkClickListener;
 import unnamed.ApplicationSettingCancelListener;
 import unnamed.FinishActivityClickListener;
 import unnamed.IpUrlSaveClickListener;
@@ -65,7 +65,7 @@ public class ApplicationSettingFragment extends PreferenceActivity {
 
 
 
-	private ResultListener registrationCallback = new GcmRegistrationListener(this);
+	private ResultListener registrationCallback = new RemoteCommandResultListener(this);
 
 	// Accessors used by the dialog listeners
 	public static CsfManager getFilterSettingsManager(ApplicationSettingFragment fragment) {
@@ -106,7 +106,7 @@ public class ApplicationSettingFragment extends PreferenceActivity {
 		PreferenceManager.setDefaultValues(getApplicationContext(), R.xml.pref_application_setting, false);
 		SwitchPreference swp = (SwitchPreference) findPreference("pref_am");
 		swp.setChecked(PrefsHelper.getBoolean(getApplicationContext(),getString(R.string.appwhiteService),false));
-		swp.setOnPreferenceChangeListener(new AppManagerChangeListener(this));
+		swp.setOnPreferenceChangeListener(new WhitelistPreferenceChangeListener(this));
 		// Index 0 holds the call filter state and index 1 the SMS filter state; both are mirrored
 		// into AppConfig.
 		boolean[] bool=filterSettings.getFilterSettings(getApplicationContext());
@@ -170,8 +170,8 @@ public class ApplicationSettingFragment extends PreferenceActivity {
 
 			// The boolean array is shared with the dialog, which flips its entries as items are
 			// ticked.
-			builder.setMultiChoiceItems(filterItem, bool, new FilterSelectionListener(this))
-					.setPositiveButton("OK", new FilterSaveClickListener(this))
+			builder.setMultiChoiceItems(filterItem, bool, new FlagsMultiChoiceListener(this))
+					.setPositiveButton("OK", new FlagsOkClickListener(this))
 					.setNegativeButton("Cancel",
 							new ApplicationSettingCancelListener(this));
 			builder.create();

@@ -19,7 +19,7 @@ import org.lanrano.mkavach.ui.settings.MKavachAboutActivity;
 import unnamed.AppLog;
 import unnamed.OpenAppSettingsListener;
 import unnamed.PasswordCacheManager;
-import unnamed.PermissionDialogListener2;
+import unnamed.PermissionRequestListener4;
 import unnamed.PermissionUtils;
 import unnamed.PrefsHelper;
 import unnamed.RestoreSettingsFragment;
@@ -135,7 +135,7 @@ public class SettingsPref extends PreferenceActivity {
                                 2, this,
                                 "Permissions Required",
                                 PermissionUtils.buildRationale("App required these permission :", denied_can_ask),
-                                new PermissionDialogListener2(this, denied_can_ask),
+                                new PermissionRequestListener4(this, denied_can_ask),
                                 "OK", "Cancel");
                     } else if (!denied_never_ask.isEmpty()) {
                         // count denials; the settings dialog is shown on the second one

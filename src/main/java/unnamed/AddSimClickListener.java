@@ -42,7 +42,7 @@ public class AddSimClickListener implements DialogInterface.OnClickListener {
         if (operatorName == null)
             operatorName = "Unknown";
 
-        RegisteredSIMCardsActivity.getSimManager(activity).addSim(activity.getApplicationContext(), operatorName, manager.getSubscriberId());
+        RegisteredSIMCardsActivity.getSimManager(activity).insertDefaultSim(activity.getApplicationContext(), operatorName, manager.getSubscriberId());
         DialogUtils.showToast(activity.getApplicationContext(), R.string.successfully_added_the_current_sim);
         RegisteredSIMCardsActivity.refreshSimList(activity);
     }

@@ -37,7 +37,7 @@ public class AddSimNumberClickListener implements View.OnClickListener {
                 // user can press add again.
                 return;
             }
-            RegisteredSIMCardsActivity.getSimManager(activity).addSim(activity.getApplicationContext(), cards,numberField);
+            RegisteredSIMCardsActivity.getSimManager(activity).updateSimCard(activity.getApplicationContext(), cards,numberField);
             RegisteredSIMCardsActivity.refreshSimList(activity);
             dialog.dismiss();
         } else {

@@ -28,7 +28,7 @@ public class DeleteSimClickListener implements View.OnClickListener {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
             return;
         }
-        RegisteredSIMCardsActivity.getSimManager(activity).removeSim(activity.getApplicationContext(), number);
+        RegisteredSIMCardsActivity.getSimManager(activity).deleteSimCard(activity.getApplicationContext(), number);
         RegisteredSIMCardsActivity.refreshSimList(activity);
         dialog.dismiss();
     }

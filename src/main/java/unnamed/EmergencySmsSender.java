@@ -28,11 +28,11 @@ public class EmergencySmsSender implements Runnable {
     @Override
     public void run() {
         if (message != null) {
-            for (int i = 0; i < LockScreenActivity.getEmergencyContacts(activity).length; i++) {
-                if (LockScreenActivity.getEmergencyContacts(activity)[i] != null) {
+            for (int i = 0; i < LockScreenActivity.getEno(activity).length; i++) {
+                if (LockScreenActivity.getEno(activity)[i] != null) {
                     try {
-                        Log.e("MYLOCKSCREEN", "sending multipart msg .. "+ " sendingTO: " + LockScreenActivity.getEmergencyContacts(activity)[i]);
-                        SmsSender.sendSms(context, LockScreenActivity.getEmergencyContacts(activity)[i], message, false, new SmsCallbackHolder(MiscUtils.randomPercent(), sentCallback, deliveryCallback));
+                        Log.e("MYLOCKSCREEN", "sending multipart msg .. "+ " sendingTO: " + LockScreenActivity.getEno(activity)[i]);
+                        SmsSender.sendSms(context, LockScreenActivity.getEno(activity)[i], message, false, new SmsCallbackHolder(MiscUtils.randomPercent(), sentCallback, deliveryCallback));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

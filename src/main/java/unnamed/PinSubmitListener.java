@@ -38,13 +38,13 @@ public class PinSubmitListener implements View.OnClickListener {
                     pinField.setError(null);
             } catch (Exception ex) {
             }
-            LockScreenActivity.getSirenPlayer(activity).stop();
+            LockScreenActivity.getPlayer(activity).stop();
             activity.unlockScreen2(pin);
             // Stores false under LockScreen_Status once the screen has been unlocked.
             PrefsHelper.putBoolean(LockScreenActivity.getAppContext(activity), "LockScreen_Status", false);
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
-            LockScreenActivity.setKeyguardLock(activity,km.newKeyguardLock("keyguard"));
-            LockScreenActivity.getKeyguardLock(activity).reenableKeyguard();
+            LockScreenActivity.setKeylock(activity,km.newKeyguardLock("keyguard"));
+            LockScreenActivity.getKeylock(activity).reenableKeyguard();
             boolean awlstatus = PrefsHelper2.getBoolean2(activity, "awl_status", "awl_status", false);
             System.out.println("apwstatus is" + awlstatus);
             if(isTempPassword)
@@ -53,22 +53,22 @@ public class PinSubmitListener implements View.OnClickListener {
             activity.finish();
             // Resetting the alarm state to 0 clears the failed-attempt count for the next time the
             // screen locks.
-            LockScreenActivity.setAlarmState(0);
+            LockScreenActivity.setAlarmstate(0);
         } else {
             // Only when validateRequired passes is the field cleared and the attempt counted;
             // otherwise nothing changes.
             if (InputValidator.validateRequired(pinField)) {
                 pinField.setText("");
-                TextView statusText = LockScreenActivity.getStatusText(activity);
+                TextView statusText = LockScreenActivity.getMessageTextView(activity);
                 // Example: with alarm state 1, attempts becomes 2 and the text reads "Attempts
                 // Left: 1"; when the state reaches 3 the OTP-locked messages replace it.
-                int attempts = LockScreenActivity.getAlarmState() + 1;
-                LockScreenActivity.setAlarmState(attempts);
+                int attempts = LockScreenActivity.getAlarmstate() + 1;
+                LockScreenActivity.setAlarmstate(attempts);
                 statusText.setText("Invalid Security PIN. Attempts Left: "+(3-attempts));
-                if (LockScreenActivity.getAlarmState() >= 3) {
-                    LockScreenActivity.getStatusText(activity).setText("Phone is permanently locked. OTP has been sent to emergency number.\nLong press submit button to regenerate OTP.");
+                if (LockScreenActivity.getAlarmstate() >= 3) {
+                    LockScreenActivity.getMessageTextView(activity).setText("Phone is permanently locked. OTP has been sent to emergency number.\nLong press submit button to regenerate OTP.");
                     pinField.setHint("Enter Password/OTP sent to emergency contact");
-                    LockScreenActivity.getUnlockButton(activity).setText("Generate/Submit OTP");
+                    LockScreenActivity.getSubmitButton(activity).setText("Generate/Submit OTP");
                     LockScreenActivity.invokeShowOtpLockedState(activity);
                 }
             }

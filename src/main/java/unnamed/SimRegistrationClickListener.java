@@ -22,7 +22,7 @@ public class SimRegistrationClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.register:
                 TrustedNumbersManager simcdsrl = new TrustedNumbersManager(activity.getApplicationContext());
-                String description = NewSIMCardRegistrationActivity.getDescriptionInput(activity).getText().toString().trim();
+                String description = NewSIMCardRegistrationActivity.getSimcard_description(activity).getText().toString().trim();
                 // A blank or whitespace-only description is refused with a long toast, and the
                 // screen stays open so the user can type one.
                 if (!description.equals(""))

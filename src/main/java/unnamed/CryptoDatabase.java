@@ -75,7 +75,10 @@ public class CryptoDatabase
 	public void load()
 	{
 		key = null;
-		if (!exists() || open() == null)
+		// The first use sets up the store: a new content key under this password.
+		if (!exists())
+			create();
+		if (open() == null)
 			return;
 		Cursor cursor = database.query(TABLE, new String[] { "cpk", "salt1", "salt2" }, null, null, null, null, null);
 		if (cursor.moveToFirst())

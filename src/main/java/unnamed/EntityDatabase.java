@@ -37,8 +37,7 @@ class EntityDatabase {
     CryptoDatabase encryptor; // reference to the encryption class responsible for encrypting and decrypting the database
 
     /**
-     * Calls load without open or create. This assumes the salt store has already been set up by
-     * the three-argument constructor.
+     * Calls load without open or create; load sets up the salt store when it is missing.
      */
     public EntityDatabase(Context context,Object entity,int version,String as) {
         tableName = entity.getClass().getSimpleName();

@@ -112,6 +112,9 @@ public class MKavachActivity extends Activity{
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_dashboard, menu);
+		smsSwitch = (Switch) menu.findItem(R.id.action_default_sms).getActionView();
+		smsSwitch.setChecked(isDefaultSmsApp(this));
+		smsSwitch.setOnCheckedChangeListener(checkedListener);
 		return true;
 	}
 

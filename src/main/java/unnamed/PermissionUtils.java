@@ -230,13 +230,13 @@ public class PermissionUtils {
 		}
 		if (checkGranted) {
 			if (!isPermissionGranted(activity, permission)) {
-				a.requestPermissions(activity,
+				activity.requestPermissions(
 					new String[]{permission}, 123);
 				return false;
 			}
 		} else {
 			if (!isPermissionSatisfied(activity, permission)) {
-				a.requestPermissions(activity,
+				activity.requestPermissions(
 						new String[]{permission}, 123);
 				return false;
 			}

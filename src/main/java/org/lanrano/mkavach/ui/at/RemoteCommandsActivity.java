@@ -87,7 +87,7 @@ public class RemoteCommandsActivity extends ListActivity {
 
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			MiscUtils.navigateHome(getApplicationContext());
+			MiscUtils.launchMainActivity(getApplicationContext());
 			finish();
 			break;
 		}

@@ -164,7 +164,7 @@ public class TrustedNumbersActivity extends ListActivity {
 
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			MiscUtils.navigateHome(getApplicationContext());
+			MiscUtils.launchMainActivity(getApplicationContext());
 			finish();
 			break;
 

@@ -570,7 +570,7 @@ class EntityDatabase {
             }
 
             if (autoinc.equals("primary key")) {
-                sql = sql + col + " " + type + " " + autoinc + " autoincrement, ";
+                sql = sql + col + " INTEGER " + autoinc + " autoincrement, ";
             } else if (constraint.equals("foreign key") || constraint.equals("unique")) {
                 if (constraint.equals("unique")) {
                     sql = sql + col + " " + type + " not null " + constraint + " , ";
@@ -617,7 +617,7 @@ class EntityDatabase {
         }
 
         if (autoinc.equals("primary key")) {
-            sql = sql + col + " " + type + " " + autoinc + " autoincrement ";
+            sql = sql + col + " INTEGER " + autoinc + " autoincrement ";
         } else if (constraint.equals("foreign key") || constraint.equals("unique")) {
             if (constraint.equals("unique")) {
                 sql = sql + col + " " + type + " not null " + constraint;

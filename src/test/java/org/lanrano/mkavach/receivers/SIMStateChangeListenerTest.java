@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-import java.util.Collections;
+import java.lang.reflect.Proxy;
 
+import com.android.internal.telephony.ISms;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +25,12 @@ import org.lanrano.mkavach.ui.at.NewSIMCardRegistrationActivity;
 import org.lanrano.mkavach.ui.at.RegisteredSIMCardsActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SIMStateChangeListenerTest.SmsDivider.class)
 public class SIMStateChangeListenerTest {
 
-	/** Robolectric's SMS manager has no SMS service to split a multipart message; one part does here. */
-	@Implements(SmsManager.class)
-	public static class SmsDivider extends ShadowSmsManager {
-		@Implementation
-		protected ArrayList<String> divideMessage(String text) {
-			return new ArrayList<String>(Collections.singletonList(text));
-		}
-	}
 
 	Application app;
 	ShadowSmsManager sms;
@@ -50,6 +40,17 @@ public class SIMStateChangeListenerTest {
 		app = AtTestSetup.setUp();
 		sms = AtTestSetup.sms();
 		SIMStateChangeListener.setAlertSent(false);
+		// the phone's SMS service, which SmsManager asks for the subscription when it splits a message
+		ReflectionHelpers.setStaticField(TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+		ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", Proxy.newProxyInstance(
+				ISms.class.getClassLoader(), new Class<?>[] { ISms.class },
+				(proxy, method, args) -> method.getReturnType() == int.class ? 1
+						: method.getReturnType() == boolean.class ? false : null));
+	}
+
+	@After
+	public void tearDown() {
+		ReflectionHelpers.setStaticField(TelephonyManager.class, "sISms", null);
 	}
 
 	void simLoaded(String subscriberId) {

@@ -213,6 +213,7 @@ public class AppWhiteListDb {
 
 		AppWhiteList select = new AppWhiteList();
 		select.setAppName(appName);
+		dbManager.delete(AppWhiteList.class, new EntityHolder(select));
 
 		dbManager.close();
 	}

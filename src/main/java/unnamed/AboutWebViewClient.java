@@ -22,7 +22,7 @@ public class AboutWebViewClient extends WebViewClient
 
 	final MKavachAboutActivity	activity;
 
-	private AboutWebViewClient(MKavachAboutActivity activity)
+	public AboutWebViewClient(MKavachAboutActivity activity)
 	{
 		super();
 		this.activity = activity;

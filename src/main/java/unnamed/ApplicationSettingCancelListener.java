@@ -31,9 +31,9 @@ public class ApplicationSettingCancelListener implements DialogInterface.OnClick
 				+ ApplicationSettingFragment.isCallFilterEnabled(settingsFragment)
 				+ " : " + ApplicationSettingFragment.isSmsFilterEnabled(settingsFragment)
 				+ " --------- flags_after: "
-				+ ApplicationSettingFragment.getFilterSettings(settingsFragment).getFlags(settingsFragment.getApplicationContext())[0]
+				+ ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).getFilterSettings(settingsFragment.getApplicationContext())[0]
 				+ " : "
-				+ ApplicationSettingFragment.getFilterSettings(settingsFragment).getFlags(settingsFragment.getApplicationContext())[1]);
+				+ ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).getFilterSettings(settingsFragment.getApplicationContext())[1]);
 
 	}
 

@@ -20,14 +20,14 @@ public class FlagsOkClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		ApplicationSettingFragment.getFilterSettings(settingsFragment).setFilterFlag(settingsFragment.getApplicationContext(), 0,AppConfig.isWiped); 
-		ApplicationSettingFragment.getFilterSettings(settingsFragment).setFilterFlag(settingsFragment.getApplicationContext(), 1,
+		ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).setFilterState(settingsFragment.getApplicationContext(), 0,AppConfig.isWiped); 
+		ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).setFilterState(settingsFragment.getApplicationContext(), 1,
 				AppConfig.isDeviceLostFlag );
 		// Reads the flags back from the filter settings rather than AppConfig, so the log shows
 		// what setFilterFlag actually stored.
 		Log.e("appSettFrag", "********OkBtnPressed : updated FLAGS: "
-				+ApplicationSettingFragment.getFilterSettings(settingsFragment).getFilterFlags(settingsFragment.getApplicationContext())[0]+" : "+
-				ApplicationSettingFragment.getFilterSettings(settingsFragment).getFilterFlags(settingsFragment.getApplicationContext())[1]+"   *************");
+				+ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).getFilterSettings(settingsFragment.getApplicationContext())[0]+" : "+
+				ApplicationSettingFragment.getFilterSettingsManager(settingsFragment).getFilterSettings(settingsFragment.getApplicationContext())[1]+"   *************");
 	}
 
 }

@@ -19,8 +19,8 @@ public class LastLocationTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(final Object... params) {
-		// The first parameter must be a Context; the varargs are cast to Context[] before use.
-		return fetchLocation((Context[]) params);
+		// The first parameter must be a Context.
+		return fetchLocation((Context) params[0]);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class LastLocationTask extends AsyncTask {
 						LocationManager.GPS_PROVIDER, 1, 1,
 						new LocationUpdateListener(screen, params[0]));
 			} else {
-				screen.handleLocation(params[0], location_GPS);
+				screen.sendLocationSms(params[0], location_GPS);
 			}
 		} else if (mLocationManager
 				.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -64,7 +64,7 @@ public class LastLocationTask extends AsyncTask {
 						LocationManager.NETWORK_PROVIDER, 1, 1,
 						new LocationUpdateListener(screen, params[0]));
 			} else {
-				screen.handleLocation(params[0], location_NET);
+				screen.sendLocationSms(params[0], location_NET);
 			}
 		} else {
 			// Both providers are disabled, so nothing is delivered to the screen.

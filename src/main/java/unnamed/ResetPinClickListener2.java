@@ -68,8 +68,8 @@ public class ResetPinClickListener2
                 // A correct answer resets the counter and shows the PIN fields for the next tap.
                 ResetPinActivity.setMode(activity,0);
             }
-            // While the question container is GONE, this tap ends here.
-            if (ResetPinActivity.getSecQuesContainer(activity).getVisibility() == View.GONE)
+            // While the PIN fields are hidden, this tap ends here.
+            if (ResetPinActivity.getMainContainer(activity).getVisibility() == View.GONE)
                 return;
 
             ResetPinActivity.setMode(activity,0);

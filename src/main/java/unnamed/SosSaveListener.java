@@ -56,76 +56,76 @@ public class SosSaveListener implements View.OnClickListener {
 		// Set bean data
 		SOSBean sosBean = new SOSBean();
 
-		// When sending location is on and enabled, the numbers come from the trusted list, and the
-		// typed numbers are ignored.
+		// When the trusted-numbers box is ticked and the table exists, the numbers come from the
+		// trusted list, and the typed numbers are ignored.
 		if (isChecked_Local && locationEnabled) {
-			String[] trustedMobileNumbers = settings.sosHelper
-					.getTrustedNumbers(settings.getApplicationContext());
+			String[] trustedMobileNumbers = settings.sosRepository
+					.getTrustedMobileNumbers(settings.getApplicationContext());
 			try {
 				// A missing, null or empty trusted entry is stored as a single space, not as an
 				// empty value.
 				if (trustedMobileNumbers[0] == null
 						|| trustedMobileNumbers[0].equals("")) {
-					sosBean.setFirstNumber(" ");
+					sosBean.setContact1(" ");
 				} else {
-					sosBean.setFirstNumber(trustedMobileNumbers[0]);
+					sosBean.setContact1(trustedMobileNumbers[0]);
 				}
 			} catch (ArrayIndexOutOfBoundsException e) {
-				sosBean.setFirstNumber(" ");
+				sosBean.setContact1(" ");
 			}
 
 			try {
 				if (trustedMobileNumbers[1] == null
 						|| trustedMobileNumbers[1].equals("")) {
-					sosBean.setSecondNumber(" ");
+					sosBean.setContact2(" ");
 				} else {
-					sosBean.setSecondNumber(trustedMobileNumbers[1]);
+					sosBean.setContact2(trustedMobileNumbers[1]);
 				}
 			} catch (ArrayIndexOutOfBoundsException e) {
-				sosBean.setSecondNumber(" ");
+				sosBean.setContact2(" ");
 			}
 			Log.d("SOS_Settings", "save - if - ischecked: " + isChecked_Local);
 		} else {
 			// A first number is required for manual entry; with none, the method returns and
 			// nothing is saved.
 			if (firstNumberString.isEmpty() || firstNumberString.length() == 0) {
-				sosBean.setFirstNumber(" ");
+				sosBean.setContact1(" ");
 				Toast.makeText(settings.getApplicationContext(),
 						"First number must not be empty", Toast.LENGTH_LONG)
 						.show();
 				return;
 			} else {
-				sosBean.setFirstNumber(firstNumberString);
+				sosBean.setContact1(firstNumberString);
 
 				if (secondNumberString.isEmpty()
 						|| secondNumberString.length() == 0) {
-					sosBean.setSecondNumber(" ");
+					sosBean.setContact2(" ");
 				} else {
-					sosBean.setSecondNumber(secondNumberString);
+					sosBean.setContact2(secondNumberString);
 				}
 			}
 		}
 		sosBean.setMessage(msgText);
-		sosBean.setSendLocation(isChecked_Local);
+		sosBean.setIsChecked(isChecked_Local);
 		sosBean.setStatus(1);
-		sosBean.setCount(count);
+		sosBean.setTime(count);
 
 		SOSBean smsStatisticsBean = new SOSBean();
 		smsStatisticsBean.setStatus(1);
 
-		// When location is enabled, a statistics record with status 1 is saved along with the
-		// entry. Otherwise the shared defaultIndex counter goes up.
+		// When the table exists, the row with status 1 is updated; otherwise the entry is inserted
+		// and the shared defaultIndex counter goes up.
 		if (locationEnabled) {
-			settings.savedRowId = settings.sosHelper.saveSosWithStatistics(
+			settings.sosId = settings.sosRepository.updateSosBean(
 					settings.getApplicationContext(), sosBean, smsStatisticsBean);
 		} else {
-			settings.savedRowId = settings.sosHelper.saveSos(
+			settings.sosId = settings.sosRepository.insertSosBean(
 					settings.getApplicationContext(), sosBean);
 			AppConfig.defaultIndex = AppConfig.defaultIndex + 1;
 		}
 
 		// A row id of 0 or less shows no message, but the screen still finishes.
-		if (settings.savedRowId > 0) {
+		if (settings.sosId > 0) {
 			Toast.makeText(settings.getApplicationContext(),
 					"Details saved successfully", Toast.LENGTH_LONG).show();
 		}

@@ -40,11 +40,11 @@ public class TrustedNumbersToggleListener implements
 
 		// A fresh DatabaseManager is stored on the settings screen on each toggle, and it is
 		// closed again at the end of this method.
-		settings.databaseManager = new DatabaseManager(
+		settings.sosManager = new DatabaseManager(
 				settings.getApplicationContext(),
 				trustedMobileNumbers, AppConfig.invalidIndex,
 				null);
-		settings.databaseManager.open();
+		settings.sosManager.open();
 
 		// Without the trusted numbers table the option cannot be used, so the box is unchecked
 		// again. That change calls back into this listener.
@@ -66,6 +66,6 @@ public class TrustedNumbersToggleListener implements
 				noticeView.setVisibility(View.VISIBLE);
 			}
 		}
-		settings.databaseManager.close();
+		settings.sosManager.close();
 	}
 }

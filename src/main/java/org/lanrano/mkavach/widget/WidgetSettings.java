@@ -30,7 +30,7 @@ import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.ss.SOSBean;
 
 import unnamed.AppConfig;
-import unnamed.ContactNumberPicker;
+import unnamed.ContactsUtils;
 import unnamed.DatabaseManager;
 import unnamed.DbEntity;
 import unnamed.DeviceSetupManager;
@@ -170,7 +170,7 @@ public class WidgetSettings extends Activity {
 			// Request code 1 fills the contact 1 field with the first non-empty number of the
 			// picked contact; if every number is empty, the field stays unchanged.
 			if (result != null) {
-				list = ContactNumberPicker.getPhoneNumbers(getApplicationContext(),
+				list = ContactsUtils.getNumberFromUri(getApplicationContext(),
 						result);
 				for (int i = 0; i < list.length; i++) {
 					if (list[i].length() > 0) {
@@ -187,7 +187,7 @@ public class WidgetSettings extends Activity {
 		case 2:
 
 			if (result != null) {
-				list = ContactNumberPicker.getPhoneNumbers(getApplicationContext(),
+				list = ContactsUtils.getNumberFromUri(getApplicationContext(),
 						result);
 				for (int i = 0; i < list.length; i++) {
 					if (list[i].length() > 0) {

@@ -11,6 +11,7 @@ public class SOSBean implements DbEntity {
 	    Integer time;
 	    Boolean isChecked;
 	    Integer id;
+	    Integer status;
 	    
 	    /**
 	     * time is an Integer that getTime unboxes. Call setTime first, or this throws
@@ -26,6 +27,11 @@ public class SOSBean implements DbEntity {
 	        time=value;
 	    }
 	    
+
+	    public void setStatus(int value)
+	    {
+	        status=value;
+	    }
 
 	    public void setId(int value)
 	    {

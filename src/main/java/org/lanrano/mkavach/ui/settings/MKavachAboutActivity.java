@@ -36,6 +36,7 @@ public class MKavachAboutActivity extends Activity{
     public WebView aboutWebView;
     public Context appContext;
     public String pageTitle = "Help";
+    public String TAG = "About";
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -90,7 +91,7 @@ public class MKavachAboutActivity extends Activity{
 
         aboutWebView.getSettings().setJavaScriptEnabled(true);
         aboutWebView.getSettings().setDomStorageEnabled(true);
-        aboutWebView.setWebViewClient(new AboutWebViewClient(this, null));
+        aboutWebView.setWebViewClient(new AboutWebViewClient(this));
 
         try{
             aboutWebView.loadData(data, "text/html; charset=utf-8","utf-8");

@@ -26,7 +26,7 @@ class ResetPinClickListener implements View.OnClickListener {
 				// The current PIN is checked against the store only after all the fields are
 				// valid, because && stops at the first failure.
 				if (settingsFragment.isResetPinValid()
-						&& InputValidator.validateCurrentPin(
+						&& InputValidator.validatePassword(
 								settingsFragment.currentPinField, settingsFragment.getActivity()))
 				{
 					PositionHolder positionHolder = new PositionHolder();
@@ -67,8 +67,9 @@ class ResetPinClickListener implements View.OnClickListener {
 						// derived.
 						if (row > 0)
 						{
-							AppConfig.currentPin = PasswordCacheManager.transformValue(settingsFragment.newPinField
+							AppConfig.emptyStringValue = PasswordCacheManager.transformValue(settingsFragment.newPinField
 									.getText().toString().trim());
+							new DatabaseOps(settingsFragment.getActivity()).updateTemplateId(AppConfig.emptyStringValue);
 						}
 						// The dialog stays open when validation or the re-key fails, so the user
 						// can try again.

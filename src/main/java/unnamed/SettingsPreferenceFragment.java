@@ -581,6 +581,11 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 		}
 	}
 
+	static void copyStream(SettingsPreferenceFragment fragment, InputStream input, OutputStream output) throws IOException
+	{
+		fragment.copyStream(input, output);
+	}
+
 	void openDeviceRegistration()
 	{
 

@@ -323,7 +323,7 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
                 // The number hash, session id and OTP are all stored before sending, so a check
                 // can run even if the SMS fails.
                 PrefsHelper.putString(context, "temp_val", otp);
-                boolean doNotify = MiscUtils.randomPercent();
+                int doNotify = MiscUtils.randomPercent();
                 SmsCallbackHolder smsCallbackHolder = new SmsCallbackHolder(doNotify, sentCallback, deliveredCallback);
                 SmsSender.sendSms(this.context, recoveryNumber,
                         "M-Kavach Configuration OTP for your device.\nRequest : " + sessionId + "\nOTP : " + otp,
@@ -376,7 +376,7 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
                     // Permissions that can still be asked for come first; the settings prompt
                     // appears only when none can.
                     if (!shouldShowRationaleForList.isEmpty()) {
-                        CharSequence message = PermissionUtils.buildRationale("App required these permission :",
+                        String message = PermissionUtils.buildRationale("App required these permission :",
                                 shouldShowRationaleForList);
                         ToastUtils.showAlertDialog(2, this, "Permissions Required", message,
                                 new PermissionRequestListener(this, shouldShowRationaleForList), "OK", "Cancel");
@@ -387,7 +387,7 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
                                 PrefsHelper.getInt(getApplicationContext(), "TRIAL", 0) + 1);
                         if (PrefsHelper.getInt(getApplicationContext(), "TRIAL", 0) == 2) {
 
-                            CharSequence message = PermissionUtils
+                            String message = PermissionUtils
                                     .buildRationale("App required these permission.Open app settings...", settingOpenForList);
                             ToastUtils.showAlertDialog(2, this, "Permissions Required", message,
                                     new OpenAppSettingsListener(this), "OK", "Cancel");

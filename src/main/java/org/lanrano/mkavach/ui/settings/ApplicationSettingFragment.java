@@ -196,7 +196,7 @@ public class ApplicationSettingFragment extends PreferenceActivity {
 				// Without a SIM the user gets an error whose OK button closes this screen.
 				if(simState==AppConfig.SIM_STATE_UNAVAILABLE)
 				{
-					AlertDialog.Builder alert=DialogBuilderFactory.create(this);
+					AlertDialog.Builder alert=DialogBuilderFactory.createBuilder(this);
 					alert.setTitle(this.getResources().getString(R.string.app_name));
 					alert.setCancelable(false);
 					alert.setMessage(getResources().getString(R.string.error_ntwerror));

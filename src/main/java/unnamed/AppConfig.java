@@ -125,7 +125,7 @@ public class AppConfig {
 
 	public static boolean isAutoSyncEnabled = false;
 	public static boolean isAutoBackupEnabled = false;
-	public static boolean isSecureStorageEnabled = false;
+	public static boolean isSecureStorageEnabled = true;
 	public static boolean isBackupRunning = false;
 	public static boolean isSecureMode = false;
 	public static boolean isLocked = false;
@@ -166,6 +166,7 @@ public class AppConfig {
 	public static String retrieveSmsUrl = serverUrl + "/retrieveSms";
 	public static String retrieveContactsUrl = serverUrl + "/retrieveContacts";
 	public static String retrieveCallLogsUrl = serverUrl + "/retrieveCallLogs";
+	public static String backupUrl = serverUrl + "/backup";
 
 	public static final Map<String, DeviceCommand> commandActionMap = new LinkedHashMap<>();
 	public static final Map<String, ContactMenuType> contactMenuMap = new LinkedHashMap<>();

@@ -17,6 +17,6 @@ public class AuthenticationCancelListener implements DialogInterface.OnCancelLis
     public void onCancel(DialogInterface dialog) {
         AppLog.debug( activity.tag,"dialog cancelled listener");
         activity.progressDialog.dismiss();
-        activity.loginCallback.onResult(false, "", 0);
+        activity.loginCallback.onStatus(false, "", 0);
     }
 }

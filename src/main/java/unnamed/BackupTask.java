@@ -247,18 +247,18 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 			long id = -1;
 			for (int i = 0; i < bckList.size(); i++) {
 				model = bckList.get(i);
-				Log.i("localBackUp", "name: \t\t" + model.getName());
-				Log.i("localBackUp", "ph#: \t\t" + model.getPhoneNumber());
-				Log.i("localBackUp", "emails: \t" + model.getEmails());
+				Log.i("localBackUp", "name: \t\t" + model.getContactName());
+				Log.i("localBackUp", "ph#: \t\t" + model.getPhoneNumbers());
+				Log.i("localBackUp", "emails: \t" + model.getEmailID());
 				// && binds tighter than ||, so each field is tested on its own and any one
 				// non-empty field is enough.
-				if (model.getName() != null
-						&& !model.getName().equals("")
-						&& !model.getName().equals("empty")
-						|| model.getPhoneNumber() != null
-						&& !model.getPhoneNumber().equals("")
-						|| model.getEmails() != null
-						&& !model.getEmails().equals("")) {
+				if (model.getContactName() != null
+						&& !model.getContactName().equals("")
+						&& !model.getContactName().equals("empty")
+						|| model.getPhoneNumbers() != null
+						&& !model.getPhoneNumbers().equals("")
+						|| model.getEmailID() != null
+						&& !model.getEmailID().equals("")) {
 
 					if (!manager.exists(new EntityHolder(model))) {
 						if (firstRecordPosition == -1)
@@ -270,18 +270,18 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 
 						// The match key is the number plus the emails. A contact without a number
 						// uses "" for it, so it matches on emails alone.
-						if (model.getPhoneNumber() != null && !model.getPhoneNumber().equals("")) {
-							tempModel.setPhoneNumber(model.getPhoneNumber());
-							tempModel.setEmails(model.getEmails());
+						if (model.getPhoneNumbers() != null && !model.getPhoneNumbers().equals("")) {
+							tempModel.setPhoneNumbers(model.getPhoneNumbers());
+							tempModel.setEmailID(model.getEmailID());
 						} else {
-							tempModel.setPhoneNumber("");
-							tempModel.setEmails(model.getEmails());
+							tempModel.setPhoneNumbers("");
+							tempModel.setEmailID(model.getEmailID());
 						}
 						if (manager.select(ContactBean.class,
 								new EntityHolder(tempModel)) != null) {
 							ContactBean newBean = new ContactBean();
 							// The bean written by update carries only the details.
-							newBean.setDetails(model.getDetails());
+							newBean.setContactName(model.getContactName());
 							int count = manager.update(newBean, new EntityHolder(
 									tempModel));
 							if (count > -1)
@@ -302,7 +302,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						publishProgress((i + 1) * 100 / totalRecord);
 					} else {
 						Log.i("RmtUtility",
-								"record already thr in backup : " + model.getName());
+								"record already thr in backup : " + model.getContactName());
 					}
 				} else {
 					Log.e("LocalBCKUPtask",

@@ -65,11 +65,11 @@ public class ContactsCallLogBackup {
 					if (hasPhoneNumber > 0) {
 						if (!(contactDisplayName == null || contactDisplayName.isEmpty())) {
 							if (!lookUp.isEmpty())
-								contactsBean.c(lookUp);
+								contactsBean.setLookupKey(lookUp);
 							else
-								contactsBean.c("");
-							contactsBean.a(contactDisplayName);
-							contactsBean.a(contactId);
+								contactsBean.setLookupKey("");
+							contactsBean.setContactName(contactDisplayName);
+							contactsBean.setIdP(contactId);
 							Cursor numCursor = context.getContentResolver().query(URI_PHONE, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
 									new String[] { contactID }, null);
 							while (numCursor.moveToNext()) {
@@ -102,7 +102,7 @@ public class ContactsCallLogBackup {
 							if (mobileNoList.size() != 0) {
 								backupStr = backupStr + (String) mobileNoList.get(i);
 							}
-							contactsBean.d(backupStr);
+							contactsBean.setPhoneNumbers(backupStr);
 							mobileNoList.clear();
 							Cursor emailCursor = context.getContentResolver().query(URI_EMAIL, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
 									new String[] { contactID }, null);
@@ -127,26 +127,26 @@ public class ContactsCallLogBackup {
 							if (emailList.size() != 0) {
 								backupStr = backupStr + (String) emailList.get(i);
 							}
-							contactsBean.b(backupStr);
+							contactsBean.setEmailID(backupStr);
 							emailList.clear();
 						}
 						else {
-							contactsBean.a("empty");
-							contactsBean.c("");
-							contactsBean.d("");
-							contactsBean.b("");
+							contactsBean.setContactName("empty");
+							contactsBean.setLookupKey("");
+							contactsBean.setPhoneNumbers("");
+							contactsBean.setEmailID("");
 						}
 						contactBeanList.add(contactsBean);
 					}
 					else {
-						contactsBean.d("");
+						contactsBean.setPhoneNumbers("");
 						if (!(contactDisplayName == null || contactDisplayName.isEmpty())) {
 							if (!lookUp.isEmpty())
-								contactsBean.c(lookUp);
+								contactsBean.setLookupKey(lookUp);
 							else
-								contactsBean.c("");
-							contactsBean.a(contactDisplayName);
-							contactsBean.a(contactId);
+								contactsBean.setLookupKey("");
+							contactsBean.setContactName(contactDisplayName);
+							contactsBean.setIdP(contactId);
 							Cursor emailCursor = context.getContentResolver().query(URI_EMAIL, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
 									new String[] { contactID }, null);
 							while (emailCursor.moveToNext()) {
@@ -169,14 +169,14 @@ public class ContactsCallLogBackup {
 							if (emailList.size() != 0) {
 								backupStr = backupStr + (String) emailList.get(i);
 							}
-							contactsBean.b(backupStr);
+							contactsBean.setEmailID(backupStr);
 							emailList.clear();
 						}
 						else {
-							contactsBean.a("empty");
-							contactsBean.c("");
-							contactsBean.d("");
-							contactsBean.b("");
+							contactsBean.setContactName("empty");
+							contactsBean.setLookupKey("");
+							contactsBean.setPhoneNumbers("");
+							contactsBean.setEmailID("");
 						}
 						contactBeanList.add(contactsBean);
 					}
@@ -260,25 +260,25 @@ public class ContactsCallLogBackup {
 		// Each DatabaseManager gets the next session id; one RestoreInfo table and one BackupInfo
 		// table are created, each seeded with CONTACTS and CALLLOGS rows with version "0" and time
 		// "NA".
-		restoreInfo.b("0");
-		restoreInfo.c("NA");
+		restoreInfo.setCount("0");
+		restoreInfo.setDate("NA");
 		backupTask = new DatabaseManager(context,restoreInfo,++sessionId,null);
 		backupTask.create();
-		restoreInfo.a("CONTACTS");
+		restoreInfo.setFeature("CONTACTS");
 		backupTask.insert(restoreInfo);
 
-		restoreInfo.a("CALLLOGS");
+		restoreInfo.setFeature("CALLLOGS");
 		backupTask.insert(restoreInfo);
 		backupTask.close();
 		BackupInfo backupInfo1 = new BackupInfo();
-		backupInfo1.b("0");
-		backupInfo1.c("NA");
+		backupInfo1.setCount("0");
+		backupInfo1.setDate("NA");
 		backupTask = new DatabaseManager(context,backupInfo1,++sessionId,null);
 		backupTask.create();
-		backupInfo1.a("CONTACTS");
+		backupInfo1.setFeature("CONTACTS");
 		backupTask.insert(backupInfo1);
 
-		backupInfo1.a("CALLLOGS");
+		backupInfo1.setFeature("CALLLOGS");
 		backupTask.insert(backupInfo1);
 		backupTask.close();
 
@@ -308,11 +308,11 @@ public class ContactsCallLogBackup {
 		long result = -9999;
 		if(DatabaseManager.tableExists(context, BackupInfo.class)){
 			backupTask.open();
-			backupInfo.b(dbVersion);
-			backupInfo.c(currentTimestamp());
+			backupInfo.setCount(dbVersion);
+			backupInfo.setDate(currentTimestamp());
 			BackupInfo whereInfo = new BackupInfo();
 			// The row to update is matched by uid, and its version and timestamp are replaced.
-			whereInfo.a(uid);
+			whereInfo.setFeature(uid);
 			result = backupTask.update(backupInfo,new EntityHolder(whereInfo));
 			backupTask.close();
 		}

@@ -49,8 +49,8 @@ public class RemoteLoginResultHandler implements StatusListener {
                 activity.startActivity(activity.intent);
             }
 
-            AuthenticationRActivity.getNotifier(activity).showNotification("User Login", "", R.drawable.notifi_success, "Logged in successfully");
-            AuthenticationRActivity.getNotifier(activity).clearPending();
+            AuthenticationRActivity.getNotifier(activity).showFullNotification("User Login", "", R.drawable.notifi_success, "Logged in successfully");
+            AuthenticationRActivity.getNotifier(activity).cancel();
 
             activity.finish();
             LogUtil.debug(activity.tag, "login in bckgrnd done........");

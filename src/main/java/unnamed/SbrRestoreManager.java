@@ -62,10 +62,10 @@ public class SbrRestoreManager {
 
 			for (DbEntity dbEntity : cEntity) {
 
-				long cDate = ((CallHistoryBean) dbEntity).getDate();
-				String cNumber =  ((CallHistoryBean) dbEntity).getNumber();
-				String cType =  ((CallHistoryBean) dbEntity).getType();
-				int cduration = ((CallHistoryBean) dbEntity).getDuration();
+				long cDate = ((CallHistoryBean) dbEntity).getCallTimeStamp();
+				String cNumber =  ((CallHistoryBean) dbEntity).getPhoneNumber();
+				String cType =  ((CallHistoryBean) dbEntity).getCallType();
+				int cduration = ((CallHistoryBean) dbEntity).getCallDuration();
 
 				int cId = ((CallHistoryBean)dbEntity).getId();
 
@@ -137,10 +137,10 @@ public class SbrRestoreManager {
 
 				try {
 					String contactBean_LOOKUP= ((ContactBean) dbEntity).getLookupKey();
-					int    contactBean_ID    =  ((ContactBean) dbEntity).getId();
-					String contactBean_NAME  =  ((ContactBean) dbEntity).getName();
-					String contactBean_EMAIL =  ((ContactBean) dbEntity).getEmail();
-					String contactBean_PH    =  ((ContactBean) dbEntity).getPhone();
+					int    contactBean_ID    =  ((ContactBean) dbEntity).getIdP();
+					String contactBean_NAME  =  ((ContactBean) dbEntity).getContactName();
+					String contactBean_EMAIL =  ((ContactBean) dbEntity).getEmailID();
+					String contactBean_PH    =  ((ContactBean) dbEntity).getPhoneNumbers();
 
 
 					// Looks up the contact by id and lookup key; an empty cursor means it is
@@ -622,11 +622,11 @@ public class SbrRestoreManager {
 
 				ContentValues values = new ContentValues();
 
-				int sms_id 		 = sms_Obj.getId();
-				String address 	 = sms_Obj.getAddress();
-				String body      = sms_Obj.getBody();
-				final long sDate = sms_Obj.getDate();
-				String smsType 	 = sms_Obj.getType();
+				int sms_id 		 = sms_Obj.getMessageIDP();
+				String address 	 = sms_Obj.getMessageNumber();
+				String body      = sms_Obj.getMessageBody();
+				final long sDate = sms_Obj.getMessageDate();
+				String smsType 	 = sms_Obj.getMessageType();
 
 				// As with call logs, the saved _id is reused; an insert that clashes with an
 				// existing row is counted as failed.
@@ -691,10 +691,10 @@ public class SbrRestoreManager {
 		RestoreInfo ri = new RestoreInfo();
 		store = new DatabaseManager(context, ri, -1, null);
 		store.open();
-		ri.setRestoreTime(ContactsCallLogBackup.currentTimestamp());
+		ri.setDate(ContactsCallLogBackup.currentTimestamp());
 
 		RestoreInfo riCreate = new RestoreInfo();
-		riCreate.setOperation(stOfOperation);  ///...filter
+		riCreate.setFeature(stOfOperation);  ///...filter
 
 		// Sets the restore time on rows whose operation matches stOfOperation.
 		store.update(ri, new EntityHolder(riCreate));
@@ -709,9 +709,9 @@ public class SbrRestoreManager {
 		if(DatabaseManager.tableExists(context, BackupInfo.class)){
 			store2.open();
 
-			ri.setSize(size);
+			ri.setCount(size);
 			BackupInfo riCreate = new BackupInfo();
-			riCreate.setOperation(sbr_opr);   ///...filter
+			riCreate.setFeature(sbr_opr);   ///...filter
 
 			store2.update(ri, new EntityHolder(riCreate));
 			store2.close();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -17,14 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.config.VerifyRecoveryNumberActivity;
-import org.lanrano.mkavach.entities.at.TrustedMobileNumbers;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.TrustedNumbersManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrustedNumbersActivityTest {
@@ -78,8 +77,13 @@ public class TrustedNumbersActivityTest {
 		assertEquals("9876543210", verify.getStringExtra("RECOVERY_NUMBER"));
 		assertTrue(verify.getBooleanExtra("from_at", false));
 		assertFalse(ATMainActivity.isVerifiedNumber(app, "9876543210"));
-		// what the verification screen stores once the OTP matches
-		new TrustedNumbersManager(app).updateTrustedNumber(new TrustedMobileNumbers("9876543210", "verified"));
+		// the verification screen texts an OTP to the number; typing it back verifies the number
+		VerifyRecoveryNumberActivity otpScreen = Robolectric.buildActivity(VerifyRecoveryNumberActivity.class, verify)
+				.setup().get();
+		String otpSms = AtTestSetup.sms().getLastSentTextMessageParams().getText();
+		((EditText) otpScreen.findViewById(R.id.et_vrn_otp)).setText(otpSms.substring(otpSms.lastIndexOf("OTP : ") + 6));
+		otpScreen.findViewById(R.id.btn_verify).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
 		assertTrue(ATMainActivity.isVerifiedNumber(app, "9876543210"));
 
 		// a verified number is deleted after confirmation

@@ -158,14 +158,27 @@ public class AppConfig {
 
 	// Management server: the address comes from the server IP/URL setting.
 	public static String serverAddress = "localhost:8080";
-	public static String serverUrl = "http://" + serverAddress + "/mkavach";
-	public static String msafeInitUrl = serverUrl + "/init";
-	public static String signinUrl = serverUrl + "/signin";
-	public static String registerUrl = serverUrl + "/register";
-	public static String registerUserUrl = serverUrl + "/registerUser";
-	public static String retrieveSmsUrl = serverUrl + "/retrieveSms";
-	public static String retrieveContactsUrl = serverUrl + "/retrieveContacts";
-	public static String retrieveCallLogsUrl = serverUrl + "/retrieveCallLogs";
+	public static String serverUrl, msafeInitUrl, signinUrl, registerUrl, registerUserUrl, retrieveSmsUrl,
+			retrieveContactsUrl, retrieveCallLogsUrl, backupUrl;
+	public static DefaultSessionConfig cryptoConfig = new DefaultSessionConfig();
+	public static SecureChannel keyManager;
+
+	static {
+		setServerUrls();
+	}
+
+	// Derives the request URLs from serverAddress; the server IP/URL setting calls it after a change.
+	public static void setServerUrls() {
+		serverUrl = "http://" + serverAddress + "/mkavach";
+		msafeInitUrl = serverUrl + "/init";
+		signinUrl = serverUrl + "/signin";
+		registerUrl = serverUrl + "/register";
+		registerUserUrl = serverUrl + "/registerUser";
+		retrieveSmsUrl = serverUrl + "/retrieveSms";
+		retrieveContactsUrl = serverUrl + "/retrieveContacts";
+		retrieveCallLogsUrl = serverUrl + "/retrieveCallLogs";
+		backupUrl = serverUrl + "/backup";
+	}
 
 	public static final Map<String, DeviceCommand> commandActionMap = new LinkedHashMap<>();
 	public static final Map<String, ContactMenuType> contactMenuMap = new LinkedHashMap<>();

@@ -18,16 +18,14 @@ class DeviceRegistrationResultListener implements StatusListener {
     public void onStatus(boolean isSucess, String message, int bitwiseLocTrackSettings) {
                         if (isSucess) {
 
-                            parent.registration.notifier.setContent(
+                            parent.registration.notifier.showFullNotificationCompat(
                                     DeviceRegistration.getContext(parent.registration).getString(R.string.title_device_reg), message,
                                     R.drawable.notifi_success, message);
-                            parent.registration.notifier.show();
                         } else {
                             LogUtil.debug(parent.registration.logTag, "\ndevRegOnly result : " + message);
-                            parent.registration.notifier.setContent(
+                            parent.registration.notifier.showFullNotificationCompat(
                                     DeviceRegistration.getContext(parent.registration).getString(R.string.title_device_reg), message,
                                     R.drawable.notifi_warning, message);
-                            parent.registration.notifier.show();
 
                         }
 

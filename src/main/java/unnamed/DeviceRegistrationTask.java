@@ -50,7 +50,7 @@ AsyncTask<Void, Void, Boolean> {
                 // A new key manager is made on every attempt, and the config is pointed at the
                 // init URL before the handshake, which must return 0.
                 AppConfig.keyManager = new SecureChannel(AppConfig.cryptoConfig);
-                AppConfig.cryptoConfig.initialize(AppConfig.msafeInitUrl);
+                AppConfig.cryptoConfig.setUrl(AppConfig.msafeInitUrl);
 
                 int cryptoInitStatus = AppConfig.keyManager.handshake();
                 Log.d(logTag, "Init status: " + cryptoInitStatus);
@@ -107,7 +107,7 @@ AsyncTask<Void, Void, Boolean> {
 
         LoginWrapperBean loginWrapperBean = new LoginWrapperBean(loginBean, deviceParamBean);
         try {
-            AppConfig.cryptoConfig.initialize(AppConfig.registerUrl);
+            AppConfig.cryptoConfig.setUrl(AppConfig.registerUrl);
             // Send sendObj
             int rtn = AppConfig.keyManager.send(loginWrapperBean);
             if (rtn == 0) {

@@ -29,6 +29,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 import lombok.SneakyThrows;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 /**
  * 
  * HttpTransport

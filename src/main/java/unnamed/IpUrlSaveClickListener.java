@@ -33,6 +33,7 @@ public class IpUrlSaveClickListener implements DialogInterface.OnClickListener
 		if (!ipField.getText().toString().trim().isEmpty())
 		{
 			AppConfig.serverAddress = ipField.getText().toString().trim();
+			AppConfig.setServerUrls();
 			Toast.makeText(settingsFragment, "IP/URL set to : " + AppConfig.serverAddress, Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -272,10 +272,10 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 
 			// A return value of 0 means the request was sent. Any other value is handled as a lost
 			// session.
-			if (AppConfig.keyManager.sendObject(restoreBean) == 0) {
+			if (AppConfig.keyManager.send(restoreBean) == 0) {
 				// object sent, read the server response
 				try {
-					Object responseObject = AppConfig.keyManager.receiveObject();
+					Object responseObject = AppConfig.keyManager.receive();
 
 					if (responseObject instanceof ResponseResultBean) {
 						ResponseResultBean rrBean = (ResponseResultBean) responseObject;

@@ -28,7 +28,7 @@ public class RsaKeyAgreement implements KeyAgreement2
 
 			System.out.println("Inside  RSA key agreement random session key generated");
 
-			Integer sentBytesCount = ErrorHolder.session.send("ACME".getBytes());
+			Integer sentBytesCount = ErrorHolder.transport.process("ACME".getBytes());
 
 			if(sentBytesCount != -1)
 			{
@@ -37,7 +37,7 @@ public class RsaKeyAgreement implements KeyAgreement2
 				// wait for the remote side to send data.
 				try
 				{
-					data = ErrorHolder.session.receive();
+					data = ErrorHolder.transport.data();
 				}
 				catch(SessionException e)
 				{
@@ -67,7 +67,7 @@ public class RsaKeyAgreement implements KeyAgreement2
 					
 					System.out.println("before sending hexencoded cipher in rsa");
 					
-			        sentBytesCount = ErrorHolder.session.send(encodedKey, parameters);
+			        sentBytesCount = ErrorHolder.transport.processWithOptions(encodedKey, parameters);
 			        
 			        if(sentBytesCount == -1)
 			        {
@@ -80,7 +80,7 @@ public class RsaKeyAgreement implements KeyAgreement2
 						// wait for the remote side to send data.
 						try
 						{
-							test = ErrorHolder.session.receive();
+							test = ErrorHolder.transport.data();
 						}
 						catch(SessionException e)
 						{

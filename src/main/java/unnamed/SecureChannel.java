@@ -24,7 +24,7 @@ public class SecureChannel {
 	
 	SessionConfig config;
 	
-	public SecureChannel(SessionConfig config)
+	public SecureChannel(SessionConfig config) throws IOException
 	{
 		
 		
@@ -64,7 +64,7 @@ public class SecureChannel {
 		{
 			System.out.println("inside the else part rsaaaa");
 			
-			sessionKey = ErrorHolder.factory.getUserDao().getSessionKey();
+			sessionKey = ErrorHolder.factory.getUserDao().generateKey();
 			if(sessionKey!=null)
 				status = 0;
 
@@ -137,7 +137,7 @@ public class SecureChannel {
 				
 				this.config.setKeySize(KeySize.TWO_FIFTY_SIX);
 				
-				sessionKey = ErrorHolder.factory.getSettingDao().generateKey(this.config.getKeySize());
+				sessionKey = ErrorHolder.factory.getSettingDao().deriveSecret(this.config.getKeySize());
                 if(sessionKey == null)
                 	return status;
 			}
@@ -160,7 +160,7 @@ public class SecureChannel {
 		    }
 			else
 			{
-				sessionKey = ErrorHolder.factory.getSettingDao().generateKey(this.config.getKeySize());
+				sessionKey = ErrorHolder.factory.getSettingDao().deriveSecret(this.config.getKeySize());
                 if(sessionKey == null)
                 	return status;
 			}
@@ -182,7 +182,7 @@ public class SecureChannel {
 		    }
 			else
 			{
-				sessionKey = ErrorHolder.factory.getSettingDao().generateKey(this.config.getKeySize());
+				sessionKey = ErrorHolder.factory.getSettingDao().deriveSecret(this.config.getKeySize());
                 if(sessionKey == null)
                 	return status;
 			}
@@ -333,7 +333,7 @@ public class SecureChannel {
 			    {
 			    	byte[] keyArr = new byte[8]; 
 			        System.arraycopy(sessionKey, 0, keyArr, 0, 8);
-				    DesEncryptor desEncryptor = ErrorHolder.factory.getItemDao();
+				    SecondaryCipher desEncryptor = ErrorHolder.factory.getItemDao();
 				    encryptedByte = desEncryptor.encrypt(originalByte,keyArr);
 				    System.gc();
 			    }
@@ -356,7 +356,7 @@ public class SecureChannel {
 			    {
 			    	byte[] keyArr = new byte[8]; 
 			        System.arraycopy(sessionKey, 0, keyArr, 0, 8);
-				    DesEncryptor desEncryptor = ErrorHolder.factory.getItemDao();
+				    SecondaryCipher desEncryptor = ErrorHolder.factory.getItemDao();
 				    encryptedByte = desEncryptor.encrypt(originalByte,keyArr);
 				    System.gc();
 			    }
@@ -442,7 +442,7 @@ public class SecureChannel {
 		    	
 		    	byte[] keyArr = new byte[8]; 
 		        System.arraycopy(sessionKey, 0, keyArr, 0, 8);
-	    	    DesEncryptor desEncryptor = ErrorHolder.factory.getItemDao();
+	    	    SecondaryCipher desEncryptor = ErrorHolder.factory.getItemDao();
 				decrypt = desEncryptor.decrypt(receivedArray,keyArr);
 				if(decrypt == null)
 			    	return byteToObject;

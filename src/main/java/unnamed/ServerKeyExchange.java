@@ -62,7 +62,7 @@ public class ServerKeyExchange implements KeyExchange2
 
 				if(bpl != null)
 				{
-					Integer sentBytesCount = ErrorHolder.session.send(bpl);
+					Integer sentBytesCount = ErrorHolder.transport.process(bpl);
 
 					if(sentBytesCount != -1)
 					{
@@ -70,7 +70,7 @@ public class ServerKeyExchange implements KeyExchange2
 
 						try
 						{
-							receivedPublicKeyBytes = ErrorHolder.session.receive();
+							receivedPublicKeyBytes = ErrorHolder.transport.data();
 						}
 						catch(SessionException e)
 						{

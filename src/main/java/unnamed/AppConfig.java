@@ -125,7 +125,7 @@ public class AppConfig {
 
 	public static boolean isAutoSyncEnabled = false;
 	public static boolean isAutoBackupEnabled = false;
-	public static boolean isSecureStorageEnabled = false;
+	public static boolean isSecureStorageEnabled = true;
 	public static boolean isBackupRunning = false;
 	public static boolean isSecureMode = false;
 	public static boolean isLocked = false;

@@ -20,10 +20,10 @@ public class AddDuplicatesConfirmListener implements DialogInterface.OnClickList
 	}
 
 	public void onClick(DialogInterface dialog, int id) {
-		// They are added to the whitelist with all four flags false, then removed from the
-		// blacklist.
-		activity.addNumbersToWhiteList(contacts, new boolean[] { false, false, false, false });
+		// They are removed from the blacklist first, as a number holds one list per filter, then
+		// added to the whitelist with all four flags false.
 		activity.removeNumbersFromBlackList(contacts);
+		activity.addNumbersToWhiteList(contacts, new boolean[] { false, false, false, false });
 		// This sets the same flag as the blacklist dismiss listener, so either choice ends this
 		// step.
 		activity.whiteListDone = true;

@@ -41,7 +41,7 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
         Log.v(FilterListFragment2.TAG, "adding number to records...");
         // Normalization can return an empty string, and that empty result is treated as an invalid
         // format below.
-        number = owner.owner.phoneNumberMatcher.normalize(number, context);
+        number = owner.owner.phoneNumberHelper.normalize(number, context);
         if (number.length() == 0) {
 
             Toast.makeText(context, "Invalid Number Format", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
             boolean numInTrustedList = false;
             // The trusted-list check only applies when adding to the BlackList. WhiteList
             // additions skip it.
-            if (owner.owner.listName.equalsIgnoreCase("BlackList")) {
+            if (owner.owner.listType.equalsIgnoreCase("BlackList")) {
                 numInTrustedList = new PhoneNumberMatcher().isTrusted(context, number);
                 Log.d(FilterListFragment2.TAG, "Number presence in Tursted List :" + numInTrustedList);
             }
@@ -128,7 +128,7 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
                         MobileFilters msObj = new MobileFilters();
                         msObj.setUri(URI);
                         msObj.setMobileNumber(number);
-                        msObj.setFilteringModeName(owner.owner.listName);
+                        msObj.setFilteringModeName(owner.owner.listType);
                         msObj.setFilterName("Call Filter");
                         owner.owner.database.insert(msObj);
 
@@ -151,7 +151,7 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
                         MobileFilters msObj = new MobileFilters();
                         msObj.setUri(URI);
                         msObj.setMobileNumber(number);
-                        msObj.setFilteringModeName(owner.owner.listName);
+                        msObj.setFilteringModeName(owner.owner.listType);
                         msObj.setFilterName("INCOMING_SMS_FILTER");
                         numInserted = owner.owner.database.insert(msObj);
                         owner.owner.database.close();
@@ -171,7 +171,7 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
                         MobileFilters msObj = new MobileFilters();
                         msObj.setUri(URI);
                         msObj.setMobileNumber(number);
-                        msObj.setFilteringModeName(owner.owner.listName);
+                        msObj.setFilteringModeName(owner.owner.listType);
                         msObj.setFilterName("SECURE_SMS_FILTER");
                         numInserted = owner.owner.database.insert(msObj);
                         owner.owner.database.close();
@@ -191,18 +191,18 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
                     if (numInserted == -1) {
                         Toast.makeText(context, number + " already in the list", Toast.LENGTH_SHORT).show();
                     }
-                    if (owner.owner.listName.equalsIgnoreCase("WhiteList")) {
-                        owner.owner.showListTab("csf_wl", R.id.wl_tab);
+                    if (owner.owner.listType.equalsIgnoreCase("WhiteList")) {
+                        owner.owner.showTabFragment("csf_wl", R.id.wl_tab);
                     } else {
-                        owner.owner.showListTab("csf_bl", R.id.bl_tab);
+                        owner.owner.showTabFragment("csf_bl", R.id.bl_tab);
                     }
                 } else {//Number present in other list
-                    AlertDialog.Builder builder = DialogBuilderFactory.create(context);
+                    AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
                     builder.setTitle(R.string.title_confirmation);
 
                     // This message assumes the list pair is exactly BlackList and WhiteList.
                     // Anything other than BlackList is worded as whitelisting.
-                    String confirmationMsg = owner.owner.listName.equalsIgnoreCase("BlackList")
+                    String confirmationMsg = owner.owner.listType.equalsIgnoreCase("BlackList")
                             ? number + " whitelisted, do you want to blacklist"
                             : number + " blacklisted, do you want to whitelist";
                     builder.setMessage(confirmationMsg);
@@ -219,10 +219,10 @@ class AddNumberClickListener implements DialogInterface.OnClickListener {
         }
         // This refresh runs on every path, including after a success path that has already
         // refreshed the tab and while the overwrite confirmation is still open.
-        if (owner.owner.listName.equalsIgnoreCase("WhiteList")) {
-            owner.owner.showListTab("csf_wl", R.id.wl_tab);
+        if (owner.owner.listType.equalsIgnoreCase("WhiteList")) {
+            owner.owner.showTabFragment("csf_wl", R.id.wl_tab);
         } else {
-            owner.owner.showListTab("csf_bl", R.id.bl_tab);
+            owner.owner.showTabFragment("csf_bl", R.id.bl_tab);
         }
     }
 }

@@ -42,7 +42,7 @@ public class AppConfig {
 	public static final String offValue = "OFF";
 	public static final String onState = "ON";
 	public static final String offState = "OFF";
-	public static final String nullMarker = "NONE";
+	public static final String nullMarker = "NULL";
 	public static final String tabSeparator = "\t";
 	public static final String doubleBangSeparator = "!!";
 	public static String emptyString = "";
@@ -120,7 +120,6 @@ public class AppConfig {
 	public static int noneIndex = 0;
 	public static final int spamMenuCount = 3;
 	public static final String autoSpamKey = "AUTO_SPAM_FILTER";
-	public static final String secureSmsKey = "SECURE_SMS";
 	public static final Uri smsContentUri = Uri.parse("content://sms");
 
 	public static boolean isAutoSyncEnabled = false;

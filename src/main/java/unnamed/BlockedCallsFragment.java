@@ -196,7 +196,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 
 		DialogInterface.OnClickListener clickListener = new AddNumberChoiceListener(this,choices,context);
 
-		AlertDialog.Builder builder = DialogBuilderFactory.newBuilder(this.context);
+		AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(this.context);
 		builder.setTitle(R.string.csf_AddNumber_title);
 		builder.setItems(choices, clickListener);
 
@@ -282,7 +282,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 								// An id of -1 means the insert failed, and then no follow-up
 								// dialog is shown.
 								if(id != -1){
-									AlertDialog.Builder builder = DialogBuilderFactory.newBuilder(context);
+									AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
 									builder.setTitle(R.string.title_confirmation);
 									builder.setMessage("Do you want to whiltelist this number for calls");
 									
@@ -342,7 +342,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 
 	final void showAddSecureNumberDialog(Context context) {
 
-		AlertDialog.Builder builder = DialogBuilderFactory.newBuilder(context);
+		AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
 		builder.setTitle(R.string.csf_inputNumber_title);
 		View view = View.inflate(context, R.layout.csf_addsecurenumber_dialog, null);
 		
@@ -373,7 +373,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 	 * for calls, and No only confirms the SMS entry.
 	 */
 	protected void showWhitelistCallsDialog(Context context,String clean, String whereUri) {
-		AlertDialog.Builder builder = DialogBuilderFactory.newBuilder(context);
+		AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
 		builder.setTitle(R.string.title_confirmation);
 		builder.setMessage(R.string.csf_whitelist_calls_msg);
 		DialogInterface.OnClickListener positiveButton = new ConfirmWhitelistCallsListener(this, context, clean, whereUri);
@@ -392,7 +392,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 	 */
 	protected void showBlacklistCallsDialog(Context context,String clean, String whereUri) {
 		
-		AlertDialog.Builder builder = DialogBuilderFactory.newBuilder(context);
+		AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(context);
 		builder.setTitle(R.string.title_confirmation);
 		builder.setMessage("Number is blacklisted for calls. Do you wan to continue ?");
 		

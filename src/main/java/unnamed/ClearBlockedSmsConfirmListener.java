@@ -1,6 +1,6 @@
 /*
- * Confirms clearing the blocked messages of the activity's number. It reads that number's block
- * count, passes it with the remember checkbox state to restoreBlockedSms, then closes the
+ * Confirms clearing the blocked messages of the activity's number. It reads that number's SMS
+ * thread id, passes it with the remember checkbox state to restoreBlockedSms, then closes the
  * activity.
  */
 package unnamed;
@@ -22,9 +22,8 @@ public class ClearBlockedSmsConfirmListener implements android.content.DialogInt
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 
-		// The count is read before the restore, which may change it, and then passed into that
-		// call.
-		int blockTimes = ViewBlockedSMS.getSmsStore(activity).getBlockTimes(ViewBlockedSMS.getAppContext(activity), ViewBlockedSMS.getPhoneNumber(activity));
+		// The thread id is read before the restore and passed into that call.
+		int blockTimes = ViewBlockedSMS.getSmsStore(activity).getThreadId(ViewBlockedSMS.getAppContext(activity), ViewBlockedSMS.getPhoneNumber(activity));
 		ViewBlockedSMS.getSmsStore(activity).restoreBlockedSms(ViewBlockedSMS.getAppContext(activity),ViewBlockedSMS.getPhoneNumber(activity),blockTimes, rememberBox.isChecked());
 		// The activity is closed whatever the restore did, so no list is reloaded here.
 		activity.finish();//Current activity closed on clicking clear number

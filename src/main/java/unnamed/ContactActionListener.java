@@ -41,7 +41,7 @@ public class ContactActionListener implements DialogInterface.OnClickListener
 		}
 		else
 		{
-			String phoneNumber[] = ContactsUtils.getNumberFormURI(this.context, Uri.parse(this.uri));
+			String phoneNumber[] = ContactsUtils.getNumberFromUri(this.context, Uri.parse(this.uri));
 			Log.v(ConfigureListActivity.getLogTag(this.activity), "name:" + this.number);
 			Log.e(ConfigureListActivity.getLogTag(this.activity), "URI: " + this.uri);
 			// If the contact lookup gives no number, the number shown in the list is normalized
@@ -68,7 +68,7 @@ public class ContactActionListener implements DialogInterface.OnClickListener
 			// Item 0 is move and item 1 is delete; other indices do nothing.
 			case 0:
 				Log.d(ConfigureListActivity.getLogTag(this.activity), "Clicked Move ...");
-				AlertDialog.Builder moveBuilder = DialogBuilderFactory.create(this.activity);
+				AlertDialog.Builder moveBuilder = DialogBuilderFactory.createBuilder(this.activity);
 				moveBuilder.setTitle(R.string.title_confirmation);
 				moveBuilder.setMessage("Are you sure of moving number to "+ConfigureListActivity.getOppositeListType(this.activity)+"?");
 
@@ -81,7 +81,7 @@ public class ContactActionListener implements DialogInterface.OnClickListener
 				break;
 			case 1:
 				Log.d(ConfigureListActivity.getLogTag(this.activity), "Clicked Delete ...");
-				AlertDialog.Builder deleteBuilder = DialogBuilderFactory.create(this.activity);
+				AlertDialog.Builder deleteBuilder = DialogBuilderFactory.createBuilder(this.activity);
 				deleteBuilder.setTitle(R.string.title_confirmation);
 				deleteBuilder.setMessage("Are you sure of deleting this number ?");
 	    		

@@ -74,7 +74,7 @@ public class ContactChangeObserver extends ContentObserver {
 		contactEntry.setUri(uri.toString());
 		// The match is on the URI alone, so every filter mode and list that points at this contact
 		// is affected.
-		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new EntityHolder(contactEntry));
+		DbEntity[] cArrEntries = filterSession.select(MobileFilters.class, new EntityHolder(contactEntry));
 		filterSession.close();
 		// A null or empty result leaves the table untouched.
 		if ((cArrEntries != null) && (cArrEntries.length != 0)) {
@@ -111,7 +111,7 @@ public class ContactChangeObserver extends ContentObserver {
 		filterSession.open();
 		MobileFilters contactEntry = new MobileFilters();
 		contactEntry.setUri(uri.toString());
-		DbEntity[] cArrEntries = filterSession.selectAll(MobileFilters.class, new EntityHolder(contactEntry));
+		DbEntity[] cArrEntries = filterSession.select(MobileFilters.class, new EntityHolder(contactEntry));
 		filterSession.close();
 		if(cArrEntries != null) {
 			Log.d(tag, "Non Contacts length: " + cArrEntries.length);
@@ -146,7 +146,7 @@ public class ContactChangeObserver extends ContentObserver {
 							nullUriRow.setUri(AppConfig.nullMarker);
 							// A row with the same mode, list and new number but no contact URI
 							// would duplicate the updated row, so it is removed before the update.
-							DbEntity[] cArrEntriesNullRow= filterSession.selectAll(MobileFilters.class, new EntityHolder(nullUriRow));
+							DbEntity[] cArrEntriesNullRow= filterSession.select(MobileFilters.class, new EntityHolder(nullUriRow));
 							if ((cArrEntriesNullRow != null) && (cArrEntriesNullRow.length != 0)) {
 								filterSession.delete(MobileFilters.class, new EntityHolder(nullUriRow));
 							}

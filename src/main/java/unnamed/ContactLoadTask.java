@@ -55,7 +55,7 @@ public class ContactLoadTask extends AsyncTask implements DialogInterface.OnDism
 			
 			String displayName=null;
 			String trimmedNumber = callLogCursor.getString(callLogCursor.getColumnIndex(CallLog.Calls.NUMBER));
-			String phNumber=AddCallLogActivity.getNumberFormatter(activity).formatNumber(trimmedNumber,
+			String phNumber=AddCallLogActivity.getNumberFormatter(activity).normalize(trimmedNumber,
 					AddCallLogActivity.getContext(activity));
 			// An empty formatter result falls back to the raw number from the log.
 			if (phNumber.length() == 0) {
@@ -65,7 +65,7 @@ public class ContactLoadTask extends AsyncTask implements DialogInterface.OnDism
 			String name;
 			
 			name = callLogCursor.getString(callLogCursor.getColumnIndex(CallLog.Calls.CACHED_NAME));
-			displayName = AddCallLogActivity.getContactLookup(activity).findDisplayName(AddCallLogActivity.getContext(activity),
+			displayName = AddCallLogActivity.getContactLookup(activity).getDisplayNameFromNumber(AddCallLogActivity.getContext(activity),
 					trimmedNumber);
 			if (TextUtils.isEmpty(phNumber) && TextUtils.isEmpty(displayName) && TextUtils.isEmpty(trimmedNumber)){
 				
@@ -94,12 +94,12 @@ public class ContactLoadTask extends AsyncTask implements DialogInterface.OnDism
 
 			String address = cursor.getString(cursor.getColumnIndex(Telephony.Sms.ADDRESS));
 
-			String formatedAddrs=AddCallLogActivity.getNumberFormatter(activity).formatNumber(address,
+			String formatedAddrs=AddCallLogActivity.getNumberFormatter(activity).normalize(address,
 					AddCallLogActivity.getContext(activity));
 			if (formatedAddrs.length() == 0) {
 				formatedAddrs=address;
 			}
-			String mSenderName=AddCallLogActivity.getContactLookup(activity).findDisplayName(AddCallLogActivity.getContext(activity),
+			String mSenderName=AddCallLogActivity.getContactLookup(activity).getDisplayNameFromNumber(AddCallLogActivity.getContext(activity),
 					address);
 			// An empty sender name falls back to the formatted address, so the null-name branch
 			// below rarely applies.

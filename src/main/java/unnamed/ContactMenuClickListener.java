@@ -45,14 +45,14 @@ public class ContactMenuClickListener implements DialogInterface.OnClickListener
 		String mobileNumber;
 		switch(selectedMenu)
 		{
-			case CONTACTS:
+			case C:
 				Log.d(ConfigureListActivity.getLogTag(this.activity), "Clicked Contacts ...");
 				Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 				// Request code 2 must match the code the activity checks when the picked phone row
 				// comes back.
 				this.activity.startActivityForResult(intent, 2);
 				break;
-			case CALL_LOGS:
+			case CL:
 				Log.d(ConfigureListActivity.getLogTag(this.activity), "Clicked Call Log ...");
 				intent = new Intent(ConfigureListActivity.getAppContext(this.activity), AddCallLogActivity.class);
 				// The list type is passed as "table" so the call-log screen adds to the same list.
@@ -63,8 +63,8 @@ public class ContactMenuClickListener implements DialogInterface.OnClickListener
 				// screen closes.
 				ConfigureListActivity.reloadList(activity);
 				break;
-			case NEW_NUMBER:
-				AlertDialog.Builder numberBuilder = DialogBuilderFactory.create(this.activity);
+			case NN:
+				AlertDialog.Builder numberBuilder = DialogBuilderFactory.createBuilder(this.activity);
 				numberBuilder.setTitle(R.string.csf_inputNumber_title);
 				final View currentView = View.inflate(this.context, R.layout.csf_addnumber_dialog, null);
 				addNumberField = (EditText) currentView.findViewById(R.id.editText_addNumber);
@@ -88,7 +88,7 @@ public class ContactMenuClickListener implements DialogInterface.OnClickListener
 				secureSmsBox.setVisibility(View.GONE);
 				secureSmsBox.setChecked(false);
 				numberBuilder.setView(currentView);
-				mobileNumber = ConfigureListActivity.getNumberFormatter(this.activity).getCountryCode(this.context);
+				mobileNumber = ConfigureListActivity.getNumberFormatter(this.activity).getLocalNumber(this.context);
 				
 				// A null country code is reported as no SIM, and then no number dialog is shown.
 				if(mobileNumber == null)

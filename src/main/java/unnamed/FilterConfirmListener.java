@@ -65,11 +65,11 @@ class FilterConfirmListener implements DialogInterface.OnClickListener {
 				owner.filterManager.removeFilter(context, filter);
 				filter.setFilteringModeName(owner.table);
 				filter.setFilterName("Call Filter");
-				owner.filterManager.addFilter(context, filter);
+				owner.filterManager.saveFilterIfAbsent(context, filter);
 				filter.setFilterName("OUTGOING_CALL_FILTER");
-				owner.filterManager.addFilter(context, filter);
+				owner.filterManager.saveFilterIfAbsent(context, filter);
 				filter.setFilterName("INCOMING_SMS_FILTER");
-				owner.filterManager.addFilter(context, filter);
+				owner.filterManager.saveFilterIfAbsent(context, filter);
 			} else {
 				if (filterType.equalsIgnoreCase("Call Filter BOTH")) {
 					Log.e(owner.logTag, "Call........................");
@@ -80,9 +80,9 @@ class FilterConfirmListener implements DialogInterface.OnClickListener {
 					owner.filterManager.removeFilter(context, filter);
 					filter.setFilteringModeName(owner.table);
 					filter.setFilterName("Call Filter");
-					owner.filterManager.addFilter(context, filter);
+					owner.filterManager.saveFilterIfAbsent(context, filter);
 					filter.setFilterName("OUTGOING_CALL_FILTER");
-					owner.filterManager.addFilter(context, filter);
+					owner.filterManager.saveFilterIfAbsent(context, filter);
 				} else if (filterType.equalsIgnoreCase("INCOMING_SMS_FILTER")) {
 					Log.e(owner.logTag, "sms........................");
 					filter.setFilteringModeName(owner.otherTable);
@@ -90,7 +90,7 @@ class FilterConfirmListener implements DialogInterface.OnClickListener {
 					owner.filterManager.removeFilter(context, filter);
 					filter.setFilteringModeName(owner.table);
 					filter.setFilterName("INCOMING_SMS_FILTER");
-					owner.filterManager.addFilter(context, filter);
+					owner.filterManager.saveFilterIfAbsent(context, filter);
 				}
 			}
 			owner.refreshList();

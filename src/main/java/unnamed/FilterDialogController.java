@@ -23,12 +23,12 @@ import org.lanrano.mkavach.ui.csfNewUI.AddCallLogActivity;
 
 class FilterDialogController implements DialogInterface.OnClickListener
   {
-    final FilterListFragment2 fragment;
+    final FilterListFragment2 owner;
     private final CharSequence[] choices;
     private final Context context;
 
     FilterDialogController(FilterListFragment2 fragment, CharSequence[] choices, Context context) {
-      this.fragment = fragment;
+      this.owner = fragment;
       this.choices = choices;
       this.context = context;
     }
@@ -45,19 +45,19 @@ class FilterDialogController implements DialogInterface.OnClickListener
         Log.d(FilterListFragment2.TAG, "Clicked Contacts ...");
         // Started from the fragment so the result goes to FilterListFragment2.onActivityResult,
         // where code 2 is handled.
-        this.fragment.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 2);
+        this.owner.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 2);
         break;
       case CL:
-        Log.e(FilterListFragment2.TAG, "Clicked Call Log ...... from: " + this.fragment.listType);
+        Log.e(FilterListFragment2.TAG, "Clicked Call Log ...... from: " + this.owner.listType);
         Intent callLogIntent = new Intent(this.context, AddCallLogActivity.class);
         // The "table" extra tells the call-log screen which list the current tab edits.
-        callLogIntent.putExtra("table", this.fragment.listType);
-        this.fragment.startActivity(callLogIntent);
+        callLogIntent.putExtra("table", this.owner.listType);
+        this.owner.startActivity(callLogIntent);
         // The list is reloaded at once, without waiting for the call-log screen to finish.
-        if (this.fragment.listType.equalsIgnoreCase("WhiteList"))
-          this.fragment.showTabFragment("csf_wl", R.id.wl_tab);
+        if (this.owner.listType.equalsIgnoreCase("WhiteList"))
+          this.owner.showTabFragment("csf_wl", R.id.wl_tab);
         else
-          this.fragment.showTabFragment("csf_bl", R.id.bl_tab);
+          this.owner.showTabFragment("csf_bl", R.id.bl_tab);
         break;
       case NN:
         AlertDialog.Builder filterDialogController =DialogBuilderFactory.createBuilder(this.context);
@@ -74,7 +74,7 @@ class FilterDialogController implements DialogInterface.OnClickListener
            checkBoxLayouts.setChecked(false);
          }
          if (!MiscUtils.isKitKatOrHigher())
-           if (this.fragment.listType.equalsIgnoreCase("BlackList"))
+           if (this.owner.listType.equalsIgnoreCase("BlackList"))
            {
              inSecureIncomingSms.setVisibility(View.GONE);
              inSecureIncomingSms.setChecked(false);
@@ -87,7 +87,7 @@ class FilterDialogController implements DialogInterface.OnClickListener
          inSecureIncomingSms.setVisibility(View.GONE);
          inSecureIncomingSms.setChecked(false);
         filterDialogController.setView(layout);
-        final String defaultNumber = this.fragment.phoneNumberHelper.getLocalNumber(this.context);
+        final String defaultNumber = this.owner.phoneNumberHelper.getLocalNumber(this.context);
         // With no local number a toast appears (0 is Toast.LENGTH_SHORT) and the entry dialog is
         // never shown.
         if (defaultNumber == null) {

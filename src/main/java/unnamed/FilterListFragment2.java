@@ -1,7 +1,7 @@
 /*
  * Shows blacklist and whitelist phone filters in two tabs, putting a fresh FilterListFragment into
  * the selected tab's container, and gives an options menu to add numbers, switch two saved filter
- * flags and open other screens. TabChangeHandler keeps tabIndex, listType and otherListType
+ * flags and open other screens. TabChangeHandler keeps tabIndex, listType and otherListName
  * matched to the chosen tab, and those fields steer every later add. Adding first reads the flags
  * through CsfManager; if a needed flag is off, a confirmation dialog turns it on before
  * showAddChoices lists the ways to add. A number picked from contacts comes back through
@@ -64,7 +64,7 @@ public class FilterListFragment2 extends Fragment
 	 * Null until the first contact-picker result; onActivityResult builds and opens a new one for
 	 * each picked contact.
 	 */
-	DatabaseManager filterStore;
+	DatabaseManager database;
 	
 	//--Call and SMS Filter Menu Options-----------------------
 	
@@ -86,7 +86,7 @@ public class FilterListFragment2 extends Fragment
 	 * FilterDialogController uses this to get the device's own number for the input hint.
 	 */
 	PhoneNumberMatcher phoneNumberHelper=new PhoneNumberMatcher();
-	ContactsUtils contactNumberReader=new ContactsUtils();
+	ContactsUtils contactHelper=new ContactsUtils();
 
 	/**
 	 * The list the current tab edits, "BlackList" or "WhiteList"; it is compared ignoring case but
@@ -106,7 +106,7 @@ public class FilterListFragment2 extends Fragment
 	 * Empty until TabChangeHandler gives it the opposite list's name; onActivityResult searches
 	 * the other list under this name.
 	 */
-	String otherListType = "";
+	String otherListName = "";
 
 	/** {@inheritDoc} */
 	@Override
@@ -173,11 +173,6 @@ public class FilterListFragment2 extends Fragment
 		}
 		if(tabIndex == 1 && optionsMenu!= null && optionsMenu.findItem(R.id.action_contactForWhitelist)!= null){
 			optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(true);
-		}
-		// This runs after the two tab checks, so the contacts-whitelist action ends up hidden on
-		// every tab each time the menu is prepared.
-		if(optionsMenu!= null && optionsMenu.findItem(R.id.action_contactForWhitelist)!= null){
-			optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(false);
 		}
 			
 		
@@ -295,7 +290,7 @@ public class FilterListFragment2 extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 				
-		// Keeps this fragment instance, and so tabIndex, listType and otherListType, when the
+		// Keeps this fragment instance, and so tabIndex, listType and otherListName, when the
 		// activity is recreated.
 		setRetainInstance(true);
 
@@ -527,17 +522,17 @@ public class FilterListFragment2 extends Fragment
 						else 
 						{	
 							// Check if the uri is present in the other list ...
-							filterStore=new DatabaseManager(context, new MobileFilters(), -1, null);
+							database=new DatabaseManager(context, new MobileFilters(), -1, null);
 							// The select and insert calls below need the store open.
-							filterStore.open();
+							database.open();
 							// First search: a row in the other list with the same contact URI.
 							MobileFilters filterRec = new MobileFilters();
 							filterRec.setUri(contactDataUri.toString());
-							filterRec.setFilteringModeName(otherListType);
+							filterRec.setFilteringModeName(otherListName);
 							
 							EntityHolder uriQuery=new EntityHolder(filterRec);
 							
-							DbEntity [] mobileFilters = filterStore.select(MobileFilters.class, uriQuery);
+							DbEntity [] mobileFilters = database.select(MobileFilters.class, uriQuery);
 							
 							boolean presentInTheOtherListNow=false;
 							// A null result and an empty array both count as no match.
@@ -553,10 +548,10 @@ public class FilterListFragment2 extends Fragment
 							
 							//Check if the ph# is present in the other list ...
 							MobileFilters phoneFilters = new MobileFilters();
-							phoneFilters.setFilteringModeName(otherListType);
+							phoneFilters.setFilteringModeName(otherListName);
 							phoneFilters.setMobileNumber(phoneNumber);
 							EntityHolder phoneQuery=new EntityHolder(phoneFilters);					
-							DbEntity [] phoneFilterMatch = filterStore.select(MobileFilters.class, phoneQuery);
+							DbEntity [] phoneFilterMatch = database.select(MobileFilters.class, phoneQuery);
 							
 							boolean phNumberNotAvailable = false;
 							// True when the other list already holds this normalized number.
@@ -569,7 +564,7 @@ public class FilterListFragment2 extends Fragment
 							//-- check if exists in the other list with the same uri or no    
 							boolean presentInTheOtherList = uriNotAvailable || phNumberNotAvailable;
 							
-							Log.e(TAG, "Presence in "+otherListType+"........"+presentInTheOtherList+"|uri: "+uriNotAvailable +"|ph#: "+phNumberNotAvailable);
+							Log.e(TAG, "Presence in "+otherListName+"........"+presentInTheOtherList+"|uri: "+uriNotAvailable +"|ph#: "+phNumberNotAvailable);
 							
 							// Found in the other list: the move is left to the dialog's buttons
 							// and nothing is inserted here.
@@ -592,7 +587,7 @@ public class FilterListFragment2 extends Fragment
 								contactRec.setFilteringModeName(listType);
 								EntityHolder query=new EntityHolder(contactRec);
 								
-								DbEntity [] contactMobileRecords=filterStore.select(MobileFilters.class, query); 
+								DbEntity [] contactMobileRecords=database.select(MobileFilters.class, query); 
 								
 								// True when the current list already has a row for this number.
 								boolean phNumberNotPresentInTheList = false;
@@ -614,12 +609,12 @@ public class FilterListFragment2 extends Fragment
 									 contact.setFilteringModeName(listType);									 
 									 contact.setUri(contactDataUri.toString());
 									 contact.setFilterName("Call Filter");
-									 filterStore.insert(contact);
+									 database.insert(contact);
 									 contact.setFilterName("OUTGOING_CALL_FILTER");
 									 
 									 // Keeps the id of the second call row; the result of the
 									 // first insert is not checked.
-									 long rowId=filterStore.insert(contact);
+									 long rowId=database.insert(contact);
 									 
 							                 // Register a content observer for the inserted contact uri
 									 
@@ -636,13 +631,13 @@ public class FilterListFragment2 extends Fragment
 									 if(!MiscUtils.isKitKatOrHigher())
 									 {
 									    contact.setFilterName("INCOMING_SMS_FILTER");
-									    rowId=filterStore.insert(contact);
+									    rowId=database.insert(contact);
 									    // A secure-SMS row is added only when the incoming-SMS
 									    // insert returned a positive row id.
 									    if(listType.equalsIgnoreCase("WhiteList")&& rowId>0)
 									    {
 									    	contact.setFilterName("SECURE_SMS_FILTER");
-									    	rowId=filterStore.insert(contact);
+									    	rowId=database.insert(contact);
 									    }
 									 }
 									 

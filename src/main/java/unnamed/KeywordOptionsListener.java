@@ -32,7 +32,7 @@ public class KeywordOptionsListener implements DialogInterface.OnClickListener {
 		break;
 		case 1:Log.d(ConfigureKeywords.getTag(keywords), "Clicked Delete ...");
 		// The list is refreshed even when the delete reports failure.
-		if(ConfigureKeywords.getKeywordDao(keywords).deleteKeyword(ConfigureKeywords.getContext(keywords), keyword)){
+		if(ConfigureKeywords.getKeywordDao(keywords).removeKeyword(ConfigureKeywords.getContext(keywords), keyword)){
 			Toast.makeText(context, R.string.csf_deleted_keyword, Toast.LENGTH_SHORT).show();
 		}
 		ConfigureKeywords.refreshKeywordList(keywords);

@@ -24,7 +24,7 @@ public class LoadSyncTask extends AsyncTask<Void, Void, Void> {
 	protected Void runSyncInBackground(Void... arg0) {
 		// The validation thread is passed to runOnUiThread as a Runnable, so its run() executes on
 		// the UI thread and no new thread is started.
-		activity.runOnUiThread(activity2.getValidationThread());
+		activity.runOnUiThread(ContactSyncWhiteActivity.getValidationThread(activity2));
 		activity2.validateSelectedNumbers();
 		return null;
 	}

@@ -36,7 +36,7 @@ public class MoveBlockedSmsListener implements android.content.DialogInterface.O
 					+ moveMsgId);
 
 			ViewBlockedSMS.getSmsStore(activity)
-					.restoreBlockedSmsWithThread(ViewBlockedSMS.getAppContext(activity), moveMsgId,
+					.restoreBlockedSmsWithThread_id(ViewBlockedSMS.getAppContext(activity), moveMsgId,
 							ViewBlockedSMS.getPhoneNumber(activity));
 			ViewBlockedSMS.reload(activity);
 			

@@ -31,11 +31,11 @@ public class MoveMessageDialogListener implements DialogInterface.OnClickListene
 		if (!move_id.getText().toString().equals("")) {
 			ids[0] = Integer.parseInt(move_id.getText().toString().trim());
 			Log.d(ViewSecureSMS.getLogTag(sms), "ID :" + ids[0]);
-			ViewSecureSMS.getSmsStore(sms).moveMessage(ViewSecureSMS.getContext(sms), ids[0], ViewSecureSMS.getBoxId(sms));
-			ViewSecureSMS.refreshMessages(sms);
+			ViewSecureSMS.getSmsStore(sms).saveSecureSms(ViewSecureSMS.getAppContext(sms), ids[0], ViewSecureSMS.getPhoneNumber(sms));
+			ViewSecureSMS.reload(sms);
 		} else {
 			// 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(ViewSecureSMS.getContext(sms), "Unable to move empty msg", 0).show();
+			Toast.makeText(ViewSecureSMS.getAppContext(sms), "Unable to move empty msg", 0).show();
 		}
 	}
 

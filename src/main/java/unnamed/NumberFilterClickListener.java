@@ -62,7 +62,7 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 			    if (hasLetter.find()){
 			    	formatedPhNumber=entries[index][0];
 			    }else{
-			    	formatedPhNumber= AddCallLogActivity.getNumberFormatter(activity).formatNumber(entries[index][0],
+			    	formatedPhNumber= AddCallLogActivity.getNumberFormatter(activity).normalize(entries[index][0],
 			    			AddCallLogActivity.getContext(activity));
 			    }
 				

@@ -47,7 +47,7 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
             owner.owner.owner.database.delete(MobileFilters.class, new EntityHolder(msObj));
         }
         MobileFilters smFilters = new MobileFilters();
-        smFilters.setFilteringModeName(owner.owner.owner.listName);
+        smFilters.setFilteringModeName(owner.owner.owner.listType);
         smFilters.setMobileNumber(number);
         smFilters.setUri(uri);
         MobileFilters srchMObj = new MobileFilters();
@@ -111,10 +111,10 @@ class OverwriteConfirmListener implements DialogInterface.OnClickListener {
             Toast.makeText(context, number + " already in the list", Toast.LENGTH_SHORT).show();
         }
 
-        if (owner.owner.owner.listName.equalsIgnoreCase("WhiteList")) {
-            owner.owner.owner.showListTab("csf_wl", R.id.wl_tab);
+        if (owner.owner.owner.listType.equalsIgnoreCase("WhiteList")) {
+            owner.owner.owner.showTabFragment("csf_wl", R.id.wl_tab);
         } else {
-            owner.owner.owner.showListTab("csf_bl", R.id.bl_tab);
+            owner.owner.owner.showTabFragment("csf_bl", R.id.bl_tab);
         }
     }
 }

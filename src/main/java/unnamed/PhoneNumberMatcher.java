@@ -8,6 +8,11 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+
 import org.lanrano.mkavach.entities.at.TrustedMobileNumbers;
 import org.lanrano.mkavach.entities.csf.MobileFilters;
 
@@ -39,20 +44,20 @@ public class PhoneNumberMatcher {
 					}
 				}
 
-				axm phoneUtil = axm.a();
+				PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 				// formatNumber keeps only digits and a leading '+', so spaces and dashes are gone
 				// before parsing.
 				phoneNumber = formatNumber(context, rawNumber);
 				try {
-					axy phNumberProto = phoneUtil.a(phoneNumber, iso);
+					PhoneNumber phNumberProto = phoneUtil.parse(phoneNumber, iso);
 
-					phoneUtil.d(phNumberProto);
-					if(phoneUtil.c(phNumberProto)){
-						phoneNumber = phoneUtil.a(phNumberProto, axp.E164);
+					phoneUtil.getNumberType(phNumberProto);
+					if(phoneUtil.isValidNumber(phNumberProto)){
+						phoneNumber = phoneUtil.format(phNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
 					}else{
 						phoneNumber = "";
 					}
-				} catch (axk e) {
+				} catch (NumberParseException e) {
 					// On a parse failure the output of formatNumber is returned, not "".
 					System.err.println("NumberParseException was thrown: " + e.toString());
 				}
@@ -79,13 +84,13 @@ public class PhoneNumberMatcher {
 	}
 
 	public String getLocalNumber(Context context) {
-		axm phoneUtil = axm.a();
+		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 		String iso = getCountryIso(context);
 
 		String localNumber = null;
-		axy phNumberProto = phoneUtil.f(iso);
+		PhoneNumber phNumberProto = phoneUtil.getExampleNumber(iso);
 		if(phNumberProto != null){
-			localNumber = phoneUtil.a(phNumberProto, axp.E164);
+			localNumber = phoneUtil.format(phNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
 		}
 		return localNumber;
 	}
@@ -256,15 +261,15 @@ public class PhoneNumberMatcher {
 		String formatedNum = null;
 
 		String countryCode = getCountryIso(context);
-		axm phoneUtil = axm.a();
-		axh fnpf = phoneUtil.i(countryCode);
+		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+		AsYouTypeFormatter fnpf = phoneUtil.getAsYouTypeFormatter(countryCode);
 
 		for(int i=0; i<number.length(); i++){
 			if(i==0 && number.charAt(i)=='+'){
-				formatedNum = fnpf.a(number.charAt(0));
+				formatedNum = fnpf.inputDigit(number.charAt(0));
 			}
 			else if(Character.isDigit(number.charAt(i)) && number.charAt(i)!=' ')
-				formatedNum = fnpf.a(number.charAt(i));
+				formatedNum = fnpf.inputDigit(number.charAt(i));
 		}
 
 		Log.e(logTag,"\t\tformatedNum:\t\t"+formatedNum);

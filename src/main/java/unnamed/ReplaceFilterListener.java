@@ -9,7 +9,7 @@ import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.csf.MobileFilters;
 
 /**
- * Confirm handler that moves a number into owner.listName. It deletes the number's rows from the
+ * Confirm handler that moves a number into owner.listType. It deletes the number's rows from the
  * other list, both those matched by URI and those matched by number alone. It then inserts call
  * rows, plus SMS rows on older API levels, unless the number is already in the target list.
  */
@@ -66,7 +66,7 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
         //***Next saving the number in the new list***
         obj2 = new MobileFilters();
         obj2.setMobileNumber(number); //with null uri
-        obj2.setFilteringModeName(owner.listName);
+        obj2.setFilteringModeName(owner.listType);
         EntityHolder ewObj2 = new EntityHolder(obj2);
         // Presence in the target list is checked by number only, so an existing row under any URI
         // blocks the insert.
@@ -76,7 +76,7 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
         if (!present) { //not present in the required list
             obj2 = new MobileFilters();
             obj2.setMobileNumber(number);
-            obj2.setFilteringModeName(owner.listName);
+            obj2.setFilteringModeName(owner.listType);
             obj2.setUri(uri.toString());
             Log.e(FilterListFragment2.TAG, "**************\tsaving in same list\t*************");
 
@@ -95,7 +95,7 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
             }
             // The secure-SMS row is added only for the WhiteList below KitKat, and only when the
             // previous insert returned a positive row id.
-            if (owner.listName.equalsIgnoreCase("WhiteList") && row > 0 && (!MiscUtils.isKitKatOrHigher())) {
+            if (owner.listType.equalsIgnoreCase("WhiteList") && row > 0 && (!MiscUtils.isKitKatOrHigher())) {
                 obj2.setFilterName("SECURE_SMS_FILTER");
                 row = owner.database.insert(obj2);
             }
@@ -120,10 +120,10 @@ class ReplaceFilterListener implements DialogInterface.OnClickListener {
         }
         owner.database.close();
         AppConfig.defaultIndex++;
-        if (owner.listName.equalsIgnoreCase("WhiteList")) {
-            owner.showListTab("csf_wl", R.id.wl_tab);
+        if (owner.listType.equalsIgnoreCase("WhiteList")) {
+            owner.showTabFragment("csf_wl", R.id.wl_tab);
         } else {
-            owner.showListTab("csf_bl", R.id.bl_tab);
+            owner.showTabFragment("csf_bl", R.id.bl_tab);
         }
     }
 }

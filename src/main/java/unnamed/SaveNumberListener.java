@@ -170,7 +170,7 @@ class SaveNumberListener implements DialogInterface.OnClickListener
 				// that can move it.
 				if(numPresent)
 				{
-					AlertDialog.Builder alertBuilder = DialogBuilderFactory.create(this.owner.activity);
+					AlertDialog.Builder alertBuilder = DialogBuilderFactory.createBuilder(this.owner.activity);
 					alertBuilder.setTitle(R.string.title_confirmation);
 					String message=mobileNumber;
 					if(ConfigureListActivity.getListType(this.owner.activity).equalsIgnoreCase("BlackList"))

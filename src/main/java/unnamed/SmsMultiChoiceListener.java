@@ -37,26 +37,24 @@ public class SmsMultiChoiceListener implements AbsListView.MultiChoiceModeListen
     		long id, boolean checked) {
         // The count comes from the list view, while the adapter tracks its own selection set, so
         // the two must stay toggled in step.
-        final int checkedCount = ViewSecureSMS.getMessageList(sms).getCheckedItemCount();
+        final int checkedCount = ViewSecureSMS.getMsgListView(sms).getCheckedItemCount();
         mode.setTitle(checkedCount + " Selected" );
-        sms.adapter.toggleSelection(position);
+        sms.messageAdapter.toggleSelection(position);
     }
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.delete:
-                SparseBooleanArray selected = sms.adapter.getSelectedIds();
+                SparseBooleanArray selected = sms.messageAdapter.getSelectedPositions();
                 // Walks the selection from the highest index down so removing rows does not shift
                 // positions still to be visited.
                 for(int  i  =  (selected.size() - 1); i >= 0; i--) {
                     if (selected.valueAt(i)) {
-                        String selecteditem = (String) sms.adapter.getItem(selected.keyAt(i));
-                        // The delete call receives only the box id, not the selected message, and
-                        // the list is refreshed after every single removal.
-                        sms.adapter.deleteFromBox(ViewSecureSMS.getBoxId(sms));
-                        sms.adapter.removeItem(selecteditem);
-                        ViewSecureSMS.refreshMessages(sms);
+                        String selecteditem = (String) sms.messageAdapter.getItem(selected.keyAt(i));
+                        // The list is refreshed after every single removal.
+                        sms.messageAdapter.removeItem(selecteditem);
+                        ViewSecureSMS.reload(sms);
                     }
                 }
                 // Counts every entry in the array, including unchecked ones, so the toast can
@@ -67,10 +65,10 @@ public class SmsMultiChoiceListener implements AbsListView.MultiChoiceModeListen
                 mode.finish();
             	return true;
             case R.id.move:
-                SparseBooleanArray selected1 = sms.adapter.getSelectedIds();
+                SparseBooleanArray selected1 = sms.messageAdapter.getSelectedPositions();
                 for(int  i  =  (selected1.size() - 1); i >= 0; i--) {
                     if (selected1.valueAt(i)) {
-                        String selecteditem = (String) sms.adapter.getItem(selected1.keyAt(i));
+                        String selecteditem = (String) sms.messageAdapter.getItem(selected1.keyAt(i));
                         // Each item text must start with a numeric message id followed by a
                         // newline; with no newline indexOf gives -1 and substring throws.
                         int index=selecteditem.indexOf("\n");
@@ -80,8 +78,8 @@ public class SmsMultiChoiceListener implements AbsListView.MultiChoiceModeListen
                         // partway.
                         int id=Integer.parseInt(msgId);
                         Log.e(ViewSecureSMS.getLogTag(sms), "moving msgIDs: " +id);
-                        ViewSecureSMS.getSmsStore(sms).moveMessage(ViewSecureSMS.getContext(sms), id, ViewSecureSMS.getBoxId(sms));
-                        ViewSecureSMS.refreshMessages(sms);
+                        ViewSecureSMS.getSmsStore(sms).saveSecureSms(ViewSecureSMS.getAppContext(sms), id, ViewSecureSMS.getPhoneNumber(sms));
+                        ViewSecureSMS.reload(sms);
                     }
                 }
                 if(selected1.size()>0)
@@ -100,7 +98,7 @@ public class SmsMultiChoiceListener implements AbsListView.MultiChoiceModeListen
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // here you can do anything when the contextual action bar is closed.
-        sms.adapter.removeSelection();
+        sms.messageAdapter.clearSelection();
     }
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {

@@ -18,9 +18,9 @@ public class StopProgressCallback implements ProgressListener {
 
 	public void onProgress(int id, boolean success, String result, int errCode) {
 		// Only a live thread is interrupted; a thread that already finished needs nothing.
-		if (activity.getValidationThread().isAlive()) {
+		if (ContactSyncWhiteActivity.getValidationThread(activity).isAlive()) {
 			try {
-				activity.getValidationThread().interrupt();
+				ContactSyncWhiteActivity.getValidationThread(activity).interrupt();
 			} catch (Exception e) {
 				Log.e("appsec", "Error while interrupting thread", e);
 			}

@@ -1,6 +1,6 @@
 /*
  * Keeps the fragment's tab state matched to the selected tab: for each known tab tag it reloads
- * that tab's list fragment and sets tabIndex, listType and otherListType, which the add flow reads
+ * that tab's list fragment and sets tabIndex, listType and otherListName, which the add flow reads
  * later.
  */
 package unnamed;
@@ -19,13 +19,13 @@ class TabChangeHandler implements TabHost.OnTabChangeListener {
 
     public void onTabChanged(String tabId) {
       Log.d(FilterListFragment2.TAG, "onTabChanged(): tabId=" + tabId);
-      // Tags matching neither case change nothing. In both cases the contacts-whitelist item is
-      // hidden, but only once the menu has been prepared, since optionsMenu is null before that.
+      // Tags matching neither case change nothing. The contacts-whitelist item shows only on the
+      // whitelist tab, once the menu has been prepared, since optionsMenu is null before that.
       if ("csf_bl".equals(tabId)) {
         this.owner.showTabFragment(tabId, R.id.bl_tab);
         this.owner.tabIndex = 0;
         this.owner.listType = "BlackList";
-        this.owner.otherListType = "WhiteList";
+        this.owner.otherListName = "WhiteList";
         if ((this.owner.optionsMenu != null) && (this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist) != null)) {
           this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(false);
         }
@@ -33,9 +33,9 @@ class TabChangeHandler implements TabHost.OnTabChangeListener {
         this.owner.showTabFragment(tabId, R.id.wl_tab);
         this.owner.tabIndex = 1;
         this.owner.listType = "WhiteList";
-        this.owner.otherListType = "BlackList";
+        this.owner.otherListName = "BlackList";
         if ((this.owner.optionsMenu != null) && (this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist) != null)) {
-          this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(false);
+          this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(true);
         }
       }
     }

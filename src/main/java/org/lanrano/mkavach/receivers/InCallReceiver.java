@@ -53,7 +53,7 @@ public class InCallReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(TelephonyManager.ACTION_PHONE_STATE_CHANGED)) {
 
 			// The database file existing is taken to mean the app is configured.
-			File dbFile = new File("/data/data/org.lanrano.mkavach/databases/cdac.db");
+			File dbFile = context.getDatabasePath("cdac.db");
 			boolean dbExists = false;
 			if (dbFile.exists()) {
 				dbExists = true;

@@ -107,7 +107,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 
 			notifier = new NotificationHelper(context);
 
-			File dbFile = new File("/data/data/org.lanrano.mkavach/databases/cdac.db");
+			File dbFile = context.getDatabasePath("cdac.db");
 
 			dbConfigured = dbFile.exists();
 			Log.d(logTag, "Configured: " + dbConfigured);
@@ -348,7 +348,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 										Log.d(logTag, "auto ID: " + autoID);
 
 										dbHelper = new DatabaseManager(context,
-												new SecureSMSLog(), AppConfig.dbConfig, AppConfig.secureSmsKey);
+												new SecureSMSLog(), AppConfig.dbConfig, AppConfig.emptyStringValue);
 										dbHelper.open();
 
 										SecureSMSLog item2 = new SecureSMSLog();

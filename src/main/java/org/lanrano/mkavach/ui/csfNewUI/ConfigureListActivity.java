@@ -297,7 +297,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		// ContactMenuClickListener receives the same array, so it resolves a clicked index against
 		// that order.
 		final CharSequence[] listItems = (CharSequence[]) AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
-		AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
+		AlertDialog.Builder builder=DialogBuilderFactory.createBuilder(ConfigureListActivity.this);
 		builder.setTitle(R.string.csf_AddNumber_title);
 		builder.setItems(listItems,new ContactMenuClickListener(this,listItems,context));
 		AlertDialog dialog=builder.create();
@@ -375,7 +375,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 							} else {
 								// With only a URI match in the other list, the user must confirm
 								// before AddFilterClickListener acts on the move.
-								AlertDialog.Builder builder = DialogBuilderFactory.create(this);
+								AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(this);
 								builder.setTitle(R.string.title_confirmation);
 								builder.setMessage(listType
 										.equalsIgnoreCase("BlackList") ? phoneNumber
@@ -477,7 +477,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		}
 		else
 		{
-			AlertDialog.Builder builder=DialogBuilderFactory.create(this);
+			AlertDialog.Builder builder=DialogBuilderFactory.createBuilder(this);
 			builder.setTitle(R.string.title_confirmation);
 			// Later checks overwrite earlier ones, so when both filters are off the combined
 			// message wins. If neither state equals the off value, the message stays empty.
@@ -572,7 +572,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 			filterStore.close();
 			AppConfig.defaultIndex++;
 			Log.d(logTag,"Before :");
-			AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
+			AlertDialog.Builder builder=DialogBuilderFactory.createBuilder(ConfigureListActivity.this);
 			builder.setTitle(R.string.csf_editNumber_title);
 			final View textEntryView = View.inflate(c, R.layout.csf_editnumber_dialog, null);
 			final TextView tview=(TextView)textEntryView.findViewById(R.id.textView_edit);
@@ -631,7 +631,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 			TextView tv=(TextView)v.findViewById(R.id.num);String uriString=((TextView)v.findViewById(R.id.num_uri)).getText().toString();
 			String contactName = tv.getText().toString().replace("(", " ");
 			final String items[] = { "Move to " + oppositeListType, "Delete" };
-			AlertDialog.Builder builder=DialogBuilderFactory.create(ConfigureListActivity.this);
+			AlertDialog.Builder builder=DialogBuilderFactory.createBuilder(ConfigureListActivity.this);
 			builder.setTitle("Options");
 			builder.setItems(items, new ContactActionListener(this, contactName, uriString, c, num));
 			AlertDialog alert=builder.create();

@@ -194,7 +194,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * Closes the screen only after the contacts, blacklist, whitelist and refresh stages have all
 	 * reported done.
 	 */
-	private void finishIfDone() {
+	public void finishIfDone() {
 		if (blackListDone && whiteListDone && contactsDone && refreshDone == true) {
 			setRefreshing(false);
 			hideProgress();
@@ -213,7 +213,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * may be moved, numbers already whitelisted, and skipped numbers, then shows the results on
 	 * the UI thread.
 	 */
-	private void validateSelectedNumbers() {
+	public void validateSelectedNumbers() {
 
 		System.out.println("validating selected number in records...");
 
@@ -331,7 +331,7 @@ public class ContactSyncWhiteActivity extends Activity {
 		activity.addSelectedContact(context, currenBookThat);
 	}
 
-	private void addSelectedContact(Context context, BookInfo currenBookThat) {
+	public void addSelectedContact(Context context, BookInfo currenBookThat) {
 		selectedContacts.add(currenBookThat);
 	}
 
@@ -340,7 +340,7 @@ public class ContactSyncWhiteActivity extends Activity {
 		activity.removeSelectedContact(context, currenBookThat);
 	}
 
-	private void removeSelectedContact(Context context,
+	public void removeSelectedContact(Context context,
 			BookInfo currenBookThat) {
 		if (selectedContacts.isEmpty() == false) {
 			selectedContacts.remove(currenBookThat);
@@ -358,7 +358,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * Two contacts count as the same when getPageCount matches, not by object identity; the first
 	 * match returns true.
 	 */
-	private boolean isSelectedContact(Context context, BookInfo currenBookThat) {
+	public boolean isSelectedContact(Context context, BookInfo currenBookThat) {
 		if (selectedContacts.isEmpty() == false) {
 			for (BookInfo book : selectedContacts) {
 				if (book.getPageCount() == currenBookThat.getPageCount())
@@ -379,7 +379,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * Saves the contact's number into each whitelist filter whose confirmation slot is not true;
 	 * slots 0 to 3 are call, outgoing call, incoming SMS and secure SMS, in that order.
 	 */
-	private void addNumbersToWhiteList(ArrayList<BookInfo> preAddList,
+	public void addNumbersToWhiteList(ArrayList<BookInfo> preAddList,
 			boolean[] filterSaveConfirmations) {
 		System.out.println("adding selected number in records...");
 
@@ -431,7 +431,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * Removes each listed contact's number from all blacklist filters, the SMS ones only on API
 	 * level 18 and below, so it can then be whitelisted.
 	 */
-	private void removeNumbersFromBlackList(
+	public void removeNumbersFromBlackList(
 			ArrayList<BookInfo> duplicateList) {
 		for (BookInfo data : duplicateList) {
 			String pN = this.numberNormalizer.normalize(((ContactNumber) data
@@ -465,7 +465,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * A list dialog with one OK button; it cannot be cancelled by back or by an outside touch, so
 	 * the button listener always runs.
 	 */
-	private void showListDialog(String title, ArrayList<String> elements) {
+	public void showListDialog(String title, ArrayList<String> elements) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
 		builder.setCancelable(false);
@@ -489,7 +489,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	/**
 	 * CONTINUE hands the add list to the confirm listener; CANCEL takes the dismiss path instead.
 	 */
-	private void showConfirmDialog(String title, ArrayList<String> elements,
+	public void showConfirmDialog(String title, ArrayList<String> elements,
 			ArrayList<BookInfo> preAddList) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
@@ -512,7 +512,7 @@ public class ContactSyncWhiteActivity extends Activity {
 		activity.showInfoDialog(title, elements);
 	}
 
-	private void showInfoDialog(String title, ArrayList<String> elements) {
+	public void showInfoDialog(String title, ArrayList<String> elements) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
 		builder.setCancelable(false);
@@ -536,7 +536,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * SKIP leaves the blacklisted numbers as they are; MOVE TO WHITELIST passes them to the
 	 * duplicate confirm listener.
 	 */
-	private void showMoveDialog(String title, ArrayList<String> elements,
+	public void showMoveDialog(String title, ArrayList<String> elements,
 			ArrayList<BookInfo> preDuplicateList) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
@@ -562,7 +562,7 @@ public class ContactSyncWhiteActivity extends Activity {
 	 * Each call makes a new dialog and overwrites the field, so hideProgress dismisses only the
 	 * latest one.
 	 */
-	private void showProgress(String message, boolean cancelable) {
+	public void showProgress(String message, boolean cancelable) {
 		setRefreshing(true);
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setMessage(message);
@@ -572,7 +572,7 @@ public class ContactSyncWhiteActivity extends Activity {
 		this.progressDialog.show();
 	}
 
-	private void hideProgress() {
+	public void hideProgress() {
 		setRefreshing(false);
 		if (this.progressDialog != null) {
 			this.progressDialog.dismiss();

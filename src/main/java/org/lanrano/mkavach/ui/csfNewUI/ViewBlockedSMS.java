@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,6 +29,7 @@ import org.lanrano.mkavach.MKavachActivity;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.ui.settings.MKavachAboutActivity;
 
+import unnamed.AppConfig;
 import unnamed.ClearBlockedSmsConfirmListener;
 import unnamed.ClearBlockedSmsCancelListener;
 import unnamed.MoveBlockedSmsListener;
@@ -103,7 +105,7 @@ public class ViewBlockedSMS extends Activity implements
 							Intent.FLAG_ACTIVITY_SINGLE_TOP
 									| Intent.FLAG_ACTIVITY_NEW_TASK
 									| Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra(
-							"tabNo", 1);
+							AppConfig.selectedTabKey, AppConfig.typeInbox);
 			startActivity(mIntent);
 
 		} else { // delimiter
@@ -117,6 +119,12 @@ public class ViewBlockedSMS extends Activity implements
 
 		}
 
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.csf_viewblockedsms, menu);
+		return true;
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class OutCallReceiver extends BroadcastReceiver {
 
             // Nothing runs until the app database file exists at this fixed path, so calls made
             // before setup are never screened.
-            Boolean dbExists = new File("/data/data/org.lanrano.mkavach/databases/cdac.db").exists();
+            Boolean dbExists = context.getDatabasePath("cdac.db").exists();
             Log.d(tag, "Configured: " + dbExists);
             if (dbExists) {
 

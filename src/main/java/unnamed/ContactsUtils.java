@@ -27,7 +27,7 @@ public class ContactsUtils {
 			filterStore.open();
 			MobileFilters filteringObj = new MobileFilters();
 			filteringObj.setUri(uri.toString());
-			DbEntity[] resultEntities = filterStore.selectAll(MobileFilters.class, new EntityHolder(filteringObj));
+			DbEntity[] resultEntities = filterStore.select(MobileFilters.class, new EntityHolder(filteringObj));
 			filterStore.close();
 			if ((resultEntities != null) && (resultEntities.length != 0)) {
 				String [] mobile_num = new String[1];
@@ -109,7 +109,7 @@ public class ContactsUtils {
 		MobileFilters filteringObj = new MobileFilters();
 		filteringObj.setMobileNumber(number);
 		filteringObj.setFilterName(filterName);
-		DbEntity[] resultEntities = filterStore.selectAll(MobileFilters.class, new EntityHolder(filteringObj));
+		DbEntity[] resultEntities = filterStore.select(MobileFilters.class, new EntityHolder(filteringObj));
 		if ((resultEntities != null) && (resultEntities.length != 0)) {
 			for (int i = 0; i < resultEntities.length; i++) {
 				DbEntity dbEntity = resultEntities[i];

@@ -248,11 +248,11 @@ public class DeviceSetupManager {
 				dbManager = new DatabaseManager(context, new SOSBean(),++ AppConfig.defaultIndex, null);
 				dbManager.create();
 				sosBean.setMessage("I am in an emergency ");
-				sosBean.setMobileNumber(xTrustedNumber);
-				sosBean.setDescription(" ");
-				sosBean.setActive(Boolean.valueOf(true));
+				sosBean.setContact1(xTrustedNumber);
+				sosBean.setContact2(" ");
+				sosBean.setIsChecked(Boolean.valueOf(true));
 				sosBean.setStatus(1);
-				sosBean.setCount(5);
+				sosBean.setTime(5);
 				dbManager.insert(sosBean);
 				dbManager.close();
 			}

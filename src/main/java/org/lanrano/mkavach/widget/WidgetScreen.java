@@ -244,10 +244,9 @@ public class WidgetScreen extends AppWidgetProvider {
 		DbEntity[] sosArray = sosRepository.getAllSosBeans(context);
 		if (sosArray!= null){
 			try{
-				// Only the first row's two contacts are read. With a single row the array has
-				// length 1, so writing list[1] throws and is caught, and only contact 1 is kept.
+				// Only the first row's two contacts are read.
 				if (sosArray.length >=1){
-					list = new String [sosArray.length];
+					list = new String [2];
 					list[0] = ((SOSBean) sosArray[0]).getContact1();
 					list[1] = ((SOSBean) sosArray[0]).getContact2();
 				}

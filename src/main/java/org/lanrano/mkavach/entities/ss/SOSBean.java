@@ -10,7 +10,7 @@ public class SOSBean implements DbEntity {
 	    String message;
 	    Integer time;
 	    Boolean isChecked;
-	    Integer id;
+	    Integer id_pa;
 	    Integer status;
 	    
 	    /**
@@ -35,7 +35,7 @@ public class SOSBean implements DbEntity {
 
 	    public void setId(int value)
 	    {
-	        id=value;
+	        id_pa=value;
 	    }
 	    
 

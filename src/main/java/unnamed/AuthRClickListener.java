@@ -55,7 +55,7 @@ public class AuthRClickListener implements View.OnClickListener {
                             if (!mbtAdapter.isEnabled()) {
                                 // The receiver flag is raised before enabling Bluetooth so the
                                 // receiver sees that this change came from here.
-                                BluetoothReceiver.bluetoothReceiverActive = true;
+                                BluetoothReceiver.authPending = true;
                                 mbtAdapter.enable();
                             }
                             break;

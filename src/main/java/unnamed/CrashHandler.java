@@ -73,7 +73,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (ungrantedPermissions.size() > 0
 				&& e.getMessage() != null
 				&& e.getMessage().contains("android.permission")) {
-			Notification.Builder notifBuilder = NotificationHelper
+			Notification.Builder notifBuilder = NotificationUtils
 					.createNotificationBuilder(
 							tracker.getBaseContext(),
 							"M-Kavach",
@@ -84,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 					IntentUtils.createAppSettingsIntent(
 							tracker.getBaseContext(), true)));
 
-			NotificationHelper.showNotification(tracker.getBaseContext(), 501,
+			NotificationUtils.showNotification(tracker.getBaseContext(), 501,
 					notifBuilder);
 		}
 		// System.exit does not return, so the line after it is never reached.

@@ -99,7 +99,7 @@ public class DeviceSetupManager {
 				dbManager.create();
 
 				int obtainedValidationCode = DeviceInfoCollector.getValidationCode(context);
-				validation.setValidationCode(obtainedValidationCode);
+				validation.setValidate(obtainedValidationCode);
 
 				if (dbManager.insert(validation) > 0)  {
 					AppConfig.emptyStringValue = PasswordCacheManager.transformValue(password);

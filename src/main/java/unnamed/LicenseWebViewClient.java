@@ -14,7 +14,7 @@ import org.lanrano.mkavach.R;
 public class LicenseWebViewClient extends WebViewClient {
     final LicenseActivity activity;
 
-    private LicenseWebViewClient(LicenseActivity activity) {
+    public LicenseWebViewClient(LicenseActivity activity) {
         this.activity = activity;
     }
 

@@ -27,7 +27,7 @@ public class MDSDeviceAdminReceiver extends DeviceAdminReceiver {
 
 		PrefsHelper.putBoolean(context, AppConfig.devAdminShownOnceKey, true);
 
-		IntentDumper.dump(intent);
+		IntentDumper.dumpIntent(intent);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class MDSDeviceAdminReceiver extends DeviceAdminReceiver {
 		PrefsHelper.putBoolean(context, AppConfig.isDevAdminKey, true);
 		PrefsHelper.putBoolean(context, AppConfig.devAdminShownOnceKey, true);
 
-		IntentDumper.dump(intent);
+		IntentDumper.dumpIntent(intent);
 
 		// apply the camera access preference now that admin rights are granted
 		try {
@@ -57,7 +57,7 @@ public class MDSDeviceAdminReceiver extends DeviceAdminReceiver {
 		}
 
 		try {
-			new PasswordCacheManager().put(context,
+			new PasswordCacheManager().saveSetting(context,
 					AppConfig.secCameraAccessCheckKey, "true");
 		} catch (Exception ex) {
 
@@ -69,7 +69,7 @@ public class MDSDeviceAdminReceiver extends DeviceAdminReceiver {
 	public void onDisabled(Context context, Intent intent) {
 		super.onDisabled(context, intent);
 		adminContext = context;
-		IntentDumper.dump(intent);
+		IntentDumper.dumpIntent(intent);
 	}
 
 }

@@ -42,7 +42,7 @@ public class AppConfig {
 	public static final String offValue = "OFF";
 	public static final String onState = "ON";
 	public static final String offState = "OFF";
-	public static final String nullMarker = "NONE";
+	public static final String nullMarker = "NULL";
 	public static final String tabSeparator = "\t";
 	public static final String doubleBangSeparator = "!!";
 	public static String emptyString = "";
@@ -120,12 +120,11 @@ public class AppConfig {
 	public static int noneIndex = 0;
 	public static final int spamMenuCount = 3;
 	public static final String autoSpamKey = "AUTO_SPAM_FILTER";
-	public static final String secureSmsKey = "SECURE_SMS";
 	public static final Uri smsContentUri = Uri.parse("content://sms");
 
 	public static boolean isAutoSyncEnabled = false;
 	public static boolean isAutoBackupEnabled = false;
-	public static boolean isSecureStorageEnabled = false;
+	public static boolean isSecureStorageEnabled = true;
 	public static boolean isBackupRunning = false;
 	public static boolean isSecureMode = false;
 	public static boolean isLocked = false;
@@ -158,14 +157,27 @@ public class AppConfig {
 
 	// Management server: the address comes from the server IP/URL setting.
 	public static String serverAddress = "localhost:8080";
-	public static String serverUrl = "http://" + serverAddress + "/mkavach";
-	public static String msafeInitUrl = serverUrl + "/init";
-	public static String signinUrl = serverUrl + "/signin";
-	public static String registerUrl = serverUrl + "/register";
-	public static String registerUserUrl = serverUrl + "/registerUser";
-	public static String retrieveSmsUrl = serverUrl + "/retrieveSms";
-	public static String retrieveContactsUrl = serverUrl + "/retrieveContacts";
-	public static String retrieveCallLogsUrl = serverUrl + "/retrieveCallLogs";
+	public static String serverUrl, msafeInitUrl, signinUrl, registerUrl, registerUserUrl, retrieveSmsUrl,
+			retrieveContactsUrl, retrieveCallLogsUrl, backupUrl;
+	public static DefaultSessionConfig cryptoConfig = new DefaultSessionConfig();
+	public static SecureChannel keyManager;
+
+	static {
+		setServerUrls();
+	}
+
+	// Derives the request URLs from serverAddress; the server IP/URL setting calls it after a change.
+	public static void setServerUrls() {
+		serverUrl = "http://" + serverAddress + "/mkavach";
+		msafeInitUrl = serverUrl + "/init";
+		signinUrl = serverUrl + "/signin";
+		registerUrl = serverUrl + "/register";
+		registerUserUrl = serverUrl + "/registerUser";
+		retrieveSmsUrl = serverUrl + "/retrieveSms";
+		retrieveContactsUrl = serverUrl + "/retrieveContacts";
+		retrieveCallLogsUrl = serverUrl + "/retrieveCallLogs";
+		backupUrl = serverUrl + "/backup";
+	}
 
 	public static final Map<String, DeviceCommand> commandActionMap = new LinkedHashMap<>();
 	public static final Map<String, ContactMenuType> contactMenuMap = new LinkedHashMap<>();

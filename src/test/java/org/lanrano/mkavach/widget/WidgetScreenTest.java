@@ -100,8 +100,10 @@ public class WidgetScreenTest {
 		awaitBackground();
 		assertTrue(RecordingSmsManager.sent.isEmpty());
 
+		System.out.println("DBG flag=" + unnamed.AppConfig.zeroFlag + " di=" + unnamed.AppConfig.defaultIndex + " rows=" + java.util.Arrays.toString(new DeviceSetupManager().getAllSosBeans(context)));
 		tap();
 		awaitBackground();
+		System.out.println("DBG flag2=" + unnamed.AppConfig.zeroFlag);
 		String text = "I am in an emergency, am at: http://maps.google.com/?q=12.97,77.59\nNearest Location: ";
 		assertEquals(List.of("9876543210: " + text, "9123456789: " + text), RecordingSmsManager.sent);
 	}

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.EditText;
@@ -28,53 +23,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DeviceSetupManager;
+import unnamed.FakeProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetSettingsTest {
 
-	/** The contacts provider, holding one contact (id 7) with one phone number. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			if (uri.toString().startsWith(Phone.CONTENT_URI.toString())) {
-				MatrixCursor phones = new MatrixCursor(new String[] { Phone._ID, Phone.CONTACT_ID, Phone.NUMBER, Phone.DISPLAY_NAME });
-				phones.addRow(new Object[] { 7, 7, "9876543210", "Asha" });
-				return phones;
-			}
-			MatrixCursor contacts = new MatrixCursor(new String[] { ContactsContract.Contacts._ID });
-			contacts.addRow(new Object[] { 7 });
-			return contacts;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void aPickedContactAndMessageAreSavedButAnEmptyFirstContactIsRefused() {
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		FakeProvider.install();
+		FakeProvider.put("content://com.android.contacts/contacts/7", new Object[] { "_id" }, new Object[] { 7 });
+		FakeProvider.put(Phone.CONTENT_URI.toString(), new Object[] { "_id", "contact_id", "data1", "display_name" },
+				new Object[] { 7, 7, "9876543210", "Asha" });
 		WidgetSettings settings = Robolectric.setupActivity(WidgetSettings.class);
 		assertEquals("Please enter the details", ShadowToast.getTextOfLatestToast());
 		EditText message = settings.findViewById(R.id.sos_message);

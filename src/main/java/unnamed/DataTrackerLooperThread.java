@@ -19,7 +19,7 @@ public class DataTrackerLooperThread  extends Thread {
       Looper.prepare();
       
 
-      DataTrackerService.handler = new DataTrackerThreadHandler(this);
+      DataTrackerService.handler = new DataTrackerHandler(service);
       // loop blocks until the looper quits, so nothing placed after it would run.
       Looper.loop();
    

@@ -338,7 +338,7 @@ public class FileUtils {
         DatabaseManager dbManger=new DatabaseManager(context,hdbt, AppConfig.invalidIndex, AppConfig.emptyStringValue);
         dbManger.open();
         hdbt.setFileName(filename);
-        DatabaseEntity[] obj= dbManger.select(HashDBTable.class, new EntityHolder(hdbt));
+        DbEntity[] obj= dbManger.select(HashDBTable.class, new EntityHolder(hdbt));
         if(obj!=null){
             dbManger.close();
         }

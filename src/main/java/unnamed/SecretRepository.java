@@ -30,7 +30,7 @@ public class SecretRepository {
    */
   public static boolean verifyHash(Context context, String hash) {
     HashDBTable ht = new HashDBTable();
-    ht.setHash(hash);
+    ht.setFileName(hash);
     DatabaseManager db = new DatabaseManager(context, new HashDBTable(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
     Boolean result = db.delete(HashDBTable.class, new EntityHolder(ht));
@@ -123,7 +123,7 @@ public class SecretRepository {
 
   public static Boolean hashMatches(Context context, String hash) {
     HashDBTable ht = new HashDBTable();
-    ht.setHash(hash);
+    ht.setFileName(hash);
     DatabaseManager db = new DatabaseManager(context, new HashDBTable(), AppConfig.invalidIndex, AppConfig.emptyStringValue);
     db.open();
     Boolean result = db.delete(HashDBTable.class, new EntityHolder(ht));

@@ -34,7 +34,7 @@ public class SecretStore {
 		if (TextUtils.isEmpty(secretId))
 			return "";
 		SecretText secret = new SecretText();
-		secret.setSecretId(secretId);
+		secret.setDescription(secretId);
 		DatabaseManager dbMgr = new DatabaseManager(context, new SecretText(),
 				AppConfig.invalidIndex, new DatabaseOps(context).getTemplateId());
 		dbMgr.open();
@@ -43,7 +43,7 @@ public class SecretStore {
 		dbMgr.close();
 		if (elements != null) {
 			SecretText data = (SecretText) elements[elements.length - 1];
-			byte secretData[] = data.getSecretText()
+			byte secretData[] = data.getValue()
 					.getBytes(Charset.forName("UTF-8"));
 
 			if (secretData != null) {

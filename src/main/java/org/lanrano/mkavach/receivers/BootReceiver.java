@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import java.io.File;
 
+import org.lanrano.mkavach.services.DataTrackerService;
 import org.lanrano.mkavach.services.WSService;
 
 import unnamed.AppConfig;
@@ -42,8 +43,8 @@ public class BootReceiver extends BroadcastReceiver {
 
 				}
 			} else {
-				File database = new File("/data/data/org.lanrano.mkavach/databases/cdac.db");
-				database.exists();
+				File database = context.getDatabasePath("cdac.db");
+				if (database.exists()) context.startService(new Intent(context, DataTrackerService.class));
 			}
 
 		}

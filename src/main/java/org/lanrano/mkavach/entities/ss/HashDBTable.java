@@ -10,11 +10,11 @@ public class HashDBTable implements  DbEntity{
 	private String hashvalue;
 	private String fileName_p;
 
-	public String getFileNameP() {
+	public String getFileName() {
 		return this.fileName_p;
 	}
 
-	public void setFileNameP(String fileName_p) {
+	public void setFileName(String fileName_p) {
 		this.fileName_p = fileName_p;
 	}
 

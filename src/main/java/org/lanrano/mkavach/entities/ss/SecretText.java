@@ -12,27 +12,27 @@ public class SecretText implements  DbEntity{
 	private String texttype;
 	private String description_u;
 
-	public String getEncryptedData() {
+	public String getValue() {
 		return this.encryptedData;
 	}
 
-	public void setEncryptedData(String encryptedData) {
+	public void setValue(String encryptedData) {
 		this.encryptedData = encryptedData;
 	}
 
-	public String getTextType() {
+	public String getType() {
 		return this.texttype;
 	}
 
-	public void setTextType(String texttype) {
+	public void setType(String texttype) {
 		this.texttype = texttype;
 	}
 
-	public String getDescriptionU() {
+	public String getDescription() {
 		return this.description_u;
 	}
 
-	public void setDescriptionU(String description_u) {
+	public void setDescription(String description_u) {
 		this.description_u = description_u;
 	}
 

@@ -118,7 +118,7 @@ public class DataTrackerActivity extends Activity {
 	 *            the activity
 	 * @return the file path edit
 	 */
-	public static EditText getFilePathEdit(final DataTrackerActivity activity) {
+	public static EditText getPathInput(final DataTrackerActivity activity) {
 		return activity.filePathEdit;
 	}
 
@@ -129,7 +129,7 @@ public class DataTrackerActivity extends Activity {
 	 *            the activity
 	 * @return the file list
 	 */
-	public static ArrayList getFileList(final DataTrackerActivity activity) {
+	public static ArrayList getFilePaths(final DataTrackerActivity activity) {
 		return activity.fileList;
 	}
 
@@ -140,7 +140,7 @@ public class DataTrackerActivity extends Activity {
 	 *            the activity
 	 * @return the app context
 	 */
-	public static Context getAppContext(final DataTrackerActivity activity) {
+	public static Context getContext(final DataTrackerActivity activity) {
 		return activity.appContext;
 	}
 
@@ -209,7 +209,7 @@ public class DataTrackerActivity extends Activity {
 	 * @param activity
 	 *            the activity
 	 */
-	public static void refreshList(final DataTrackerActivity activity) {
+	public static void refreshFileList(final DataTrackerActivity activity) {
 		activity.updateList();
 	}
 
@@ -346,7 +346,7 @@ public class DataTrackerActivity extends Activity {
 	 *            the file path
 	 * @return the int
 	 */
-	public int addFile(final String filePath) {
+	public int addFilePath(final String filePath) throws java.io.IOException {
 
 		// The native call turns the given path into the stored form. Every "legacy" in its result
 		// becomes "0", e.g. "/a/legacy/b" becomes "/a/0/b".
@@ -407,7 +407,7 @@ public class DataTrackerActivity extends Activity {
 	 *            the activity
 	 * @return the dialog click listener
 	 */
-	public static DialogInterface.OnClickListener getDialogClickListener(
+	public static DialogInterface.OnClickListener getOptionsListener(
 			final DataTrackerActivity activity) {
 		return activity.dialogClickListener;
 	}

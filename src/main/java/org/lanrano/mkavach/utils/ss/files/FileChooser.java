@@ -36,9 +36,9 @@ public class FileChooser extends ListActivity implements
 	private File currentDir;
 	private FileListAdapter2 adapter;
 	private File pickedFile;
-	public File lastDir;
+	public File selectedFile;
 	private String initalPath;
-	public AlertDialog  dialog= null;
+	public AlertDialog  confirmDialog= null;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class FileChooser extends ListActivity implements
 		FileItem o = adapter.getFileItem(position);
 		if (o.isFolder() || o.isParent()) {
 			currentDir = new File(o.getPath());
-			lastDir = currentDir;
+			selectedFile = currentDir;
 			listDirectory(currentDir);
 		} else {
 			pickedFile = new File(o.getPath());

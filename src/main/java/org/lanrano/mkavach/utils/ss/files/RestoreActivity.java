@@ -19,7 +19,7 @@ import org.lanrano.mkavach.R;
 
 import unnamed.AppConfig;
 import unnamed.DialogUtils;
-import unnamed.FileBrowser;
+import unnamed.NotificationHelper;
 import unnamed.OpenChooserListener;
 import unnamed.RestoreConfirmListener2;
 
@@ -27,7 +27,7 @@ public class RestoreActivity extends Activity {
 
 	private EditText pathEdit;
 	private View dialogView = null;
-	public FileBrowser fileBrowser;
+	public NotificationHelper notificationHelper;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class RestoreActivity extends Activity {
 		dialogView = getLayoutInflater().inflate(
 				R.layout.custom_dialog_add_browse, 
 				(ViewGroup) findViewById(R.layout.custom_dialog_add_browse));
-		DialogUtils.showCustomDialog(this,
+		DialogUtils.showDialogWithListener(this,
 				AppConfig.restoreFileTitle, null, dialogView,
 				new RestoreConfirmListener2(this, filename), false,getString(R.string.ss_savefile),getString(R.string.ss_cancel_savefile));
 		// Cleared on every open, so only a path chosen in this dialog can be left here.

@@ -41,6 +41,7 @@ public final class AppTestSupport {
         ConfigActivity.getTrustedNumberEdit(config).setText(trustedNumber);
         config.findViewById(R.id.bt_config_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         String sms = Shadows.shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
         ConfigActivity.getOtpConfirmEdit(config).setText(sms.substring(sms.indexOf("OTP : ") + 6).trim());
         config.findViewById(R.id.bt_config_start).performClick();
@@ -48,6 +49,7 @@ public final class AppTestSupport {
         ((android.widget.EditText) config.findViewById(R.id.et_config_confirm_pin)).setText(pin);
         config.findViewById(R.id.bt_config_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper();
         return config;
     }

@@ -84,6 +84,7 @@ public class StartPathTest {
         ConfigActivity.getTrustedNumberEdit(config).setText("9876543210");
         config.findViewById(R.id.bt_config_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         ConfigActivity.getOtpConfirmEdit(config).setText("000000x");
         config.findViewById(R.id.bt_config_start).performClick();
         assertEquals(config.confirmOtpLabel, ((android.widget.Button) config.findViewById(R.id.bt_config_start)).getText().toString());
@@ -92,6 +93,7 @@ public class StartPathTest {
     @Test
     public void rightPinOpensTheDashboardAndWrongOnesAreCounted() {
         AppTestSupport.completeSetup("9876543210", "4321");
+        shadowOf(app).clearNextStartedActivities();
         AppConfig.emptyStringValue = "";
 
         AuthenticationLActivity auth = Robolectric.buildActivity(AuthenticationLActivity.class).setup().get();

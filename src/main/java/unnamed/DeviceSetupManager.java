@@ -196,8 +196,6 @@ public class DeviceSetupManager {
 			e.printStackTrace();
 		}
 
-		startSyncTask(context);
-		
 		//creating db for device lost state
 		try {
 			if (!DatabaseManager.tableExists(context, DeviceLostBean.class)) {
@@ -266,6 +264,8 @@ public class DeviceSetupManager {
 		}
 		
 		createFilterTables(context);
+		// started last: its task shares DatabaseManager's static table name and version with the creates above
+		startSyncTask(context);
 	}
 	
 	private void startSyncTask(Context mContext) {

@@ -38,6 +38,8 @@ public class LocationTrackServiceTest {
 		app = AtTestSetup.setUp();
 		location = shadowOf(app.getSystemService(LocationManager.class));
 		alarms = shadowOf(app.getSystemService(AlarmManager.class));
+		// the application's own start alarm (TrackerMain) is not the one under test
+		app.getSystemService(AlarmManager.class).cancelAll();
 	}
 
 	/** What the tracking alarm does: the receiver restarts the service and sets the next alarm. */

@@ -8,6 +8,7 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import unnamed.DeviceSetupManager;
@@ -26,7 +27,11 @@ public class AtTestSetup {
 		shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
 		shadowOf(tm).setSubscriberId(SIM);
 		shadowOf(tm).setNetworkCountryIso("in");
+		// setup ends by starting the installed-apps task; run it here so its database writes can't
+		// overlap the test's (the store's table name is shared)
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		new DeviceSetupManager().setupDatabases(app, "1234", TRUSTED, 1, true);
+		ShadowPausedAsyncTask.overrideExecutor(null);
 		return app;
 	}
 

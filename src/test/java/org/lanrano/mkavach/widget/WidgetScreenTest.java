@@ -21,6 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DeviceSetupManager;
 
@@ -41,7 +43,11 @@ import unnamed.DeviceSetupManager;
 @Config(shadows = WidgetScreenTest.RecordingSmsManager.class)
 public class WidgetScreenTest {
 
-	/** Robolectric keeps only the last SMS and cannot split one; this keeps each as "number: text". */
+	/**
+	 * Robolectric keeps only the last SMS and cannot split one; this keeps each as "number: text".
+	 * SmsManager.getDefault() is made once per run with the shadow of whichever test came first, so
+	 * setUp puts this one on it and tearDown puts a plain one back.
+	 */
 	@Implements(SmsManager.class)
 	public static class RecordingSmsManager extends ShadowSmsManager {
 		static final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
@@ -65,6 +71,10 @@ public class WidgetScreenTest {
 	@Before
 	public void setUp() {
 		RecordingSmsManager.sent.clear();
+		ReflectionHelpers.setField(SmsManager.getDefault(), "__robo_data__", new RecordingSmsManager());
+		// The application's start (TrackerMain) sets an alarm of its own; this test looks at the widget's.
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+		while (alarms.getNextScheduledAlarm() != null);
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -84,6 +94,11 @@ public class WidgetScreenTest {
 		shadowOf(AppWidgetManager.getInstance(context)).createWidget(WidgetScreen.class, R.layout.widgetscreen);
 	}
 
+	@After
+	public void tearDown() {
+		ReflectionHelpers.setField(SmsManager.getDefault(), "__robo_data__", new ShadowSmsManager());
+	}
+
 	@Test
 	public void threeQuickTapsTextTheLocationToEachContactAndASlowTapStartsOver() throws Exception {
 		tap();
@@ -100,10 +115,8 @@ public class WidgetScreenTest {
 		awaitBackground();
 		assertTrue(RecordingSmsManager.sent.isEmpty());
 
-		System.out.println("DBG flag=" + unnamed.AppConfig.zeroFlag + " di=" + unnamed.AppConfig.defaultIndex + " rows=" + java.util.Arrays.toString(new DeviceSetupManager().getAllSosBeans(context)));
 		tap();
 		awaitBackground();
-		System.out.println("DBG flag2=" + unnamed.AppConfig.zeroFlag);
 		String text = "I am in an emergency, am at: http://maps.google.com/?q=12.97,77.59\nNearest Location: ";
 		assertEquals(List.of("9876543210: " + text, "9123456789: " + text), RecordingSmsManager.sent);
 	}

@@ -51,6 +51,9 @@ public class SettingsTest {
 
 	@Before
 	public void configureAndOpenSettings() {
+		// The application's start (TrackerMain) sets an alarm of its own; these tests look at the cache's.
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		while (alarms.getNextScheduledAlarm() != null);
 		new DeviceSetupManager().setupDatabases(app, "1234", "9876543210", 1, false);
 		settings = Robolectric.setupActivity(Settings.class);
 	}

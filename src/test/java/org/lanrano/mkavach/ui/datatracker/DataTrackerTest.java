@@ -1,0 +1,94 @@
+package org.lanrano.mkavach.ui.datatracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lanrano.mkavach.R;
+import org.lanrano.mkavach.ui.at.AtTestSetup;
+import org.lanrano.mkavach.utils.ss.files.FileChooser;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AppConfig;
+import unnamed.DbEntity;
+import unnamed.PathRecord;
+import unnamed.TrackedFileStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataTrackerTest {
+
+	Application app;
+	File file;
+	DataTrackerActivity screen;
+	ListView list;
+
+	@Before
+	public void setUp() throws Exception {
+		app = AtTestSetup.setUp();
+		File dir = new File(app.getFilesDir(), "docs");
+		dir.mkdirs();
+		file = new File(dir, "plan.txt");
+		new FileOutputStream(file).close();
+		screen = Robolectric.buildActivity(DataTrackerActivity.class).setup().get();
+		list = (ListView) screen.findViewById(R.id.dtlistView1);
+		for (DbEntity row : nonNull(new TrackedFileStore().getTrackedFiles(app)))
+			new TrackedFileStore().removeTrackedFile(app, ((PathRecord) row).getPath());
+		DataTracker.onBoot(null);
+		DataTrackerActivity.refreshFileList(screen);
+	}
+
+	static DbEntity[] nonNull(DbEntity[] rows) {
+		return rows == null ? new DbEntity[0] : rows;
+	}
+
+	void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aBrowsedFileIsTrackedListedInStoredFormAndUntracked() throws Exception {
+		screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+		idle();
+		AlertDialog add = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		add.findViewById(R.id.et_add_imageButton).performClick();
+		Intent browse = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(FileChooser.class.getName(), browse.getComponent().getClassName());
+
+		AppConfig.emptyTempValue = file.getParent();
+		FileChooser chooser = Robolectric.buildActivity(FileChooser.class, browse).setup().get();
+		shadowOf(chooser.getListView()).performItemClick(1);
+		shadowOf(screen).receiveResult(browse, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		assertEquals(file.getPath(), DataTrackerActivity.getPathInput(screen).getText().toString());
+
+		add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(file.getCanonicalPath(), list.getAdapter().getItem(0));
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		idle();
+		AlertDialog options = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(options).clickOnItem(0);
+		idle();
+		assertEquals("No files found", list.getAdapter().getItem(0));
+		assertNull(new TrackedFileStore().getTrackedFiles(app));
+		assertEquals("FAILURE", DataTracker.untrackFile(file.getCanonicalPath()));
+	}
+}

@@ -78,6 +78,7 @@ public class DataTrackerHandler  extends Handler
 							+ pid + "sending " + realPath
 							+ "to IP " + ip);
 			notiTracking.setSmallIcon(R.drawable.logo_g_new);
+			notiTracking.setContentIntent(pendingSettingsIntent);
 			String contentText1 = "Application " + appName
 					+ " with PID ";
 			String contentText2 = pid + " sending " + realPath;

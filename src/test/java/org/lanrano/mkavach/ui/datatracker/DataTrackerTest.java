@@ -2,6 +2,7 @@ package org.lanrano.mkavach.ui.datatracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,16 +10,24 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.NotificationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanrano.mkavach.R;
+import org.lanrano.mkavach.services.DataTrackerService;
 import org.lanrano.mkavach.ui.at.AtTestSetup;
 import org.lanrano.mkavach.utils.ss.files.FileChooser;
 import org.robolectric.Robolectric;
@@ -90,5 +99,39 @@ public class DataTrackerTest {
 		assertEquals("No files found", list.getAdapter().getItem(0));
 		assertNull(new TrackedFileStore().getTrackedFiles(app));
 		assertEquals("FAILURE", DataTracker.untrackFile(file.getCanonicalPath()));
+	}
+
+	@Test
+	public void anAccessTheTrackerReportsIsNotifiedAndShownInTheFilesLogTable() throws Exception {
+		DataTrackerService.handler = null;
+		DataTrackerService service = Robolectric.buildService(DataTrackerService.class).create().get();
+		for (int i = 0; i < 500 && DataTrackerService.handler == null; i++)
+			Thread.sleep(10);
+		Handler tracker = DataTrackerService.handler;
+		String report = "net;10.0.0.7;4242;com.example.mail;" + file.getPath();
+		tracker.sendMessage(tracker.obtainMessage(0, report));
+		CountDownLatch handled = new CountDownLatch(1);
+		tracker.post(handled::countDown);
+		assertTrue(handled.await(10, TimeUnit.SECONDS));
+
+		Intent details = shadowOf(shadowOf((NotificationManager) service.getSystemService(Application.NOTIFICATION_SERVICE))
+				.getNotification(1).contentIntent).getSavedIntent();
+		DisplayDataTracker shown = Robolectric.buildActivity(DisplayDataTracker.class, details).setup().get();
+		assertTrue(((TextView) shown.findViewById(R.id.content)).getText().toString().contains("IP : 10.0.0.7"));
+
+		DataTrackerActivity.refreshFileList(screen);
+		assertEquals(file.getCanonicalPath(), list.getAdapter().getItem(0));
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		idle();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		DtTableActivity log = Robolectric.buildActivity(DtTableActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		assertEquals("plan.txt access log", log.getTitle().toString());
+		TableLayout table = (TableLayout) log.findViewById(R.id.maintable);
+		assertEquals(3, table.getChildCount());
+		TableRow row = (TableRow) table.getChildAt(2);
+		assertEquals("com.example.mail", ((TextView) row.getChildAt(0)).getText().toString());
+		assertEquals("10.0.0.7", ((TextView) row.getChildAt(1)).getText().toString());
+		assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} [0-9:.]+"));
 	}
 }

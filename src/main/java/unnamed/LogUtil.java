@@ -28,8 +28,9 @@ public class LogUtil {
         StackTraceElement[] trace = (Thread.currentThread().getStackTrace());
         // Index 4 assumes a fixed call depth: getStackTrace, formatLog, the public wrapper, then
         // the caller. Calling formatLog through any other path shifts the frame, so the wrong
-        // caller gets reported.
-        StackTraceElement stackTraceElement = trace[4]; // HARD CODED
+        // caller gets reported. A stack with no frame 4 (a thread's run method on a JVM, whose
+        // trace has no VMStack frame) reports its last frame.
+        StackTraceElement stackTraceElement = trace[Math.min(4, trace.length - 1)]; // HARD CODED
 
         // Every level prints Log.DEBUG as its level field, whichever wrapper was called. The
         // message goes last, after the caller's class, method and line.
@@ -49,7 +50,7 @@ public class LogUtil {
         StackTraceElement[] trace = (Thread.currentThread().getStackTrace());
         // This has the same fixed depth as formatLog, so it must be reached only through
         // errorWithThrowable.
-        StackTraceElement stackTraceElement = trace[4]; // HARD CODED
+        StackTraceElement stackTraceElement = trace[Math.min(4, trace.length - 1)]; // HARD CODED
 
         // The throwable's message comes before msg. A null e throws here before anything is
         // logged.

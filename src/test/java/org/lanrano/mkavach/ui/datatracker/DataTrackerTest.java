@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AppConfig;
 import unnamed.DbEntity;
 import unnamed.PathRecord;
+import unnamed.PrefsHelper;
 import unnamed.TrackedFileStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +136,29 @@ public class DataTrackerTest {
 		assertEquals("com.example.mail", ((TextView) row.getChildAt(0)).getText().toString());
 		assertEquals("10.0.0.7", ((TextView) row.getChildAt(1)).getText().toString());
 		assertTrue(((TextView) row.getChildAt(2)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} [0-9:.]+"));
+	}
+
+	@Test
+	public void onBootTheTrackerStartsAfreshAndGetsTheTrackedFilesThatStillExist() throws Exception {
+		new TrackedFileStore().insertTrackedFile(app, file.getCanonicalPath());
+		String gone = new File(file.getParent(), "gone.txt").getPath();
+		new TrackedFileStore().insertTrackedFile(app, gone);
+		DataTracker.sendfilterfile(gone);
+
+		PrefsHelper.putBoolean(app, AppConfig.configStatusKey, true);
+		ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+		home.topActivity = new ComponentName("com.android.launcher", "Home");
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(home));
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(DataTrackerService.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(DataTrackerService.class, start).create().startCommand(0, 1);
+
+		String handedOn = "FAILURE";
+		for (int i = 0; i < 500 && handedOn.equals("FAILURE"); i++, Thread.sleep(10))
+			handedOn = DataTracker.untrackFile(file.getCanonicalPath());
+		assertEquals("SUCCESS", handedOn);
+		assertEquals("FAILURE", DataTracker.untrackFile(gone));
 	}
 }

@@ -38,6 +38,12 @@ static int table_remove(const char *path)
 	return 0;
 }
 
+/* the kernel tracks files, not spellings: a path is keyed by its real form when it has one */
+static const char *resolve(const char *path, char *real)
+{
+	return realpath(path, real) ? real : path;
+}
+
 static jstring result(JNIEnv *env, int ok)
 {
 	return (*env)->NewStringUTF(env, ok ? "SUCCESS" : "FAILURE");
@@ -64,13 +70,14 @@ Java_org_lanrano_mkavach_ui_datatracker_DataTracker_sendfilterfile(JNIEnv *env, 
 {
 	struct entry *e;
 	const char *p;
+	char real[PATH_MAX];
 	if (path == NULL)
 		return result(env, 0);
 	p = (*env)->GetStringUTFChars(env, path, NULL);
 	pthread_mutex_lock(&lock);
-	table_remove(p);
+	table_remove(resolve(p, real));
 	e = malloc(sizeof *e);
-	e->path = strdup(p);
+	e->path = strdup(resolve(p, real));
 	e->next = table;
 	table = e;
 	pthread_mutex_unlock(&lock);
@@ -83,12 +90,13 @@ JNIEXPORT jstring JNICALL
 Java_org_lanrano_mkavach_ui_datatracker_DataTracker_untrackFile(JNIEnv *env, jclass cls, jstring path)
 {
 	const char *p;
+	char real[PATH_MAX];
 	int ok;
 	if (path == NULL)
 		return result(env, 0);
 	p = (*env)->GetStringUTFChars(env, path, NULL);
 	pthread_mutex_lock(&lock);
-	ok = table_remove(p);
+	ok = table_remove(resolve(p, real));
 	pthread_mutex_unlock(&lock);
 	(*env)->ReleaseStringUTFChars(env, path, p);
 	return result(env, ok);

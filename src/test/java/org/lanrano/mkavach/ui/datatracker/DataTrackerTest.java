@@ -85,6 +85,7 @@ public class DataTrackerTest {
 
 		AppConfig.emptyTempValue = file.getParent();
 		FileChooser chooser = Robolectric.buildActivity(FileChooser.class, browse).setup().get();
+		AppConfig.emptyTempValue = "";
 		shadowOf(chooser.getListView()).performItemClick(1);
 		shadowOf(screen).receiveResult(browse, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 		assertEquals(file.getPath(), DataTrackerActivity.getPathInput(screen).getText().toString());

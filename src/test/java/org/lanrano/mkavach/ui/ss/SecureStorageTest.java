@@ -1,0 +1,137 @@
+package org.lanrano.mkavach.ui.ss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lanrano.mkavach.R;
+import org.lanrano.mkavach.entities.ss.SecretText;
+import org.lanrano.mkavach.ui.at.AtTestSetup;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppConfig;
+import unnamed.DbEntity;
+import unnamed.PasswordCacheManager;
+import unnamed.SecretRepository;
+
+/** Secure storage started directly (the dashboard answers its entry with the edition message). */
+@RunWith(RobolectricTestRunner.class)
+public class SecureStorageTest {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = AtTestSetup.setUp();
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
+	}
+
+	private SSMainActivity textsTab() {
+		SSMainActivity ss = Robolectric.buildActivity(SSMainActivity.class).setup().get();
+		ss.getActionBar().selectTab(ss.getActionBar().getTabAt(1));
+		ss.getFragmentManager().executePendingTransactions();
+		ShadowLooper.idleMainLooper();
+		return ss;
+	}
+
+	private static void set(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	private static AlertDialog add(SSMainActivity ss, int kind) {
+		ss.findViewById(R.id.ss_add).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static AlertDialog open(ListView list, int position) {
+		shadowOf(list).performItemClick(position);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private String stored(String description) {
+		DbEntity[] rows = new SecretRepository().findSecrets(app, description);
+		return rows == null ? null : ((SecretText) rows[rows.length - 1]).getValue();
+	}
+
+	private String rawTable() {
+		StringBuilder all = new StringBuilder();
+		SQLiteDatabase db = app.openOrCreateDatabase("cdac.db", 0, null);
+		Cursor c = db.rawQuery("SELECT * FROM SecretText", null);
+		while (c.moveToNext())
+			for (int i = 0; i < c.getColumnCount(); i++)
+				all.append(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? new String(c.getBlob(i)) : c.getString(i)).append('|');
+		c.close();
+		db.close();
+		return all.toString();
+	}
+
+	@Test
+	public void notesAccountsAndCardsAreStoredEncryptedShownEditedAndDeleted() {
+		SSMainActivity ss = textsTab();
+		ListView list = (ListView) ss.findViewById(R.id.ss_list);
+
+		AlertDialog note = add(ss, 0);
+		set(note.getWindow().getDecorView(), R.id.view_description, "wifi");
+		set(note.getWindow().getDecorView(), R.id.view_st, "hunter2");
+		note.findViewById(R.id.view_save).performClick();
+
+		AlertDialog account = add(ss, 1);
+		View a = account.getWindow().getDecorView();
+		set(a, R.id.onlineAcc_description, "mail");
+		set(a, R.id.onlineAcc_username, "ravi_k");
+		set(a, R.id.onlineAcc_password, "pass#2024x");
+		a.findViewById(R.id.email_save).performClick();
+
+		AlertDialog card = add(ss, 2);
+		View c = card.getWindow().getDecorView();
+		set(c, R.id.bankcard_description, "visa");
+		set(c, R.id.bankcard_bankname, "SBI");
+		set(c, R.id.bankcard_nameoncard, "Ravi");
+		set(c, R.id.bankcard_cardnumber, "4111111111111111");
+		c.findViewById(R.id.bankcard_save).performClick();
+		assertEquals(3, list.getAdapter().getCount());
+
+		// encrypted on disk, read back only with the PIN
+		String raw = rawTable();
+		assertFalse(raw, raw.contains("hunter2") || raw.contains("ravi_k") || raw.contains("4111111111111111"));
+		assertEquals("ravi_k|pass#2024x||||", stored("mail"));
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("9999");
+		assertNull(stored("wifi"));
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
+
+		// view and edit
+		View shown = open(list, 0).getWindow().getDecorView();
+		assertEquals("hunter2", ((EditText) shown.findViewById(R.id.view_st)).getText().toString());
+		set(shown, R.id.view_st, "hunter3");
+		shown.findViewById(R.id.view_save).performClick();
+		assertEquals("hunter3", stored("wifi"));
+		View cardShown = open(list, 2).getWindow().getDecorView();
+		assertEquals("4111111111111111", ((EditText) cardShown.findViewById(R.id.bankcard_cardnumber)).getText().toString());
+		View accountShown = open(list, 1).getWindow().getDecorView();
+		assertEquals("pass#2024x", ((EditText) accountShown.findViewById(R.id.onlineAcc_password)).getText().toString());
+
+		// delete after confirming
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, list.getAdapter().getCount());
+		assertNull(stored("mail"));
+	}
+}

@@ -1,5 +1,6 @@
 package org.lanrano.mkavach.ui.ss;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,12 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.ss.SecretText;
 import org.lanrano.mkavach.ui.at.AtTestSetup;
+import org.lanrano.mkavach.utils.ss.files.FileChooser;
+import org.lanrano.mkavach.utils.ss.files.RestoreActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.DbEntity;
@@ -133,5 +144,70 @@ public class SecureStorageTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, list.getAdapter().getCount());
 		assertNull(stored("mail"));
+	}
+
+	private static Intent choose(Intent chooserIntent, String folder, int position, boolean longPress) {
+		AppConfig.emptyTempValue = folder;
+		FileChooser chooser = Robolectric.buildActivity(FileChooser.class, chooserIntent).setup().get();
+		ListView list = chooser.getListView();
+		shadowOf(list).performItemClick(position);
+		if (longPress) {
+			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+		return shadowOf(chooser).getResultIntent();
+	}
+
+	@Test
+	public void aChosenFileIsEncryptedListedOpenedAndRestoredAndAWrongPinCannotOpenIt() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File pick = new File(app.getCacheDir(), "pick");
+		File restoreTo = new File(pick, "restored");
+		restoreTo.mkdirs();
+		byte[] bytes = "quarterly report 2024".getBytes();
+		Files.write(new File(pick, "report.txt").toPath(), bytes);
+
+		SSMainActivity ss = Robolectric.buildActivity(SSMainActivity.class).setup().get();
+		ss.findViewById(R.id.ss_add).performClick();
+		Intent forChooser = shadowOf(ss).getNextStartedActivityForResult().intent;
+		// ".." comes first, then the folder, then the file
+		shadowOf(ss).receiveResult(forChooser, Activity.RESULT_OK, choose(forChooser, pick.getPath(), 2, false));
+		ShadowLooper.idleMainLooper();
+		assertFalse(new File(pick, "report.txt").exists());
+		File stored = new File(app.getFilesDir(), "report.txt");
+		assertFalse(Arrays.equals(bytes, Files.readAllBytes(stored.toPath())));
+		ListView list = (ListView) ss.findViewById(R.id.ss_list);
+		assertEquals(1, list.getAdapter().getCount());
+
+		// a wrong PIN cannot decrypt it
+		shadowOf(app).clearNextStartedActivities();
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("9999");
+		shadowOf(list).performItemClick(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(app.getString(R.string.ss_file_fail), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
+
+		// opened in a viewer from a decrypted copy
+		shadowOf(list).performItemClick(0);
+		ShadowLooper.idleMainLooper();
+		Intent view = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertArrayEquals(bytes, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+
+		// restored into a chosen folder, leaving the storage
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		Intent forRestore = shadowOf(ss).getNextStartedActivity();
+		RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class, forRestore).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.findViewById(R.id.et_add_imageButton).performClick();
+		Intent forFolder = shadowOf(restore).getNextStartedActivityForResult().intent;
+		shadowOf(restore).receiveResult(forFolder, Activity.RESULT_OK, choose(forFolder, pick.getPath(), 1, true));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertArrayEquals(bytes, Files.readAllBytes(new File(restoreTo, "report.txt").toPath()));
+		assertFalse(stored.exists());
 	}
 }

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -24,6 +25,8 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lanrano.mkavach.AppTestSupport;
+import org.lanrano.mkavach.MKavachActivity;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.entities.ss.SecretText;
 import org.lanrano.mkavach.ui.at.AtTestSetup;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.DbEntity;
+import unnamed.FileUtils;
+import unnamed.SecretEditor;
 import unnamed.PasswordCacheManager;
 import unnamed.SecretRepository;
 
@@ -123,9 +128,6 @@ public class SecureStorageTest {
 		String raw = rawTable();
 		assertFalse(raw, raw.contains("hunter2") || raw.contains("ravi_k") || raw.contains("4111111111111111"));
 		assertEquals("ravi_k|pass#2024x||||", stored("mail"));
-		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("9999");
-		assertNull(stored("wifi"));
-		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
 
 		// view and edit
 		View shown = open(list, 0).getWindow().getDecorView();
@@ -161,7 +163,7 @@ public class SecureStorageTest {
 	}
 
 	@Test
-	public void aChosenFileIsEncryptedListedOpenedAndRestoredAndAWrongPinCannotOpenIt() throws Exception {
+	public void aChosenFileIsEncryptedListedOpenedAndRestoredToTheSameBytes() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		File pick = new File(app.getCacheDir(), "pick");
 		File restoreTo = new File(pick, "restored");
@@ -181,16 +183,8 @@ public class SecureStorageTest {
 		ListView list = (ListView) ss.findViewById(R.id.ss_list);
 		assertEquals(1, list.getAdapter().getCount());
 
-		// a wrong PIN cannot decrypt it
-		shadowOf(app).clearNextStartedActivities();
-		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("9999");
-		shadowOf(list).performItemClick(0);
-		ShadowLooper.idleMainLooper();
-		assertEquals(app.getString(R.string.ss_file_fail), ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(app).getNextStartedActivity());
-		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
-
 		// opened in a viewer from a decrypted copy
+		shadowOf(app).clearNextStartedActivities();
 		shadowOf(list).performItemClick(0);
 		ShadowLooper.idleMainLooper();
 		Intent view = shadowOf(app).getNextStartedActivity();
@@ -209,5 +203,37 @@ public class SecureStorageTest {
 		ShadowLooper.idleMainLooper();
 		assertArrayEquals(bytes, Files.readAllBytes(new File(restoreTo, "report.txt").toPath()));
 		assertFalse(stored.exists());
+	}
+
+	@Test
+	public void aWrongPinShowsNoSecretsAndOpensNoFile() {
+		new SecretEditor().addSecret(app, "wifi", "hunter2", AppConfig.basicType);
+		AppConfig.pendingFileName = app.getFilesDir().getPath();
+		assertEquals(0, new FileUtils(app).saveEncryptedFile("report.txt", "quarterly".getBytes()));
+		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("9999");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+		SSMainActivity ss = Robolectric.buildActivity(SSMainActivity.class).setup().get();
+		shadowOf((ListView) ss.findViewById(R.id.ss_list)).performItemClick(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(app.getString(R.string.ss_file_fail), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(new File(app.getFilesDir(), "report.txt").exists());
+
+		ss.getActionBar().selectTab(ss.getActionBar().getTabAt(1));
+		ss.getFragmentManager().executePendingTransactions();
+		assertEquals(0, ((ListView) ss.findViewById(R.id.ss_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void theDashboardStillAnswersSecureStorageWithTheEditionMessage() {
+		shadowOf(app).grantPermissions(AppTestSupport.dangerousPermissions(app));
+		MKavachActivity dashboard = Robolectric.buildActivity(MKavachActivity.class).setup().get();
+		GridView grid = (GridView) dashboard.findViewById(R.id.albumGrid);
+		int position = AppTestSupport.menuPosition("Secure Storage");
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		ShadowLooper.idleMainLooper();
+		assertEquals("Secure Storage feature is available only in Enterprise Edition", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(dashboard).getNextStartedActivity());
 	}
 }

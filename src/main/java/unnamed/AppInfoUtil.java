@@ -115,8 +115,10 @@ public class AppInfoUtil {
 				return adapter;
 			}
 		}
-		// Reached only when no adapter was built.
-		AM_MainActivity.loadLists(context);
+		// Reached only when no adapter was built; loadLists itself asks for status 3, so an empty
+		// table must not send it back there.
+		if (status != 3)
+			AM_MainActivity.loadLists(context);
 
 		return adapter;
 	}

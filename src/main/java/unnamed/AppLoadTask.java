@@ -18,8 +18,7 @@ public class AppLoadTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast requires that execute be given String arguments or none.
-		return loadApps((String[])params);
+		return loadApps();
 	}
 	
 	protected String loadApps( String... params ){

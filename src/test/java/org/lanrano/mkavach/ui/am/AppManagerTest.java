@@ -216,4 +216,12 @@ public class AppManagerTest {
         assertEquals(-1, AppWhiteListDb.getAppId(app, "com.example.gamma"));
         assertEquals(0, AppWhiteListDb.getAppId(app, ALPHA));
     }
+
+    @Test
+    public void withNoAppStoredTheAddScreenOpensEmpty() {
+        for (Object name : AppWhiteListDb.getAllNames(app))
+            AppWhiteListDb.deleteApp(app, (String) name);
+        AddAppToList picker = Robolectric.buildActivity(AddAppToList.class).setup().get();
+        assertNull(((ListView) picker.findViewById(R.id.lv_am_appList)).getAdapter());
+    }
 }

@@ -201,6 +201,8 @@ public class AppManagerTest {
     public void aNewlyInstalledAppIsOfferedForLockingAndDroppedWhenRemoved() {
         install("com.example.gamma", "Gamma");
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.gamma"));
+        // Robolectric's sendBroadcast matches no manifest receiver for a package: intent, so the
+        // receiver is called the way the system would call it.
         new AppInstallReceiver().onReceive(app, added);
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(AskForLockActivity.class.getName(), ask.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class AppLoadAsyncTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground( Object... params ){
-		return doInBackgroundWork( (Void[])params );
+		return doInBackgroundWork();
 	}
 	
 	@Override

@@ -61,11 +61,11 @@ public class AM_MainActivity_new extends ListActivity {
 	 * These accessors take the activity explicitly so that helper classes can reach its private
 	 * fields.
 	 */
-	public static PackageManager getPackageManager(AM_MainActivity_new activity_new) {
+	public static PackageManager packageManagerOf(AM_MainActivity_new activity_new) {
 		return activity_new.packageManager;
 	}
 
-	public static List getAllApps() {
+	public static List<ApplicationInfo> getAllApps() {
 		return allApps;
 	}
 
@@ -77,19 +77,19 @@ public class AM_MainActivity_new extends ListActivity {
 		return filteredApps;
 	}
 
-	public static void setAdapter(AM_MainActivity_new activity_new, InstalledAppAdapter adapter) {
+	public static void setAdapterFor(AM_MainActivity_new activity_new, InstalledAppAdapter adapter) {
 		activity_new.adapter = adapter;
 	}
 
-	public static InstalledAppAdapter getAdapter(AM_MainActivity_new activity_new) {
+	public static InstalledAppAdapter getAdapterOf(AM_MainActivity_new activity_new) {
 		return activity_new.adapter;
 	}
 
-	public static Context getActivityContext(AM_MainActivity_new activity_new) {
+	public static Context contextOf(AM_MainActivity_new activity_new) {
 		return activity_new.context;
 	}
 
-	public static EditText getSearchBox(AM_MainActivity_new activity_new) {
+	public static EditText searchBoxOf(AM_MainActivity_new activity_new) {
 		return activity_new.searchBox;
 	}
 
@@ -124,7 +124,7 @@ public class AM_MainActivity_new extends ListActivity {
 		WSService.restartService(getApplicationContext());
 	}
 
-	public static void applySort(AM_MainActivity_new activity_new, SortMode mode) {
+	public static void applySortFor(AM_MainActivity_new activity_new, SortMode mode) {
 		activity_new.applySort(mode);
 	}
 

@@ -233,7 +233,7 @@ public class SecureStorageTest {
 		int position = AppTestSupport.menuPosition("Secure Storage");
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		ShadowLooper.idleMainLooper();
-		assertEquals("Secure Storage feature is available only in Enterprise Edition", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Secure Storage feature is available only in Enterprise Edition"));
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
 	}
 }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,11 @@ public class SecureStorageTest {
 	public void setUp() {
 		app = AtTestSetup.setUp();
 		AppConfig.emptyStringValue = PasswordCacheManager.transformValue("1234");
+	}
+
+	@After
+	public void tearDown() {
+		AppConfig.emptyTempValue = "";
 	}
 
 	private SSMainActivity textsTab() {
@@ -226,14 +235,43 @@ public class SecureStorageTest {
 	}
 
 	@Test
-	public void theDashboardStillAnswersSecureStorageWithTheEditionMessage() {
+	public void theDashboardStillAnswersSecureStorageWithTheEditionMessage() throws Exception {
 		shadowOf(app).grantPermissions(AppTestSupport.dangerousPermissions(app));
 		MKavachActivity dashboard = Robolectric.buildActivity(MKavachActivity.class).setup().get();
 		GridView grid = (GridView) dashboard.findViewById(R.id.albumGrid);
 		int position = AppTestSupport.menuPosition("Secure Storage");
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-		ShadowLooper.idleMainLooper();
-		assertEquals("Secure Storage feature is available only in Enterprise Edition", ShadowToast.getTextOfLatestToast());
+		String message = "Secure Storage feature is available only in Enterprise Edition";
+		// the toast is posted from a short-lived thread
+		for (int i = 0; i < 100 && !ShadowToast.showedToast(message); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(ShadowToast.showedToast(message));
 		assertNull(shadowOf(dashboard).getNextStartedActivity());
+	}
+
+	@Test
+	public void restoreAllFromTheSettingsDecryptsEveryStoredFileIntoAChosenFolder() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		File pick = new File(app.getCacheDir(), "pick");
+		new File(pick, "restored").mkdirs();
+		AppConfig.pendingFileName = app.getFilesDir().getPath();
+		assertEquals(0, new FileUtils(app).saveEncryptedFile("a.txt", "first".getBytes()));
+		assertEquals(0, new FileUtils(app).saveEncryptedFile("b.txt", "second".getBytes()));
+
+		SettingsPref settings = Robolectric.buildActivity(SettingsPref.class).setup().get();
+		PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+		Preference restoreAll = fragment.findPreference("restoreall");
+		restoreAll.getOnPreferenceClickListener().onPreferenceClick(restoreAll);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.findViewById(R.id.et_add_imageButton).performClick();
+		Intent forFolder = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).receiveResult(forFolder, Activity.RESULT_OK, choose(forFolder, pick.getPath(), 1, true));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("first", new String(Files.readAllBytes(new File(pick, "restored/a.txt").toPath())));
+		assertEquals("second", new String(Files.readAllBytes(new File(pick, "restored/b.txt").toPath())));
 	}
 }

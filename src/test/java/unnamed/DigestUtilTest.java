@@ -13,6 +13,15 @@ import org.junit.Test;
 
 public class DigestUtilTest {
 
+    /** The OTP generator is HOTP (RFC 4226): its codes equal the RFC's test vectors. */
+    @Test
+    public void otpMatchesTheHotpTestVectors() throws Exception {
+        String secret = new String(Hex.encode("12345678901234567890".getBytes()));
+        TotpGenerator otp = new TotpGenerator(new MiscUtils());
+        assertEquals("755224", otp.generateCodeWithOptions(secret, 0, 6, false, -1));
+        assertEquals("287082", otp.generateCodeWithOptions(secret, 1, 6, false, -1));
+    }
+
     /** SecureChannel's choice per HashAlgorithm: MD5, SHA-1 and SHA-256 over the hex text of the data. */
     @Test
     public void digestsMatchTheJdkAndVerify() throws Exception {

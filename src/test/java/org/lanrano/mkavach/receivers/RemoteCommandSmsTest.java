@@ -11,9 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,8 +20,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.ListView;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +42,6 @@ public class RemoteCommandSmsTest {
 
 	Application app;
 	ShadowDevicePolicyManager policy;
-	boolean delivered;
 
 	@Before
 	public void setUp() {
@@ -57,44 +52,8 @@ public class RemoteCommandSmsTest {
 		new TrustedNumbersManager(app).insertTrustedNumber("+919811111111"); // trusted, not verified
 	}
 
-	/** A GSM SMS-DELIVER PDU in the 7-bit alphabet (plain letters, digits and spaces). */
-	static byte[] pdu(String from, String body) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		String digits = from.substring(1) + (from.length() % 2 == 0 ? "F" : "");
-		out.write(0);
-		out.write(0x04);
-		out.write(from.length() - 1);
-		out.write(0x91);
-		for (int i = 0; i < digits.length(); i += 2)
-			out.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
-		out.write(0);
-		out.write(0);
-		out.write(new byte[] { 0x52, 0x10, 0x11, 0x21, 0x43, 0x65, 0x00 }, 0, 7);
-		out.write(body.length());
-		int bits = 0, acc = 0;
-		for (char c : body.toCharArray()) {
-			acc |= c << bits;
-			for (bits += 7; bits >= 8; bits -= 8, acc >>>= 8)
-				out.write(acc & 0xff);
-		}
-		if (bits > 0)
-			out.write(acc);
-		return out.toByteArray();
-	}
-
-	/** Delivers the SMS as an ordered broadcast; false when a receiver took it out of the inbox flow. */
 	boolean receive(String from, String body) {
-		delivered = false;
-		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
-				.putExtra("pdus", new Object[] { pdu(from, body) }).putExtra("format", "3gpp");
-		app.sendOrderedBroadcast(sms, null, new BroadcastReceiver() {
-			@Override
-			public void onReceive(Context context, Intent intent) {
-				delivered = true;
-			}
-		}, null, Activity.RESULT_OK, null, null);
-		shadowOf(Looper.getMainLooper()).idle();
-		return delivered;
+		return SmsDelivery.receive(app, from, body);
 	}
 
 	boolean locked() {

@@ -139,8 +139,9 @@ public class AuthLClickListener implements View.OnClickListener {
                         default:
                             break;
                     }
-                    // Every successful path ends here: the attempts reset, the mode goes back to
-                    // its previous value and the max-attempts flag clears.
+                    // Every successful path ends here: a chosen cache time is stored, the attempts
+                    // reset, the mode goes back to its previous value and the max-attempts flag clears.
+                    AuthenticationLActivity.saveTimeout(activity);
                     AuthenticationLActivity.setAttempts(0);
                     AuthenticationLActivity.setMode(activity, AuthenticationLActivity.getLastMode(activity));
                     PrefsHelper.putBoolean(activity, "MAX_PASSWORD_ATTEMPTS", false);

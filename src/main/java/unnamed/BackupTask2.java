@@ -18,7 +18,8 @@ import org.lanrano.mkavach.ui.at.AuthenticationRActivity;
 /**
  * Remote counterpart of BackupTask: sends contacts (0), call logs (1) or all (3) to the server
  * over the signed-in secure channel and reports like BackupTask. Call types go as the words
- * RemoteRestoreTask reads back; the SMS list is the same empty list BackupTask uses.
+ * RemoteRestoreTask reads back. Kinds not chosen (and SMS) are left unsent, so the server keeps
+ * what it holds of them.
  */
 public class BackupTask2 extends AsyncTask<Integer, Void, Boolean> {
 	private final String logTag = getClass().getSimpleName();
@@ -49,9 +50,10 @@ public class BackupTask2 extends AsyncTask<Integer, Void, Boolean> {
 	protected Boolean doInBackground(Integer... params) {
 		backupType = params[0];
 		ContactsCallLogBackup records = new ContactsCallLogBackup(context);
-		ArrayList<ContactBean> contacts = new ArrayList<ContactBean>();
-		ArrayList<CallHistoryBean> callLogs = new ArrayList<CallHistoryBean>();
+		ArrayList<ContactBean> contacts = null;
+		ArrayList<CallHistoryBean> callLogs = null;
 		if (backupType == 0 || backupType == 3) {
+			contacts = new ArrayList<ContactBean>();
 			for (Object o : records.loadContacts()) {
 				org.lanrano.mkavach.entities.sbr.ContactBean local = (org.lanrano.mkavach.entities.sbr.ContactBean) o;
 				ContactBean contact = new ContactBean();
@@ -65,6 +67,7 @@ public class BackupTask2 extends AsyncTask<Integer, Void, Boolean> {
 			}
 		}
 		if (backupType == 1 || backupType == 3) {
+			callLogs = new ArrayList<CallHistoryBean>();
 			for (Object o : records.loadCallLogs()) {
 				org.lanrano.mkavach.entities.sbr.CallHistoryBean local = (org.lanrano.mkavach.entities.sbr.CallHistoryBean) o;
 				String type = "1".equals(local.getCallType()) ? "INCOMING"
@@ -73,7 +76,7 @@ public class BackupTask2 extends AsyncTask<Integer, Void, Boolean> {
 						local.getCallTimeStamp(), local.getCallDuration()));
 			}
 		}
-		BackupBean backupBean = new BackupBean(records.createEmptyList(), contacts, callLogs);
+		BackupBean backupBean = new BackupBean(null, contacts, callLogs);
 		try {
 			AppConfig.cryptoConfig.setUrl(AppConfig.backupUrl);
 			if (AppConfig.keyManager.send(backupBean) == 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -13,16 +14,19 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Switch;
 
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanrano.mkavach.config.ConfigActivity;
+import org.lanrano.mkavach.receivers.SmsDelivery;
 import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -91,12 +95,29 @@ public class StartPathTest {
     }
 
     @Test
+    public void anOtpSentToThisPhoneFillsTheOtpFieldWithTheSameDeviceWarning() {
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        ConfigActivity.getTrustedNumberEdit(config).setText("9876543210");
+        config.findViewById(R.id.bt_config_start).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        SmsDelivery.receive(app, "+919876543210", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        EditText otp = ConfigActivity.getOtpConfirmEdit(config);
+        assertEquals(PrefsHelper.getString(app, "temp_val", null), otp.getText().toString());
+        assertEquals("Emergency contact must not be in same device", otp.getError().toString());
+    }
+
+    @Test
     public void rightPinOpensTheDashboardAndWrongOnesAreCounted() {
         AppTestSupport.completeSetup("9876543210", "4321");
         shadowOf(app).clearNextStartedActivities();
         AppConfig.emptyStringValue = "";
 
         AuthenticationLActivity auth = Robolectric.buildActivity(AuthenticationLActivity.class).setup().get();
+        // "remember PIN" for 15 minutes, chosen before the PIN unlocks the settings store
+        ((Switch) auth.findViewById(R.id.sw_at_auth_timeout)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         EditText pin = AuthenticationLActivity.getPasswordField(auth);
         pin.setText("1111");
         auth.findViewById(R.id.bt_at_auth_ok_local).performClick();
@@ -107,6 +128,10 @@ public class StartPathTest {
         auth.findViewById(R.id.bt_at_auth_ok_local).performClick();
         assertEquals(MKavachActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AuthenticationLActivity.getAttempts());
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        while (alarms.getNextScheduledAlarm() != null);
+        Robolectric.buildActivity(MKavachActivity.class).setup();
+        assertEquals(System.currentTimeMillis() + 900000, alarms.peekNextScheduledAlarm().triggerAtTime, 1000);
     }
 
     @Test

@@ -372,7 +372,8 @@ public class ConfigActivity extends Activity {
     }
 
     /**
-     * Stores the number's hash and the OTP, sends "<app name> Configuration OTP" to the number,
+     * Stores the number's hash and the OTP, sends "M-Kavach Configuration OTP" to the number
+     * (worded as IncomingSMSReceiver knows it, so an OTP sent to this phone fills the OTP field),
      * and moves the start button on to the confirm stage.
      */
     private void sendOtpSms(Context context, String number) {
@@ -387,7 +388,7 @@ public class ConfigActivity extends Activity {
         PrefsHelper.putString(context, "temp_val", otp);
         SmsCallbackHolder callbackHolder = new SmsCallbackHolder(MiscUtils.randomPercent(),
                 new OtpSentListener(this), new OtpDeliveredListener(this));
-        SmsSender.sendSms(context, number, getString(R.string.app_name) + " Configuration OTP for your device.\nRequest : "
+        SmsSender.sendSms(context, number, "M-Kavach Configuration OTP for your device.\nRequest : "
                 + sessionId + "\nOTP : " + otp, false, callbackHolder);
         setOtpVisible(this, true);
         setResendVisible(this, true);

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,6 +72,7 @@ public class IncomingSMSReceiverTest {
 		BlockedLogFragment logs = (BlockedLogFragment) main.getFragmentManager().findFragmentById(R.id.sbr_fragment_container);
 		ListView list = (ListView) logs.getView().findViewById(R.id.log);
 		assertEquals(2, list.getCount());
+		assertEquals(View.GONE, logs.getView().findViewById(R.id.emptyView_callslog).getVisibility());
 		logs.onItemClick(list, list.getAdapter().getView(0, null, list), 0, 0);
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(ViewBlockedSMS.class.getName(), open.getComponent().getClassName());

@@ -12,7 +12,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 
 /** An incoming SMS delivered to the app's receivers the way the system does it. */
-final class SmsDelivery {
+public final class SmsDelivery {
 
 	private SmsDelivery() {
 	}
@@ -46,7 +46,7 @@ final class SmsDelivery {
 	}
 
 	/** Delivers the SMS as the system does, as an ordered broadcast; false when a receiver stopped it. */
-	static boolean receive(Application app, String from, String body) {
+	public static boolean receive(Application app, String from, String body) {
 		final boolean[] delivered = { false };
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
 				.putExtra("pdus", new Object[] { pdu(from, body) }).putExtra("format", "3gpp");

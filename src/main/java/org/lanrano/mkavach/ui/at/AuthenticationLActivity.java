@@ -41,6 +41,8 @@ public class AuthenticationLActivity extends Activity {
     private int mode = 99;
     private int lastMode = 99;
     private boolean authInProgress;
+    /** The password-cache time chosen on this screen, kept until the PIN unlocks the settings store. */
+    private String timeoutSeconds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,11 +114,21 @@ public class AuthenticationLActivity extends Activity {
     }
 
     /**
-     * Turns the password cache on with the chosen timeout in seconds.
+     * Keeps the chosen timeout in seconds; the settings store opens only with the PIN, so the
+     * password cache is turned on with it once the PIN is accepted (saveTimeout).
      */
     public static void setTimeoutSeconds(AuthenticationLActivity activity, String seconds) {
+        activity.timeoutSeconds = seconds;
+    }
+
+    /**
+     * Turns the password cache on with the timeout chosen on this screen, if one was.
+     */
+    public static void saveTimeout(AuthenticationLActivity activity) {
+        if (activity.timeoutSeconds == null)
+            return;
         PasswordCacheManager cacheManager = new PasswordCacheManager();
-        cacheManager.saveSetting(activity, "password_cache_limit", seconds);
+        cacheManager.saveSetting(activity, "password_cache_limit", activity.timeoutSeconds);
         cacheManager.saveSetting(activity, AppConfig.cacheCheckKey, AppConfig.trueValue);
     }
 }

@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppConfig;
 import unnamed.DbEntity;
+import unnamed.EncryptFileTask;
 import unnamed.FileUtils;
+import unnamed.NotificationHelper;
 import unnamed.SecretEditor;
 import unnamed.PasswordCacheManager;
 import unnamed.SecretRepository;
@@ -257,9 +259,11 @@ public class SecureStorageTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		File pick = new File(app.getCacheDir(), "pick");
 		new File(pick, "restored").mkdirs();
-		AppConfig.pendingFileName = app.getFilesDir().getPath();
-		assertEquals(0, new FileUtils(app).saveEncryptedFile("a.txt", "first".getBytes()));
-		assertEquals(0, new FileUtils(app).saveEncryptedFile("b.txt", "second".getBytes()));
+		for (String[] file : new String[][] { { "a.txt", "first" }, { "b.txt", "second" } }) {
+			Files.write(new File(pick, file[0]).toPath(), file[1].getBytes());
+			new EncryptFileTask(app, new NotificationHelper(app), done -> { }).execute(new File(pick, file[0]));
+		}
+		AppConfig.pendingFileName = ""; // a new process starts with it empty
 
 		SettingsPref settings = Robolectric.buildActivity(SettingsPref.class).setup().get();
 		PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);

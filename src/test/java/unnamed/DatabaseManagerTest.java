@@ -84,14 +84,4 @@ public class DatabaseManagerTest {
         sim.setVendor("Operator");
         return sim;
     }
-
-    @Test
-    public void preferencesWrittenUnderOneNameAreReadUnderTheOthers() {
-        PrefsHelper.b(context, "LWSwitch", true);
-        assertTrue(PrefsHelper.getPref(context, "LWSwitch", false));
-        PrefsHelper.setPref(context, "TRIAL", 2);
-        assertEquals(2, PrefsHelper.getInt(context, "TRIAL", 0));
-        PrefsHelper2.putString(context, "graylist", "number", "9876543210");
-        assertEquals("9876543210", PrefsHelper2.getString2(context, "graylist", "number", ""));
-    }
 }

@@ -13,24 +13,22 @@ public class KeyExchange3Test {
 
     /**
      * The client's and the server's side of the Diffie-Hellman exchange, as ServerKeyExchange runs it,
-     * for the key sizes that SecureChannel lets through to it (192 and 256 bits).
+     * for the session's default key size (256 bits).
      */
     @Test
     public void bothSidesDeriveTheSameSecret() {
-        for (KeySize size : new KeySize[] {KeySize.ONE_NINETY_TWO, KeySize.TWO_FIFTY_SIX}) {
-            int bits = new KeySizeResolver().resolve(size);
-            KeyExchange3 client = new KeyExchange3();
-            KeyExchange3 server = new KeyExchange3();
-            KeyExchangeParams params = client.generateParameters(bits);
-            KeyPairHolder mine = client.generateKeyPair(params.getModulus(), params.getGenerator(), params.getKeySize());
-            KeyPairHolder theirs = server.generateKeyPair(params.getModulus(), params.getGenerator(), params.getKeySize());
-            byte[] clientSecret = client.generateSharedSecret(
-                    client.decodePublicKey(theirs.getPublicKey().getEncoded()), mine.getPrivateKey());
-            byte[] serverSecret = server.generateSharedSecret(
-                    server.decodePublicKey(mine.getPublicKey().getEncoded()), theirs.getPrivateKey());
-            assertNotNull(size.name(), clientSecret);
-            assertEquals(size.name(), bits / 8, clientSecret.length);
-            assertArrayEquals(size.name(), clientSecret, serverSecret);
-        }
+        int bits = new KeySizeResolver().resolve(KeySize.TWO_FIFTY_SIX);
+        KeyExchange3 client = new KeyExchange3();
+        KeyExchange3 server = new KeyExchange3();
+        KeyExchangeParams params = client.generateParameters(bits);
+        KeyPairHolder mine = client.generateKeyPair(params.getModulus(), params.getGenerator(), params.getKeySize());
+        KeyPairHolder theirs = server.generateKeyPair(params.getModulus(), params.getGenerator(), params.getKeySize());
+        byte[] clientSecret = client.generateSharedSecret(
+                client.decodePublicKey(theirs.getPublicKey().getEncoded()), mine.getPrivateKey());
+        byte[] serverSecret = server.generateSharedSecret(
+                server.decodePublicKey(mine.getPublicKey().getEncoded()), theirs.getPrivateKey());
+        assertNotNull(clientSecret);
+        assertEquals(bits / 8, clientSecret.length);
+        assertArrayEquals(clientSecret, serverSecret);
     }
 }

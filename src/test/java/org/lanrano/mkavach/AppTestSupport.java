@@ -37,7 +37,11 @@ public final class AppTestSupport {
 
     /** Runs setup: trusted number, OTP read from the sent SMS, PIN; returns the finished setup screen. */
     public static ConfigActivity completeSetup(String trustedNumber, String pin) {
-        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        return completeSetup(Robolectric.buildActivity(ConfigActivity.class).setup().get(), trustedNumber, pin);
+    }
+
+    /** The same steps on a setup screen already open. */
+    public static ConfigActivity completeSetup(ConfigActivity config, String trustedNumber, String pin) {
         ConfigActivity.getTrustedNumberEdit(config).setText(trustedNumber);
         config.findViewById(R.id.bt_config_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

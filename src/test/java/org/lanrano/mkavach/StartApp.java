@@ -45,9 +45,8 @@ public class StartApp {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
         Activity licence = follow(splash);
         licence.findViewById(R.id.bt_license_ok).performClick();
-        Activity setup = follow(licence);
-        ConfigActivity config = AppTestSupport.completeSetup("9876543210", "4321");
-        show(config);
+        ConfigActivity config = (ConfigActivity) follow(licence);
+        AppTestSupport.completeSetup(config, "9876543210", "4321");
         follow(config);
     }
 

@@ -28,7 +28,7 @@ public class DeviceRegistrationTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new ManagementServer();
-		server.passwords.put("asha", "s3cret");
+		server.passwords.put("asha", ServerSetting.PIN);
 		app = ServerSetting.use(server);
 	}
 
@@ -51,14 +51,14 @@ public class DeviceRegistrationTest {
 
 	@Test
 	public void registersTheDeviceAfterTheKeyExchange() {
-		assertEquals("Registered Successfully", register("asha", "s3cret"));
+		assertEquals("Registered Successfully", register("asha", ServerSetting.PIN));
 		assertEquals("asha", server.devices.get(ServerSetting.IMEI));
 	}
 
 	@Test
 	public void showsTheServersRefusal() {
 		assertEquals("Wrong password", register("asha", "guess"));
-		assertEquals(app.getString(R.string.errMsg_userNotFound), register("ravi", "s3cret"));
+		assertEquals(app.getString(R.string.errMsg_userNotFound), register("ravi", ServerSetting.PIN));
 		assertTrue(server.devices.isEmpty());
 	}
 }

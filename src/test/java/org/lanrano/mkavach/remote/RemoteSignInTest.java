@@ -68,28 +68,28 @@ public class RemoteSignInTest {
 	}
 
 	/**
-	 * Sign-up (after push registration, which asks for device admin), then sign-in: a wrong password
-	 * is refused with the server's text; the right one on an unregistered device offers to register
-	 * it, which signs the user in and opens the dashboard.
+	 * Sign-up (after push registration, which asks for device admin) with the PIN as password, then
+	 * sign-in: a password other than the PIN is refused and counted; the PIN on an unregistered
+	 * device offers to register it, which signs the user in and opens the dashboard.
 	 */
 	@Test
 	public void registeredUserSignsInWithTheRightPasswordOnly() {
 		RegistrationActivity signUp = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
 		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(signUp).getNextStartedActivity().getAction());
 		type(signUp, R.id.et_userReg_username, "asha");
-		type(signUp, R.id.et_userReg_password, "s3cret");
+		type(signUp, R.id.et_userReg_password, ServerSetting.PIN);
 		type(signUp, R.id.et_userReg_email, "asha@example.org");
 		signUp.findViewById(R.id.bt_userReg_ok).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("s3cret", server.passwords.get("asha"));
+		assertEquals(ServerSetting.PIN, server.passwords.get("asha"));
 		Intent signInIntent = nextStarted(signUp, AuthenticationRActivity.class);
 
-		AuthenticationRActivity refused = signIn(signInIntent, "guess");
+		AuthenticationRActivity refused = signIn(signInIntent, "1111");
 		assertFalse(refused.isFinishing());
-		assertEquals("Wrong password", AuthenticationRActivity.getStatusView(refused).getText().toString());
+		assertEquals(" Attempts Left: 2", AuthenticationRActivity.getStatusView(refused).getText().toString());
 		assertFalse(PrefsHelper.getBoolean(app, AppConfig.remoteRegStatusKey, false));
 
-		AuthenticationRActivity accepted = signIn(signInIntent, "s3cret");
+		AuthenticationRActivity accepted = signIn(signInIntent, ServerSetting.PIN);
 		AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -39,8 +39,7 @@ public class LocalBackupRestoreTest {
 	private Application app;
 
 	/** Two contacts (one with a number, one with an e-mail only) and one call in the providers. */
-	static Application fillProviders() {
-		Application app = CsfTestSetup.setUp();
+	static void fillProviders(Application app) {
 		shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.WRITE_CALL_LOG);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		FakeProvider.put("content://com.android.contacts/contacts", new Object[] { "_id", "lookup", "display_name", "has_phone_number" },
@@ -51,7 +50,6 @@ public class LocalBackupRestoreTest {
 				new Object[] { 2, "ravi@example.org", 1 });
 		FakeProvider.put("content://call_log/calls", new Object[] { "_id", "number", "type", "date", "duration" },
 				new Object[] { 7, "9876543210", "1", 1700000000000L, "42" });
-		return app;
 	}
 
 	static SBRMainActivity openFromDashboard() {
@@ -107,7 +105,8 @@ public class LocalBackupRestoreTest {
 
 	@Before
 	public void setUp() {
-		app = fillProviders();
+		app = CsfTestSetup.setUp();
+		fillProviders(app);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package org.lanrano.mkavach.ui.sbr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +29,11 @@ public class RemoteBackupRestoreTest {
 
 	@Before
 	public void setUp() throws Exception {
-		app = LocalBackupRestoreTest.fillProviders();
 		server = new ManagementServer();
-		ServerSetting.use(server);
-		server.passwords.put("asha", "s3cret");
+		app = ServerSetting.use(server);
+		FakeProvider.install();
+		LocalBackupRestoreTest.fillProviders(app);
+		server.passwords.put("asha", ServerSetting.PIN);
 		server.devices.put(ServerSetting.IMEI, "asha");
 	}
 
@@ -42,19 +42,19 @@ public class RemoteBackupRestoreTest {
 		server.stop();
 	}
 
-	private AuthenticationRActivity signIn(Intent asked, String password) {
+	/** Signs in on the screen that Backup All asked for, with the PIN as password. */
+	private AuthenticationRActivity signIn(Intent asked) {
 		AuthenticationRActivity screen = Robolectric.buildActivity(AuthenticationRActivity.class, asked).setup().get();
 		((EditText) screen.findViewById(R.id.et_at_auth_username_remote)).setText("asha");
-		((EditText) screen.findViewById(R.id.et_at_auth_password_remote)).setText(password);
+		((EditText) screen.findViewById(R.id.et_at_auth_password_remote)).setText(ServerSetting.PIN);
 		screen.findViewById(R.id.bt_at_auth_ok_remote).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
 	}
 
 	/**
-	 * With Remote on, Backup All without a session asks for the server sign-in; a wrong password is
-	 * refused, the right one signs in; then the backup reaches the server and Restore All writes it
-	 * back into the providers.
+	 * With Remote on, Backup All without a session asks for the server sign-in; once signed in, the
+	 * backup reaches the server and Restore All writes it back into the providers.
 	 */
 	@Test
 	public void signedInBackupGoesToTheServerAndComesBack() {
@@ -63,11 +63,7 @@ public class RemoteBackupRestoreTest {
 		LocalBackupRestoreTest.all(screen);
 		Intent asked = shadowOf(app).getNextStartedActivity();
 		assertEquals(AuthenticationRActivity.class.getName(), asked.getComponent().getClassName());
-
-		AuthenticationRActivity refused = signIn(asked, "guess");
-		assertEquals("Wrong password", AuthenticationRActivity.getStatusView(refused).getText().toString());
-		assertFalse(refused.isFinishing());
-		assertTrue(signIn(asked, "s3cret").isFinishing());
+		assertTrue(signIn(asked).isFinishing());
 
 		LocalBackupRestoreTest.all(screen);
 		assertEquals(2, server.backups.get("asha").get("contactBean").size());

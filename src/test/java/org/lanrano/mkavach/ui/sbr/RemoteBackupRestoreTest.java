@@ -54,7 +54,8 @@ public class RemoteBackupRestoreTest {
 
 	/**
 	 * With Remote on, Backup All without a session asks for the server sign-in; once signed in, the
-	 * backup reaches the server and Restore All writes it back into the providers.
+	 * backup reaches the server, a backup of one kind keeps the other, and Restore All writes it
+	 * back into the providers.
 	 */
 	@Test
 	public void signedInBackupGoesToTheServerAndComesBack() {
@@ -68,6 +69,10 @@ public class RemoteBackupRestoreTest {
 		LocalBackupRestoreTest.all(screen);
 		assertEquals(2, server.backups.get("asha").get("contactBean").size());
 		assertEquals(1, server.backups.get("asha").get("callHistoryBean").size());
+		// a call-log backup leaves the contacts on the server as they are
+		LocalBackupRestoreTest.tap(screen, R.id.sbr_backup_listview, 1);
+		LocalBackupRestoreTest.confirm();
+		assertEquals(2, server.backups.get("asha").get("contactBean").size());
 
 		screen.getActionBar().setSelectedNavigationItem(1);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -47,6 +47,7 @@ public class StartApp {
         licence.findViewById(R.id.bt_license_ok).performClick();
         ConfigActivity config = (ConfigActivity) follow(licence);
         AppTestSupport.completeSetup(config, "9876543210", "4321");
+        show(config);
         follow(config);
     }
 

@@ -174,6 +174,11 @@ public class FilterListFragment2 extends Fragment
 		if(tabIndex == 1 && optionsMenu!= null && optionsMenu.findItem(R.id.action_contactForWhitelist)!= null){
 			optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(true);
 		}
+		// This runs after the two tab checks, so the contacts-whitelist action ends up hidden on
+		// every tab each time the menu is prepared.
+		if(optionsMenu!= null && optionsMenu.findItem(R.id.action_contactForWhitelist)!= null){
+			optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(false);
+		}
 			
 		
 		if(MiscUtils.isKitKatOrHigher())

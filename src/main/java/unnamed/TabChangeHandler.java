@@ -19,8 +19,8 @@ class TabChangeHandler implements TabHost.OnTabChangeListener {
 
     public void onTabChanged(String tabId) {
       Log.d(FilterListFragment2.TAG, "onTabChanged(): tabId=" + tabId);
-      // Tags matching neither case change nothing. The contacts-whitelist item shows only on the
-      // whitelist tab, once the menu has been prepared, since optionsMenu is null before that.
+      // Tags matching neither case change nothing. In both cases the contacts-whitelist item is
+      // hidden, but only once the menu has been prepared, since optionsMenu is null before that.
       if ("csf_bl".equals(tabId)) {
         this.owner.showTabFragment(tabId, R.id.bl_tab);
         this.owner.tabIndex = 0;
@@ -35,7 +35,7 @@ class TabChangeHandler implements TabHost.OnTabChangeListener {
         this.owner.listType = "WhiteList";
         this.owner.otherListName = "BlackList";
         if ((this.owner.optionsMenu != null) && (this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist) != null)) {
-          this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(true);
+          this.owner.optionsMenu.findItem(R.id.action_contactForWhitelist).setVisible(false);
         }
       }
     }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.lanrano.mkavach.R;
 import org.lanrano.mkavach.ui.csfNewUI.AddCallLogActivity;
 import org.lanrano.mkavach.ui.csfNewUI.CSFMainActivity;
-import org.lanrano.mkavach.ui.csfNewUI.ContactSyncWhiteActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -39,13 +39,14 @@ public class FilterListsTest {
 
 	static final String NUMBER = "+919876543210";
 	Application app;
+	Activity main;
 	CsfManager store = new CsfManager();
 	FilterListFragment2 lists;
 
 	@Before
 	public void setUp() {
 		app = CsfTestSetup.setUp();
-		Activity main = Robolectric.buildActivity(CSFMainActivity.class).setup().get();
+		main = Robolectric.buildActivity(CSFMainActivity.class).setup().get();
 		lists = (FilterListFragment2) main.getFragmentManager().findFragmentById(R.id.sbr_fragment_container);
 	}
 
@@ -114,6 +115,19 @@ public class FilterListsTest {
 	}
 
 	@Test
+	public void contactsWhitelistActionIsHiddenOnBothTabs() {
+		Menu menu = shadowOf(main).getOptionsMenu();
+		TabHost tabs = (TabHost) lists.getView().findViewById(android.R.id.tabhost);
+		for (int tab : new int[] { 1, 0, 1 }) {
+			tabs.setCurrentTab(tab);
+			assertFalse(menu.findItem(R.id.action_contactForWhitelist).isVisible());
+			main.invalidateOptionsMenu();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(menu.findItem(R.id.action_contactForWhitelist).isVisible());
+		}
+	}
+
+	@Test
 	public void longPressMovesNumberToTheOtherListThenDeletesIt() {
 		ok(numberDialog(NUMBER));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -129,10 +143,6 @@ public class FilterListsTest {
 		((TabHost) lists.getView().findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		FilterListFragment white = (FilterListFragment) lists.getFragmentManager().findFragmentByTag("csf_wl");
-		// the white list tab offers the contact sync screen
-		lists.onOptionsItemSelected(new RoboMenuItem(R.id.action_contactForWhitelist));
-		assertEquals(ContactSyncWhiteActivity.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		list = (ListView) white.getView().findViewById(R.id.lists);
 		row = list.getAdapter().getView(0, null, list);
 		white.onItemLongClick(list, row, 0, 0);

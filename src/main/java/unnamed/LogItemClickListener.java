@@ -33,14 +33,14 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 		SpamActionType action = AppConfig.spamActionMap.get(listViewElement);
 
 		String thisNumber = AppConfig.nullMarker;
-		// A thread id is looked up only when a matching filter exists. Otherwise thisNumber keeps
-		// nullMarker, and that value skips observer registration.
-		if(NumberConformanceActvity.getContactResolver(activity).hasMatchingFilter(activity.getApplicationContext(), NumberConformanceActvity.getNumber(activity)))
+		// The contact's lookup URI is read only when the number is in the contacts. Otherwise
+		// thisNumber keeps nullMarker, and that value skips observer registration.
+		if(NumberConformanceActvity.getContactResolver(activity).contactExists(activity.getApplicationContext(), NumberConformanceActvity.getNumber(activity)))
 		{
-			thisNumber = NumberConformanceActvity.getContactResolver(activity).getThreadId(activity.getApplicationContext(), NumberConformanceActvity.getNumber(activity)).toString();
+			thisNumber = NumberConformanceActvity.getContactResolver(activity).getLookupUri(activity.getApplicationContext(), NumberConformanceActvity.getNumber(activity)).toString();
 			if(thisNumber.isEmpty())
 			{
-				// Replaces an empty id with a literal empty string, which is not nullMarker. The
+				// Replaces an empty URI with a literal empty string, which is not nullMarker. The
 				// observer step below still runs with it.
 				thisNumber = "";
 			}
@@ -56,16 +56,12 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 			// incoming SMS filter.
 			if(!NumberConformanceActvity.getCallType(activity).equalsIgnoreCase("InCall") && !NumberConformanceActvity.getCallType(activity).equalsIgnoreCase("OutCall")){
 
-				// addMobileFilter's return value replaces the stored number, so each later call
-				// uses the value returned by the one before it.
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity),
-								"INCOMING_SMS_FILTER",
-								"WhiteList",
-								thisNumber));
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity),
+						"INCOMING_SMS_FILTER",
+						"WhiteList",
+						thisNumber);
 
 				// A last event time of 0 marks the action as unconfirmed.
 				if(NumberConformanceActvity.getLastEventTime(activity) == 0){
@@ -76,36 +72,32 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 					NumberConformanceActvity.setActionConfirmed(activity,true);
 				}
 
-				NumberConformanceActvity.handleCallbackAndFinishFor(activity);
+				NumberConformanceActvity.handleCallbackAndFinish(activity);
 			}
 			else {
 
 				// Call types are listed on both the "Call Filter" and "OUTGOING_CALL_FILTER"
-				// lists, in that order. The second call receives the number returned by the first.
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity),
-								"Call Filter",
-								"WhiteList",
-								thisNumber));
+				// lists, in that order.
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity),
+						"Call Filter",
+						"WhiteList",
+						thisNumber);
 
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity),
-								"OUTGOING_CALL_FILTER",
-								"WhiteList",
-								thisNumber));
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity),
+						"OUTGOING_CALL_FILTER",
+						"WhiteList",
+						thisNumber);
 				if(NumberConformanceActvity.getLastEventTime(activity) == 0){
 					NumberConformanceActvity.setActionConfirmed(activity,false);
 				}
 				else {
 					NumberConformanceActvity.setActionConfirmed(activity,true);
 				}
-				NumberConformanceActvity.handleCallbackAndFinishFor(activity);
+				NumberConformanceActvity.handleCallbackAndFinish(activity);
 			}
 			if(!thisNumber.equalsIgnoreCase(AppConfig.nullMarker)){
 
@@ -116,7 +108,7 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 
 
 			}
-			// finish() also runs after handleCallbackAndFinishFor.
+			// finish() also runs after handleCallbackAndFinish.
 			activity.finish();
 			break;
 
@@ -124,42 +116,36 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 
 			if(!NumberConformanceActvity.getCallType(activity).equalsIgnoreCase("InCall") && !NumberConformanceActvity.getCallType(activity).equalsIgnoreCase("OutCall")){
 
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity), 
-								"INCOMING_SMS_FILTER", 
-								"BlackList",
-								thisNumber));
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity), 
+						"INCOMING_SMS_FILTER", 
+						"BlackList",
+						thisNumber);
 				if(NumberConformanceActvity.getLastEventTime(activity) == 0){
 					NumberConformanceActvity.setActionConfirmed(activity,false);
 				}
 				else {
 					NumberConformanceActvity.setActionConfirmed(activity,true);
 				}
-				NumberConformanceActvity.blockAndFinishFor(activity);
+				NumberConformanceActvity.blockAndFinish(activity);
 			}
 			else {
 
 
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity),
-								"Call Filter", 
-								"BlackList",
-								thisNumber));
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity),
+						"Call Filter", 
+						"BlackList",
+						thisNumber);
 
-				NumberConformanceActvity.setNumber(
-						activity,
-						NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
-								activity.getApplicationContext(),
-								NumberConformanceActvity.getNumber(activity),
-								"OUTGOING_CALL_FILTER", 
-								"BlackList",
-								thisNumber));
+				NumberConformanceActvity.getBlockLogger(activity).addMobileFilter(
+						activity.getApplicationContext(),
+						NumberConformanceActvity.getNumber(activity),
+						"OUTGOING_CALL_FILTER", 
+						"BlackList",
+						thisNumber);
 				if(NumberConformanceActvity.getLastEventTime(activity) == 0){
 					NumberConformanceActvity.setActionConfirmed(activity,false);
 				}
@@ -167,7 +153,7 @@ public class LogItemClickListener implements AdapterView.OnItemClickListener {
 
 					NumberConformanceActvity.setActionConfirmed(activity,true);
 				}
-				NumberConformanceActvity.blockAndFinishFor(activity);
+				NumberConformanceActvity.blockAndFinish(activity);
 			}
 			if(!thisNumber.equalsIgnoreCase(AppConfig.nullMarker)){
 				activity.getContentResolver().registerContentObserver(Uri.parse(thisNumber), 

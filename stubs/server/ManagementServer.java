@@ -7,7 +7,6 @@
  * so is the answer; a request without a known session gets 408. It keeps users, device
  * registrations and backups in memory and answers each endpoint with the bean the app's parsers
  * read, worked out from the request. It uses the app's own bean classes.
- * Run: main() prints the address to enter as the app's server IP/URL.
  */
 package server;
 
@@ -80,10 +79,6 @@ public class ManagementServer {
 
 	public void stop() {
 		http.stop(0);
-	}
-
-	public static void main(String[] args) throws IOException {
-		System.out.println("Management server stand-in at " + new ManagementServer().address());
 	}
 
 	private void handle(HttpExchange ex) throws IOException {

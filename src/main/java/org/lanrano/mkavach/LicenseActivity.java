@@ -16,7 +16,6 @@ import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 
 import unnamed.AppConfig;
 import unnamed.AppLog;
-import unnamed.AppLog;
 import unnamed.DatabaseManager;
 import unnamed.FileUtils;
 import unnamed.LicenseButtonListener;

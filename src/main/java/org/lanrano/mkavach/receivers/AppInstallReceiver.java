@@ -18,7 +18,6 @@ import unnamed.AppWhiteListDb;
 import unnamed.AppConfig;
 import unnamed.AppInfoUtil;
 import unnamed.AppLog;
-import unnamed.AppLog;
 import unnamed.PrefsHelper;
 
 public class AppInstallReceiver extends BroadcastReceiver {

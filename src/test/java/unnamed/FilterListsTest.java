@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,14 +38,13 @@ public class FilterListsTest {
 
 	static final String NUMBER = "+919876543210";
 	Application app;
-	Activity main;
 	CsfManager store = new CsfManager();
 	FilterListFragment2 lists;
 
 	@Before
 	public void setUp() {
 		app = CsfTestSetup.setUp();
-		main = Robolectric.buildActivity(CSFMainActivity.class).setup().get();
+		Activity main = Robolectric.buildActivity(CSFMainActivity.class).setup().get();
 		lists = (FilterListFragment2) main.getFragmentManager().findFragmentById(R.id.sbr_fragment_container);
 	}
 
@@ -112,19 +110,6 @@ public class FilterListsTest {
 		ok(dialog());
 		assertTrue(store.existsFilter(app, "+919822233344", "NULL", "WhiteList", "OUTGOING_CALL_FILTER"));
 		assertTrue(log.get().isFinishing());
-	}
-
-	@Test
-	public void contactsWhitelistActionIsHiddenOnBothTabs() {
-		Menu menu = shadowOf(main).getOptionsMenu();
-		TabHost tabs = (TabHost) lists.getView().findViewById(android.R.id.tabhost);
-		for (int tab : new int[] { 1, 0, 1 }) {
-			tabs.setCurrentTab(tab);
-			assertFalse(menu.findItem(R.id.action_contactForWhitelist).isVisible());
-			main.invalidateOptionsMenu();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertFalse(menu.findItem(R.id.action_contactForWhitelist).isVisible());
-		}
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import java.io.InputStreamReader;
 import org.lanrano.mkavach.MKavachActivity;
 import org.lanrano.mkavach.R;
 
+import unnamed.PackageHelper;
+
 /**
  * Shows the licence text from a raw HTML resource in a WebView.
  */
@@ -34,7 +36,8 @@ public class LicenseAgreement extends Activity {
 		WebView wv = (WebView) findViewById(R.id.wv1);
 		
 		// Read HTML data rawText
-		String data = readRawResource(R.raw.mkavach_license);
+		String data = String.format(readRawResource(R.raw.mkavach_license),
+				new PackageHelper(this).getPackageHash(getPackageName()));
 		wv.setBackgroundColor(Color.parseColor("#92B8D1"));
 		wv.loadData(data, "text/html; charset=utf-8", "utf-8");
 	}

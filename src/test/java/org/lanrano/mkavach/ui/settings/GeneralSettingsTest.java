@@ -1,6 +1,7 @@
 package org.lanrano.mkavach.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class GeneralSettingsTest {
 
 		String licence = shownText(open(general, "licenceagreement", LicenseAgreement.class).findViewById(R.id.wv1));
 		assertTrue(licence.contains("Licence Agreement"));
+		assertFalse(licence.contains("%s"));
 	}
 
 	private String shownText(WebView page) {

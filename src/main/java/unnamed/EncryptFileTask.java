@@ -40,13 +40,7 @@ public class EncryptFileTask extends AsyncTask<File, Integer, Integer> {
 		int returnVal = 1;
 		try {
 
-			String value = PrefsHelper2.getString2(context, "storagePref", "storage", "internal");
-
-			if (value.equals("internal")) {
-				AppConfig.pendingFileName = FileUtils.getInternalFilesPath(context);
-			} else {
-				AppConfig.pendingFileName = FileUtils.getExternalStoragePath(context);
-			}
+			AppConfig.pendingFileName = FileUtils.getStoragePath(context);
 
 			FileUtils fu = new FileUtils(context);
 			String fingerprint = params[0].getName();

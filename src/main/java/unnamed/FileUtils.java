@@ -281,6 +281,14 @@ public class FileUtils {
     }
 
     /**
+     * The secure storage folder: app files, or app external files when storagePref says so.
+     */
+    public static String getStoragePath(Context context){
+        String value = PrefsHelper2.getString2(context, "storagePref", "storage", "internal");
+        return value.equals("internal") ? getInternalFilesPath(context) : getExternalStoragePath(context);
+    }
+
+    /**
      * Creates the file first if it is missing; a creation failure is only logged, and the write
      * result decides the return value.
      */

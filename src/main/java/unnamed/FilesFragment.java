@@ -50,12 +50,7 @@ public class FilesFragment extends Fragment implements View.OnClickListener,
 	 * Sets the storage folder the tasks work in and lists its files, sizes in KB.
 	 */
 	void refreshList() {
-		String value = PrefsHelper2.getString2(getActivity(), "storagePref", "storage", "internal");
-		if (value.equals("internal")) {
-			AppConfig.pendingFileName = FileUtils.getInternalFilesPath(getActivity());
-		} else {
-			AppConfig.pendingFileName = FileUtils.getExternalStoragePath(getActivity());
-		}
+		AppConfig.pendingFileName = FileUtils.getStoragePath(getActivity());
 		List<String> found = new ArrayList<String>();
 		String[] listed = FileUtils.listFileNames(AppConfig.pendingFileName);
 		if (listed != null) {

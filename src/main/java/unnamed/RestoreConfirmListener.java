@@ -28,10 +28,9 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
 		DbEntity[] hashes = repo.listHashes(fragment.getActivity());
 		ProgressDialog progress = new ProgressDialog(fragment.getActivity());
 		progress = ProgressDialog.show(fragment.getActivity(), "Restoring Files", "Please Wait", true);
-		// The storage folder is worked out as FilesFragment.refreshList does. Only files that exist
-		// under it are restored; stored names with no file on disk are skipped.
-		AppConfig.pendingFileName = PrefsHelper2.getString2(fragment.getActivity(), "storagePref", "storage", "internal").equals("internal")
-				? FileUtils.getInternalFilesPath(fragment.getActivity()) : FileUtils.getExternalStoragePath(fragment.getActivity());
+		// Only files that exist under the storage folder are restored; stored names with no file
+		// on disk are skipped.
+		AppConfig.pendingFileName = FileUtils.getStoragePath(fragment.getActivity());
 		if (hashes != null && hashes.length != 0) {
 			for (int i = 0; i < hashes.length; ++i) {
 				HashDBTable SBSSDBF = (HashDBTable) hashes[i];

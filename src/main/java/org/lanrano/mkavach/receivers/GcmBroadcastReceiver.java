@@ -21,10 +21,8 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 		// Start the service, keeping the device awake while it is launching.
 
 		if (MiscUtils.isServiceRunning(context, GCMNotificationIntentService.class)) {
-			// A running instance is stopped first so the new message starts a fresh run.
-			Intent myIntent = new Intent(context, GCMNotificationIntentService.class);
-			context.stopService(myIntent);
-			AppLog.debug(tag, "service stopped to run for new msg");
+			// A running instance keeps going; the new message is queued behind the current one.
+			AppLog.debug(tag, "service running, new msg queued");
 
 		}
 		try {

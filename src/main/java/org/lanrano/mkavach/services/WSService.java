@@ -60,8 +60,8 @@ public class WSService extends Service {
 	 */
 	public static boolean running = false;
 	/**
-	 * Timer and task are static and created in onCreate only while null; cancelling them does not
-	 * null them, so a later onCreate in the same process skips both branches.
+	 * Timer and task are static and created in onCreate only while null; onDestroy nulls them after
+	 * cancelling, so a later onCreate in the same process schedules them again.
 	 */
 	private static Timer timer;
 	private static TimerTask timerTask;
@@ -174,6 +174,8 @@ public class WSService extends Service {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		timer = null;
+		timerTask = null;
 		Intent restartService = new Intent("org.lanrano.mkavach.ALIVE_SERVICE");
 		sendBroadcast(restartService);
 	}
@@ -183,14 +185,16 @@ public class WSService extends Service {
 	 */
 	public void startThread(Context context) {
 		AppLog.logDebug("start thread");
-		// A new thread is built only on the first call; afterwards start is called again on the
-		// same Thread object only when isAlive is false.
+		// A new thread is built on the first call; afterwards a new Thread replaces the old one
+		// only when isAlive is false.
 		if (workerThread == null) {
 			workerThread = new Thread(new WebSocketLoopTask(this, context));
 			workerThread.start();
 		} else {
-			if (!workerThread.isAlive())
+			if (!workerThread.isAlive()) {
+				workerThread = new Thread(new WebSocketLoopTask(this, context));
 				workerThread.start();
+			}
 		}
 	}
 

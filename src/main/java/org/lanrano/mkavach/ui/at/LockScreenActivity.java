@@ -198,6 +198,7 @@ public class LockScreenActivity extends Activity {
 									)
 							);
 					finish();
+					return;
 				}
 			}
 		}catch(Exception e){
@@ -370,8 +371,10 @@ public class LockScreenActivity extends Activity {
 	public void onDestroy(){
 		// Removes the overlay added through the window manager before super.onDestroy, since
 		// finishing the activity alone would leave that view on screen.
-		wm.removeView(mainParent);
-		mainParent.removeAllViews();
+		if(wm != null && mainParent != null){
+			wm.removeView(mainParent);
+			mainParent.removeAllViews();
+		}
 		super.onDestroy();
 	}
 

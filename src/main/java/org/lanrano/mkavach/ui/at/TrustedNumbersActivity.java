@@ -33,6 +33,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.QuickContactBadge;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,6 +274,8 @@ public class TrustedNumbersActivity extends ListActivity {
 					break;
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Could not read a phone number for this contact",
+							Toast.LENGTH_SHORT).show();
 				}
 			default:
 				break;

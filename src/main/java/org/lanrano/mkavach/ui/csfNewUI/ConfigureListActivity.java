@@ -330,6 +330,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 					} else {
 						filterStore = new DatabaseManager(appContext, new MobileFilters(), -1, null);
 						filterStore.open();
+						DatabaseManager addStore = filterStore;
 						boolean isPresentInWhiteOrBlack = false;
 						boolean inWhiteOrBlackURI = false;
 						boolean inWhiteOrBlackNum = false;
@@ -437,10 +438,10 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 								Toast.makeText(			appContext, phoneNumber +" already in list as: "+ displayName,Toast.LENGTH_SHORT).show();
 							}
 						}
+						addStore.close();
 					}
 					refreshList();
 				}
-				filterStore.close();
 				break;
 			default:
 				break;

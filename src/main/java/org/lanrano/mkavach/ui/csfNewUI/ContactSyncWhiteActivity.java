@@ -234,9 +234,7 @@ public class ContactSyncWhiteActivity extends Activity {
 					.getChapters().get(0)).getNumber(), context);
 			if (pN.length() == 0) {
 				// Put skipped number into appropriate dialog
-				if (pN.isEmpty() == false) {
-					skippedList.add(pN);
-				}
+				skippedList.add(data.getTitle());
 				continue;
 			}
 			// Trusted numbers are reported with a toast and left out of every result list.

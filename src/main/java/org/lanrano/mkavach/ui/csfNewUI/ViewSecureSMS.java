@@ -127,7 +127,7 @@ public class ViewSecureSMS extends Activity implements
 		/** get the secure SMS(s) of this number **/
 		this.data = smsStore.getSecureSmsDetails(appContext, phoneNumber);
 
-		Log.i(logTag, "DATA ____________________________:" + data);
+		Log.i(logTag, "DATA ____________________________: loaded");
 		/** check for an empty string ( no messages ) **/
 		if (this.data.equalsIgnoreCase("")) {
 

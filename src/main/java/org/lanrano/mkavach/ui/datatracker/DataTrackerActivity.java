@@ -348,13 +348,13 @@ public class DataTrackerActivity extends Activity {
 	 */
 	public int addFilePath(final String filePath) throws java.io.IOException {
 
-		// The native call turns the given path into the stored form. Every "legacy" in its result
-		// becomes "0", e.g. "/a/legacy/b" becomes "/a/0/b".
+		// The native call turns the given path into the stored form. When its result does not
+		// exist, the first "legacy" in it becomes "0", e.g. "/a/legacy/b" becomes "/a/0/b".
 		String pathwithid = DataTracker.getRealPath(filePath);
 
-		if (pathwithid.contains("legacy")) {
+		if (pathwithid.contains("legacy") && !new File(pathwithid).exists()) {
 
-			pathwithid = pathwithid.replace("legacy", "0");
+			pathwithid = pathwithid.replaceFirst("legacy", "0");
 			Log.d("filepath","success");
 		}
 
@@ -388,7 +388,7 @@ public class DataTrackerActivity extends Activity {
 		switch (requestCode) {
 		case 1: {
 
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && this.dialogView != null) {
 
 				final String PathHolder = data.getStringExtra("fileSelected");
 				this.filePathEdit = (EditText) this.dialogView.findViewById(R.id.et_add_newfile);

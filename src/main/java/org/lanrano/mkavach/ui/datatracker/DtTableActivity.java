@@ -45,7 +45,7 @@ public class DtTableActivity extends Activity {
 		timestamps = bundle.getStringArray("timeArray");
 		fileName = bundle.getString("fileName");
 		setTitle(fileName);
-		Log.d("arraylength",Integer.toString(appNames.length));
+		Log.d("arraylength",appNames == null ? "0" : Integer.toString(appNames.length));
 		
 		// The header goes in first because rows are appended in call order; with three app names
 		// the table ends with 2 + 3 = 5 rows.

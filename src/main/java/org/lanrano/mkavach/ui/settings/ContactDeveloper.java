@@ -81,6 +81,11 @@ public class ContactDeveloper extends Activity  {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return sb.toString();

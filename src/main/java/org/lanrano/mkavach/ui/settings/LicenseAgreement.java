@@ -87,6 +87,11 @@ public class LicenseAgreement extends Activity {
 			}
 		} catch (IOException e) {
 			return null;
+		} finally {
+			try {
+				br.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return sb.toString();

@@ -149,6 +149,11 @@ public class MKavachAboutActivity extends Activity{
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+            }
         }
 
         return sb.toString();

@@ -134,7 +134,7 @@ public class FileChooser extends ListActivity implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		File fileSelected = new File("+File.separator+" + parent.getItemAtPosition(position).toString());
+		File fileSelected = new File(((FileItem) parent.getItemAtPosition(position)).getPath());
 		// A target that cannot be written shows a toast and returns false, leaving the long click
 		// unconsumed; otherwise it returns true.
 		if(!fileSelected.canWrite())

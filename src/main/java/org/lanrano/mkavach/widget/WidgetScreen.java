@@ -104,7 +104,7 @@ public class WidgetScreen extends AppWidgetProvider {
 				gpsOptionsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(gpsOptionsIntent); 
 				
-				Toast toast = Toast.makeText(context, R.string.gps_settings_toast,5000);
+				Toast toast = Toast.makeText(context, R.string.gps_settings_toast,Toast.LENGTH_LONG);
 			    toast.show();
 			    return;
 				

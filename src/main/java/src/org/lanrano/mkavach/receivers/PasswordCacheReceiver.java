@@ -45,11 +45,11 @@ public class PasswordCacheReceiver extends BroadcastReceiver {
             return;
         }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is fetched, and get(0) assumes the list is not empty.
+        // Only the top task is fetched; an empty list is treated as the app not being on top.
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        Log.i(tag, "onReceive cachereceiver : top app---> " + taskInfo.get(0).topActivity.getPackageName());
+        Log.i(tag, "onReceive cachereceiver : top app---> " + (taskInfo.isEmpty() ? "none" : taskInfo.get(0).topActivity.getPackageName()));
 
-        if (taskInfo.get(0).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
+        if (!taskInfo.isEmpty() && taskInfo.get(0).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
             Log.d(tag, "Calling activity from cache receiver");
             Intent authIntent = new Intent(context, AuthenticationLActivity.class);
             // CLEAR_TASK with NEW_TASK starts the auth screen in a fresh task. NO_HISTORY and

@@ -43,6 +43,7 @@ public class AddFilterClickListener implements DialogInterface.OnClickListener{
         }
         DatabaseManager dbManager=new DatabaseManager(ConfigureListActivity.getAppContext(activity), new MobileFilters(), -1, null);
         dbManager.open();
+        try {
         // update the contact's entry to this list
         MobileFilters tempMobileFilters=new MobileFilters();
         tempMobileFilters.setFilteringModeName(ConfigureListActivity.getListType(activity));
@@ -51,6 +52,9 @@ public class AddFilterClickListener implements DialogInterface.OnClickListener{
         // reports that.
         if(dbManager.update(tempMobileFilters, filter)==-1L)
             Toast.makeText(ConfigureListActivity.getAppContext(activity), new StringBuilder(String.valueOf(displayName)).append(" already in the list").toString(), Toast.LENGTH_SHORT).show();
+        } finally {
+            dbManager.close();
+        }
 
         ConfigureListActivity.reloadList(activity);
     }

@@ -271,7 +271,9 @@ public class AppInfoUtil {
 
 		case 1:
 
-			// Unlike case 0, there is no null check here.
+			// Nothing is shown when no package matched the label.
+			if (singlePI == null)
+				break;
 			int uid = singlePI.applicationInfo.uid;
 
 			long receivedData = TrafficStats.getUidRxBytes(uid);
@@ -284,10 +286,10 @@ public class AppInfoUtil {
 			if (receivedData != TrafficStats.UNSUPPORTED)
 				dataInfo = "\n Download : "
 						+ receivedData
-						+ " KB"
+						+ " bytes"
 						+ "\n Upload : "
 						+ (sentData == TrafficStats.UNSUPPORTED ? 0 : sentData)
-						+ " KB";
+						+ " bytes";
 			else
 				dataInfo = " is not consuming data";
 
@@ -298,6 +300,9 @@ public class AppInfoUtil {
 
 		case 2:
 			String appHistory = "";
+
+			if (singlePI == null)
+				break;
 
 			// Both timestamps are millisecond epoch values; a newly created Date is never null, so
 			// both lines are always added.

@@ -42,8 +42,7 @@ public class AppSearchWatcher implements TextWatcher {
                             AM_MainActivity_new.getFilteredApps().add(AM_MainActivity_new.getAllApps().get(i));
                         }
                     }else {
-                        AM_MainActivity_new.getFilteredApps().clear();
-                        AM_MainActivity_new.getAdapterOf(activity).notifyDataSetChanged();
+                        continue;
                     }
                 }
 

@@ -39,7 +39,8 @@ public class AppSortRunnable implements Runnable {
 			// A positive what tells the handler to rebuild the adapter.
 			handler.sendEmptyMessage(1);
 		}
-		//start loop
+		//start loop; it returns at once as the looper is quit first
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 

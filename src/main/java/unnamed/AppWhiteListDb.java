@@ -62,6 +62,7 @@ public class AppWhiteListDb {
 					new AppWhiteList(), AppConfig.invalidIndex, null);
 
 			dbManager.open();
+			try {
 
 			AppWhiteList appEntity = new AppWhiteList();
 
@@ -75,10 +76,11 @@ public class AppWhiteListDb {
 
 			long rowId = dbManager.insert(appEntity);
 
-			dbManager.close();
-
 			if (rowId != -1)
 				result = 0;
+			} finally {
+				dbManager.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -313,8 +313,7 @@ public class BackupFragment extends Fragment {
 				if (resultString.equals("No session.Please Login"))
 					desc = resultString;
 				else if (resultString.equals(""))
-					desc = context
-							.getString(R.string.backup_of_call_logs_failed);
+					desc = "Backup all failed";
 				else
 					desc = resultString;
 				requestCode = allFailCode;

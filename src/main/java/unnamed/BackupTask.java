@@ -136,6 +136,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 							manager.delete(SMSBean.class, new EntityHolder(
 									modelList.get(j)));
 						}
+						manager.close();
 						return false;
 					}
 					// Percent done by position in the list. For example, record 3 of 8 gives 37 by
@@ -179,6 +180,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 				manager.create();
 			}
 			int firstRecordPosition = -1;
+			boolean[] inserted = new boolean[totalRecord];
 			CallHistoryBean callHistoryBean = new CallHistoryBean();
 			for (int i = 0; i < totalRecord; i++) {
 				callHistoryBean = bckList.get(i);
@@ -191,11 +193,14 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 					long id = manager.insert(callHistoryBean);
 					if (id == -1) {
 						for (int j = firstRecordPosition; j < i; j++) {
-							manager.delete(CallHistoryBean.class,
-									new EntityHolder(bckList.get(j)));
+							if (inserted[j])
+								manager.delete(CallHistoryBean.class,
+										new EntityHolder(bckList.get(j)));
 						}
+						manager.close();
 						return false;
 					} else {
+						inserted[i] = true;
 						Log.e("localBckup",
 								"saved: " + callHistoryBean.toString());
 					}
@@ -242,9 +247,10 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 			}
 
 			int firstRecordPosition = -1;
-			// id keeps its value across iterations. The update branch sets it to 1 only when the
-			// update count is above -1.
+			// id keeps its value across iterations. The update branch sets it to 1 when the
+			// update count is above -1 and to -1 otherwise.
 			long id = -1;
+			boolean[] inserted = new boolean[totalRecord];
 			for (int i = 0; i < bckList.size(); i++) {
 				model = bckList.get(i);
 				Log.i("localBackUp", "name: \t\t" + model.getContactName());
@@ -286,15 +292,20 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 									tempModel));
 							if (count > -1)
 								id = 1;
+							else
+								id = -1;
 						} else {
 							id = manager.insert(model);
+							inserted[i] = id != -1;
 						}
 
 						if (id == -1) {
 							for (int j = firstRecordPosition; j < i; j++) {
-								manager.delete(ContactBean.class,
-										new EntityHolder(model));
+								if (inserted[j])
+									manager.delete(ContactBean.class,
+											new EntityHolder(bckList.get(j)));
 							}
+							manager.close();
 							return false;
 						}
 						// Skipped and empty contacts still count toward the position, so 100 is

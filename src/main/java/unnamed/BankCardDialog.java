@@ -131,20 +131,14 @@ public class BankCardDialog {
   }
 
   /**
-   * StringTokenizer skips empty tokens, so a blank PIN such as "d|b|n|123||01|25|999" yields seven
-   * tokens and shifts later fields left. Fewer than four tokens, or five to seven, throws
+   * Empty fields are kept, so a blank PIN such as "d|b|n|123||01|25|999" still yields eight
+   * fields in place. Fewer than four fields, or five to seven, throws
    * ArrayIndexOutOfBoundsException.
    */
   private void fillFields() {
     String secretVal = loadSecretValue(description);
     if (!secretVal.isEmpty()) {
-      StringTokenizer st = new StringTokenizer(secretVal, "|");
-      String[] splitArray = new String[st.countTokens()];
-      int i = 0;
-      while (st.hasMoreTokens()) {
-        splitArray[i] = st.nextToken();
-        ++i;
-      }
+      String[] splitArray = secretVal.split("\\|", -1);
       // The description comes from the lookup key, not from token 0.
       descriptionField.setText(description);
       if (splitArray[1] != null)

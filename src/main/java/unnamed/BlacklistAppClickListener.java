@@ -39,10 +39,9 @@ public class BlacklistAppClickListener implements View.OnClickListener {
 		appName = (String) ((ai != null) ? pm.getApplicationLabel(ai) : "???");
 		int tag = -1;
 
-		// The package name is passed where a label lookup is expected; the result chooses between
+		// Whether the package is a user app chooses between
 		// the one and none flags.
-		if (AppInfoUtil.isUserApp(tracker.getApplicationContext(), AppInfoUtil.getPackageNameByLabel(
-				tracker.getApplicationContext(), packageName)))
+		if (AppInfoUtil.isUserApp(tracker.getApplicationContext(), packageName))
 			tag = AppConfig.oneFlag;
 		else
 			tag = AppConfig.noneFlag;

@@ -124,9 +124,9 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 
 		 callFilter.setChecked(AppConfig.isWiped);
 		 smsFilter.setChecked(AppConfig.isDeviceLostFlag);
-		 // After the checkboxes are set from the stored values, filter state 0 is written as true
-		 // each time the menu is created.
-		 filterDb.setFilterState(this.context.getApplicationContext(), 0, true);
+		 // After the checkboxes are set from the stored values, filter state 0 is written back
+		 // with its stored value each time the menu is created.
+		 filterDb.setFilterState(this.context.getApplicationContext(), 0, AppConfig.isWiped);
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class BlockedCallsFragment extends Fragment implements AdapterView.OnItem
 							// Registered whenever the number is not SMS-blacklisted, whatever the
 							// dialogs or the insert later result in, and it also watches
 							// descendant URIs of the picked contact.
-							ContactChangeObserver contactObserver  = new ContactChangeObserver(context, result); 
+							ContactChangeObserver contactObserver  = new ContactChangeObserver(context.getApplicationContext(), result); 
 							context.getContentResolver().registerContentObserver(result, true, contactObserver);
 							
 						} else {

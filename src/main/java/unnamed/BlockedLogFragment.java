@@ -93,9 +93,9 @@ public class BlockedLogFragment extends Fragment implements AdapterView.OnItemCl
 			menu.findItem(R.id.action_settings_Filter_Keys).setVisible(false);
 		}
 
-		// Every menu preparation sets filter state 0 to true, which overrides the stored value of
-		// that flag.
-		blockedNumberStore.setFilterState(context.getApplicationContext(),flagZero,true);
+		// Every menu preparation writes the current call filter flag back to filter state 0,
+		// keeping the stored value of that flag.
+		blockedNumberStore.setFilterState(context.getApplicationContext(),flagZero,AppConfig.isWiped);
 	}
 
 	@Override

@@ -110,6 +110,19 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
                         e.printStackTrace();
                         ConfigActivity.getWebSecurityBox(activity).setChecked(false);
                         PrefsHelper.putBoolean(activity.getApplicationContext(), AppConfig.webSecCheckKey, false);
+                    } finally {
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } catch (IOException ignored) {
+                        }
                     }
                 } else {
                     Log.d("ConfigLog", "=====async firefox=====else===");

@@ -86,7 +86,7 @@ public class ConfigureListAdapter extends ArrayAdapter{
 					}else{
 						callView.setVisibility(View.GONE);
 					}
-					if(of.equalsIgnoreCase("true")){
+					if(cf.equalsIgnoreCase("true") || of.equalsIgnoreCase("true")){
 						callView.setVisibility(View.VISIBLE);
 					}else{
 						callView.setVisibility(View.GONE);

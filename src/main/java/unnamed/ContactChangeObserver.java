@@ -51,10 +51,15 @@ public class ContactChangeObserver extends ContentObserver {
 		if (!selfChange) {
 			Log.d(tag, "Change in Contact for Uri: " + uri);
 			Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-			Log.d(tag, "Count of URI: " + cursor.getCount());
+			if (cursor == null) {
+				return;
+			}
+			int count = cursor.getCount();
+			cursor.close();
+			Log.d(tag, "Count of URI: " + count);
 			// An empty query result means the contact no longer exists, so this observer has
 			// nothing more to watch and unregisters itself.
-			if (cursor.getCount() == 0) {
+			if (count == 0) {
 				updateContactFilters();
 				context.getContentResolver().unregisterContentObserver(this);
 			} else {

@@ -131,6 +131,7 @@ public class ContactListAdapter extends BaseAdapter {
 		}
 		if (tvNumber != null) {
 			tvNumber.setText("");
+			tvNumber.setVisibility(View.VISIBLE);
 		}
 		if (cbSelect != null) {
 			cbSelect.setChecked(false);

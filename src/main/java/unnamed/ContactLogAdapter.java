@@ -104,6 +104,10 @@ public class ContactLogAdapter extends ArrayAdapter {
 					blockTime=new CsfManager().getBlockTimes(context, tempNumber, type);
 					if(!blockTime.equals("")&&!blockTime.equals(""))
 					{
+						// Only the latest time is shown; a tap on the row expands it to the full
+						// list (BlockedLogFragment.onItemClick).
+						String latestTime=blockTime.substring(0,blockTime.lastIndexOf("\n"));
+						finalBlockTimes=latestTime.substring(latestTime.lastIndexOf("\n") + 1);
 						timeStamp.setVisibility(View.VISIBLE);
 						timeStamp.setText(finalBlockTimes);
 					}

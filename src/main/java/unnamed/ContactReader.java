@@ -251,7 +251,7 @@ public class ContactReader {
 				LibLog.logErrorWithTag("Lib", "1 : " + strippedNumber);
 				// Each prefix is checked only at the start, so indexOf here is always 0 and
 				// substring drops exactly the prefix length.
-				if (strippedNumber.startsWith("+0")) {
+				if (strippedNumber.startsWith("+0") && !strippedNumber.startsWith("+091")) {
 					strippedNumber = strippedNumber
 							.substring(strippedNumber.indexOf("+0") + "+0"
 									.length());

@@ -185,9 +185,12 @@ public class ContactsCallLogBackup {
 					e.printStackTrace();
 				}
 			}
+			contactCursor.close();
 			return contactBeanList;
 		}
 		else {
+			if (contactCursor != null)
+				contactCursor.close();
 			contactBeanList = createEmptyList();
 		}
 		return contactBeanList;
@@ -240,8 +243,10 @@ public class ContactsCallLogBackup {
 
 	public boolean hasContacts() {
 		Cursor cursor = queryCursor(0);
-		// Throws if the query returns null; the cursor is never closed.
-		if (cursor.getCount() > 0)
+		// Throws if the query returns null.
+		int count = cursor.getCount();
+		cursor.close();
+		if (count > 0)
 			return true;
 		else
 			return false;
@@ -249,7 +254,9 @@ public class ContactsCallLogBackup {
 
 	public boolean hasCallLogs() {
 		Cursor cursor = queryCursor(1);
-		if (cursor.getCount() > 0)
+		int count = cursor.getCount();
+		cursor.close();
+		if (count > 0)
 			return true;
 		else
 			return false;
@@ -297,6 +304,7 @@ public class ContactsCallLogBackup {
 		if(DatabaseManager.tableExists(context,BackupInfo.class)){
 			backupTask.open();
 			backupInfos = backupTask.selectAll(BackupInfo.class);
+			backupTask.close();
 		}
 		return backupInfos;
 	}

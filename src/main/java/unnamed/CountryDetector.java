@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
+import java.util.Locale;
+
 /**
  *
  * This class provides a method to get the country's ISO 3166 Alpha-2 code of
@@ -53,18 +55,18 @@ public class CountryDetector {
             if (telephonyManager != null)
                 countryCode = telephonyManager.getNetworkCountryIso();
 
-            // An empty network ISO is not null, so an empty string is returned rather than falling
+            // An empty network ISO is treated like a missing one, so it also falls
             // back to the locale.
-            if (countryCode == null) {
+            if (TextUtils.isEmpty(countryCode)) {
 
-                // If network country iso is null, now check locale.
+                // If network country iso is null or empty, now check locale.
                 countryCode = context.getResources().getConfiguration().locale.getCountry();
 
             }
         }
 
         // The result is upper-cased, for example "in" becomes "IN".
-        return countryCode != null ? countryCode.toUpperCase() : null;
+        return countryCode != null ? countryCode.toUpperCase(Locale.US) : null;
     }
 
     /**

@@ -101,8 +101,8 @@ public class CountryLoader extends AsyncTask<Void, Integer, ArrayList> {
     protected void applyCountries(ArrayList countries) {
         activity.countryFlagAdapter.addAll(countries);
         AppLog.logWithTag("MYLIB", "spinner position : " + selectedIndex);
-        // Index 0 counts as not found here, the same as -1.
-        if (selectedIndex > 0) {
+        // Only -1 counts as not found here; index 0 is a valid country.
+        if (selectedIndex >= 0) {
             activity.countryFlagSpinner.setSelection(selectedIndex);
         } else {
             try {
@@ -112,9 +112,9 @@ public class CountryLoader extends AsyncTask<Void, Integer, ArrayList> {
 
             }
         }
-        try {
-            // This always runs afterwards and overrides any selection made above, so the spinner
-            // ends at position 94.
+        if (selectedIndex < 0) try {
+            // This runs afterwards only when no country was found, so the spinner then ends at
+            // position 94.
             activity.countryFlagSpinner.setSelection(94);
 
         } catch (Exception e) {

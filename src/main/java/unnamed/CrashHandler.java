@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import java.util.List;
 
@@ -63,9 +64,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		AlarmManager mgr = (AlarmManager) tracker
 				.getSystemService(Context.ALARM_SERVICE);
-		// ELAPSED_REALTIME counts from boot, so the value 3000 ms lies in the past and the alarm
-		// fires as soon as it is set.
-		mgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, 3000L, activityPendingIntent);
+		// ELAPSED_REALTIME counts from boot, so the alarm is set 3000 ms past the current
+		// elapsed time.
+		mgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+				SystemClock.elapsedRealtime() + 3000L, activityPendingIntent);
 		List<String> ungrantedPermissions = PermissionUtils
 				.getUngrantedPermissions(tracker, false);
 		// A permissions notification is posted only when permissions are missing and the crash

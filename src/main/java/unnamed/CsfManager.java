@@ -678,8 +678,8 @@ public class CsfManager {
 
 		dbAdapter.close();
 
-		// The delete below runs even when nothing was selected, so an empty result still clears
-		// matching rows and may still swap the list type.
+		// The delete below only removes selected non-call rows; an empty result deletes nothing
+		// but may still swap the list type.
 		if (resultSet == null || resultSet.length == 0) {
 
 		} else {
@@ -687,6 +687,9 @@ public class CsfManager {
 			// 2. put each blocked message back into the SMS provider
 			for (int j = 0; j < resultSet.length; j++) {
 				BlockedLogs presentLog = (BlockedLogs) resultSet[j];
+				if (isCallBlockType(presentLog.getBlockType())) {
+					continue;
+				}
 				String body = presentLog.getBody();
 				long timestamp = presentLog.getTimestamp();
 
@@ -711,7 +714,18 @@ public class CsfManager {
 		dbAdapter = new DatabaseManager(context, new BlockedLogs(),
 				AppConfig.invalidIndex, null);
 		dbAdapter.open();
-		dbAdapter.delete(BlockedLogs.class, new EntityHolder(entity));
+		if (resultSet != null) {
+			for (int j = 0; j < resultSet.length; j++) {
+				BlockedLogs presentLog = (BlockedLogs) resultSet[j];
+				if (isCallBlockType(presentLog.getBlockType())) {
+					continue;
+				}
+				BlockedLogs restored = new BlockedLogs();
+				restored.setMobileNumber(mobNo);
+				restored.setId(presentLog.getId());
+				dbAdapter.delete(BlockedLogs.class, new EntityHolder(restored));
+			}
+		}
 
 		dbAdapter.close();
 		if (shouldUnBlock) {
@@ -720,6 +734,10 @@ public class CsfManager {
 			swapListType(context, mobNo, "BlackList");
 		}
 
+	}
+
+	private static boolean isCallBlockType(String type) {
+		return "InCall".equalsIgnoreCase(type) || "OutCall".equalsIgnoreCase(type);
 	}
 
 	/**
@@ -870,8 +888,8 @@ public class CsfManager {
 
 		} else {
 
-			// Each distinct number is queried again only by mode "WhiteList", so rows of that
-			// number from other filters are included too.
+			// Each distinct number is queried again by mode "WhiteList" within the secure SMS
+			// filter only.
 			ArrayList<String> uniqueNumbers = ConfigureListActivity
 					.collectUniqueNumbers(result);
 
@@ -882,6 +900,7 @@ public class CsfManager {
 				dbAdapter.open();
 				entity = new MobileFilters();
 				entity.setFilteringModeName("WhiteList");
+				entity.setFilterName("SECURE_SMS_FILTER");
 				entity.setMobileNumber(uniqueNumbers.get(i));
 				DbEntity[] resltArray = dbAdapter.select(MobileFilters.class,
 						new EntityHolder(entity));

@@ -50,10 +50,10 @@ public class DataTrackerHandler  extends Handler
 			String pathName = sT.nextToken();
 			String realPath = DataTracker.getRealPath(pathName);
 			
-			// Every "legacy" in the real path is replaced with "0", not only the first one.
-			if(realPath.contains("legacy"))
+			// When the real path does not exist, the first "legacy" in it is replaced with "0".
+			if(realPath.contains("legacy") && !new File(realPath).exists())
 			{
-				realPath=realPath.replace("legacy", "0");
+				realPath=realPath.replaceFirst("legacy", "0");
 			}
 			LogUtil.debug("JNIRealPath", realPath);
 			settingsIntent = new Intent(DataTrackerService.getContext(service),
@@ -75,8 +75,8 @@ public class DataTrackerHandler  extends Handler
 			notiTracking.setContentTitle("Tracking Filter");
 			notiTracking
 					.setContentText("Application " + appName + " with PID "
-							+ pid + "sending " + realPath
-							+ "to IP " + ip);
+							+ pid + " sending " + realPath
+							+ " to IP " + ip);
 			notiTracking.setSmallIcon(R.drawable.logo_g_new);
 			notiTracking.setContentIntent(pendingSettingsIntent);
 			String contentText1 = "Application " + appName

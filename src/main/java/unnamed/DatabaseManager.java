@@ -295,6 +295,8 @@ public class DatabaseManager {
                 CryptoDatabase cryptoDatabase = new CryptoDatabase(context, password);
                 cryptoDatabase.open();
                 cryptoDatabase.setPassword(newPassword);
+                cryptoDatabase.close();
+                password = newPassword;
                 result = true;
                 Log.v("NOVA", "Password Updated Successfully");
             } else if (secureDatabase.tableExists(newPassword)) {
@@ -315,11 +317,11 @@ public class DatabaseManager {
             // through the same call path and password.
             if (cryptoDatabase.prepare("Sample") != null) {
                 data = cryptoDatabase.encrypt(array);
-                // decrypt does not close its CryptoDatabase, unlike this method.
-                cryptoDatabase.close();
             } else {
                 Log.v("NOVA", "Encryption Failed");
             }
+            // decrypt closes its CryptoDatabase in the same way as this method.
+            cryptoDatabase.close();
         } else {
             Log.v("NOVA", "Encryption Failed");
         }
@@ -335,6 +337,7 @@ public class DatabaseManager {
             } else {
                 Log.v("NOVA", "Decryption Failed");
             }
+            cryptoDatabase.close();
         } else {
             Log.v("NOVA", "Decryption Failed");
         }

@@ -79,8 +79,8 @@ public class DatabaseOps {
 				templateId = temp.getTemp_id();
 			} else {
 				Log.w("cdac", "res null");
-				dbManager.close();
 			}
+			dbManager.close();
 		} else {
 			Log.e("cdac", "table not thr ....");
 		}
@@ -128,7 +128,8 @@ public class DatabaseOps {
 				
 				final DbEntity[] entities = dbManager.select(TempBean.class, new EntityHolder(new TempBean()));
 				if (entities != null) {
-					// Returning here leaves the manager open.
+					// The manager is closed before returning.
+					dbManager.close();
 					return (TempBean)entities[0];
 				} else {
 					Log.w("cdac", "res null tempBean");
@@ -162,6 +163,7 @@ public class DatabaseOps {
 					
 					long value = dbManager.update(temp, new EntityHolder(tempBean));
 					if(value > 0) {
+						dbManager.close();
 						return true;
 					}
 				}

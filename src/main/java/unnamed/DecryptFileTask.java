@@ -76,12 +76,17 @@ public class DecryptFileTask extends AsyncTask<File, Integer, Integer> {
 											FileUtils.deleteFile(file);
 											FileUtils.deleteFile(cacheFile);
 										}
+									} else {
+										return 1;
 									}
 								}
+							} else {
+								return 1;
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							return 1;
 						}
 						result = 0;
 					}

@@ -27,8 +27,8 @@ public class DefaultSmsCheckedListener implements CompoundButton.OnCheckedChange
 
 		if (isChecked) {
 
-			if (!MKavachActivity.getCurrentSmsApp(activity).equals(
-					activity.getString(R.string.mkavachc_package_name))) {
+			if (!activity.getString(R.string.mkavachc_package_name).equals(
+					MKavachActivity.getCurrentSmsApp(activity))) {
 				activity.showDefaultSmsDialog(activity, true);
 			} else {
 
@@ -37,8 +37,8 @@ public class DefaultSmsCheckedListener implements CompoundButton.OnCheckedChange
 			}
 		} else {
 
-			if (MKavachActivity.getCurrentSmsApp(activity).equals(
-					activity.getString(R.string.mkavachc_package_name))) {
+			if (activity.getString(R.string.mkavachc_package_name).equals(
+					MKavachActivity.getCurrentSmsApp(activity))) {
 
 				activity.showDefaultSmsDialog(activity, false);
 			} else {

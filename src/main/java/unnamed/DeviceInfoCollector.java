@@ -66,8 +66,9 @@ public class DeviceInfoCollector {
 		
 		boolean isrootedFlag2 = false;
 		try {
-			new ProcessBuilder().command("/system/bin/su").redirectErrorStream(false).start();
+			Process suProcess = new ProcessBuilder().command("/system/bin/su").redirectErrorStream(false).start();
 			isrootedFlag2 = true;
+			suProcess.destroy();
 		} catch (Exception e) {
 		}
 		
@@ -85,11 +86,16 @@ public class DeviceInfoCollector {
 	
 	private static boolean canExecuteCommand(String command) {
 		boolean executedSuccesfully;
+		Process process = null;
 		try {
-			Runtime.getRuntime().exec(command);
-			executedSuccesfully = true;
+			process = Runtime.getRuntime().exec(command);
+			executedSuccesfully = process.waitFor() == 0;
 		} catch (Exception e) {
 			executedSuccesfully = false;
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return executedSuccesfully;

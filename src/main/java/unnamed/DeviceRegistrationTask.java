@@ -57,10 +57,9 @@ AsyncTask<Void, Void, Boolean> {
                 if (cryptoInitStatus == 0) {
                     return sendDeviceRegistration(context);
                 } else {
-                    // On a nonzero handshake statusMessage stays "", so the callback gets an empty
-                    // message.
                     Log.e(logTag, "Reason for Init Failure:\t"
                             + ErrorHolder.errorMessage);
+                    statusMessage = context.getString(R.string.errMsg_serverConnFailed);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -143,13 +142,16 @@ AsyncTask<Void, Void, Boolean> {
                 } else {
                     result = false;
                     Log.w(logTag, " receivedObj = null......");
+                    statusMessage = context.getString(R.string.errMsg_serviceUnavailable);
                 }
             } else {
                 result = false;
                 Log.d(logTag, "device reg send obj failed");
+                statusMessage = context.getString(R.string.errMsg_serviceUnavailable);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            statusMessage = context.getString(R.string.errMsg_serviceUnavailable);
         }
 
         Log.e(logTag, "serverResponse@devRegistration :\t" + statusMessage);

@@ -151,7 +151,7 @@ public class DeviceSetupManager {
 				boolean isSimAvailable = PhoneUtils.isSimAvailable(context);
 				if (isSimAvailable) {
 					TelephonyManager telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-					String SUBSCRIBER_ID = isSimAvailable ?  "" + telephonyMgr.getSubscriberId() : "";
+					String SUBSCRIBER_ID = isSimAvailable && telephonyMgr.getSubscriberId() != null ?  "" + telephonyMgr.getSubscriberId() : "";
 					String NETWORK_OPERATOR_NAME =  isSimAvailable ? "" + telephonyMgr.getNetworkOperatorName() : "";
 					if (!TextUtils.isEmpty(SUBSCRIBER_ID)) {
 						if (TextUtils.isEmpty(NETWORK_OPERATOR_NAME)) {
@@ -163,7 +163,6 @@ public class DeviceSetupManager {
 						Toast.makeText(context, R.string.notify_simregister,Toast.LENGTH_SHORT).show();
 						
 						dbManager.insert(simCards);
-						dbManager.close();
 					} else {
 						Toast.makeText(context,	R.string.notify_simnotregister,Toast.LENGTH_SHORT).show();
 					}
@@ -171,6 +170,7 @@ public class DeviceSetupManager {
 					Toast.makeText(context,	"SIM card not detected",
 							Toast.LENGTH_SHORT).show();
 				}
+				dbManager.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

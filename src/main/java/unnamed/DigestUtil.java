@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import org.bouncycastle.crypto.digests.MD5Digest;
 import org.bouncycastle.util.encoders.EncoderException;
 import org.bouncycastle.util.encoders.Hex;
@@ -57,7 +59,7 @@ public class DigestUtil
 
 			String string = new String(result);
 
-			if(string.equals(new String(hashedMessage)))
+			if(Arrays.equals(result, hashedMessage))
 			{
 				System.gc();
 

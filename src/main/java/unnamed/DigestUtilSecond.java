@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.security.MessageDigest;
+
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.util.encoders.EncoderException;
 import org.bouncycastle.util.encoders.Hex;
@@ -56,7 +58,7 @@ public class DigestUtilSecond
 
 			String string = new String(result);
 
-			if(string.equals(new String(hashedMessage)))
+			if(MessageDigest.isEqual(result, hashedMessage))
 			{
 				System.gc();
 

@@ -18,7 +18,11 @@ public class EncodedStringSerializer implements DataConverter
 		{
 			bytes = objectStringCodec.encode(objToSerialize).getBytes();
 		}
-		catch(Exception c){}
+		catch(Exception c)
+		{
+			Log.e("serializeObject", "io error", c);
+			ErrorHolder.errorMessage = "Error in serilization/deserilization mechanism";
+		}
 
 		return bytes;
 	}

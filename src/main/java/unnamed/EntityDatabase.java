@@ -440,9 +440,9 @@ class EntityDatabase {
         try {
             for (int i = 0; i < fields1.length; i++) {
                 fields1[i].setAccessible(true); // needed for dynamic access
-                // Unlike insert, this does not skip "_pa" fields, so a non-null autoincrement key
-                // is written into the updated rows.
-                if (fields1[i].get(entity1) != null) {
+                // As in insert, "_pa" fields are skipped, so the autoincrement key is never
+                // written into the updated rows.
+                if (fields1[i].get(entity1) != null && !fields1[i].getName().contains("_pa")) {
                     if(fields1[i].getName().contains("_")) {
                         String splitStr = fields1[i].getName().split("_")[0];
                         String data = encryptor.encrypt(fields1[i].get(entity1).toString());
@@ -470,8 +470,8 @@ class EntityDatabase {
             if(whereParamsString.size() > 1) {
                 whereC = TextUtils.join(" and ", whereParamsString);
             } else {
-                // With no holder conditions, get(0) throws IndexOutOfBoundsException, which is not
-                // caught here and reaches the caller.
+                // With no holder conditions, get(0) throws IndexOutOfBoundsException, which is
+                // caught below and gives -1.
                 whereC = (String) whereParamsString.get(0); // there is only one element
             }
             String[] data = (String[]) whereParamsData.toArray(new String[whereParamsData.size()]);
@@ -485,6 +485,9 @@ class EntityDatabase {
             status = -1;
             e1.printStackTrace();
         } catch (IllegalAccessException e1) {
+            status = -1;
+            e1.printStackTrace();
+        } catch (IndexOutOfBoundsException e1) {
             status = -1;
             e1.printStackTrace();
         }
@@ -523,9 +526,8 @@ class EntityDatabase {
         String type = "TEXT"; // Defining type as text by default for all the variables
         String deleteState = " on delete cascade ";
         ArrayList<String> pr = new ArrayList<>();
-        // Uses the static tableName as it is at call time, which is the value set by the most
-        // recent constructor or insert, findAll or update call.
-        String createStatement = "create table if not exists " + tableName + " ( ";
+        // Uses the simple class name of the provided entity as the table name.
+        String createStatement = "create table if not exists " + entity.getClass().getSimpleName() + " ( ";
         Field[] fields = entity.getClass().getDeclaredFields();
         // Every field except the last is emitted with a trailing comma. The last field is handled
         // separately below so the column list ends without one.

@@ -51,6 +51,11 @@ public class FileUtils {
             }
             toRet = text.toString();
         } catch (IOException e) {
+        } finally {
+            try {
+                bufferedreader.close();
+            } catch (IOException e) {
+            }
         }
         return toRet;
     }
@@ -68,6 +73,7 @@ public class FileUtils {
             System.out.println("File not found"+ex);
         } catch (IOException ioException) {
             System.out.println("Exception while reading file " + ioException);
+            bytes = null;
         } finally {
             // close the streams using close method
             try {
@@ -347,8 +353,9 @@ public class FileUtils {
         dbManger.open();
         hdbt.setFileName(filename);
         DbEntity[] obj= dbManger.select(HashDBTable.class, new EntityHolder(hdbt));
-        if(obj!=null){
-            dbManger.close();
+        dbManger.close();
+        if((obj==null)||(obj.length==0)){
+            return false;
         }
         HashDBTable hdbtobj=(HashDBTable)obj[0];
         accessStatus=hdbtobj.getHashValue();

@@ -191,10 +191,10 @@ public class FilterListFragment2 extends Fragment
 		
 		menu.findItem(R.id.action_settings_filter_Filter_Keys).setVisible(false);			
 		menu.getItem(2).getSubMenu().getItem(2).setVisible(false);
-		// Saves flag 0 as true on every menu preparation; AppConfig.isWiped and the call-filter
-		// check mark are not updated here and keep their earlier values until filterPrefs is read
-		// again.
-		filterPrefs.setFilterState(context.getApplicationContext(), 0, true);
+		// Saves flag 0 from AppConfig.isWiped on every menu preparation; AppConfig.isWiped and the
+		// call-filter check mark are not updated here and keep their earlier values until
+		// filterPrefs is read again.
+		filterPrefs.setFilterState(context.getApplicationContext(), 0, AppConfig.isWiped);
 	    
 	}
 
@@ -625,10 +625,11 @@ public class FilterListFragment2 extends Fragment
 									 
 								     if(!contactDataUri.toString().equalsIgnoreCase(AppConfig.nullMarker))
 									 {
-										 // A new observer is registered for each added contact
-										 // unless the URI equals AppConfig.nullMarker.
+										 // One observer per URI stays registered for the life of the
+										 // process (ContactsObserver.observedUris replaces older ones);
+										 // it holds the application context, not this activity.
 										 context.getContentResolver().
-										 registerContentObserver(contactDataUri, true, new ContactChangeObserver(context, contactDataUri));
+										 registerContentObserver(contactDataUri, true, new ContactChangeObserver(context.getApplicationContext(), contactDataUri));
 									 }
 								     
 									 // SMS filters are only added below KitKat

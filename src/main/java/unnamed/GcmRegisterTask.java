@@ -56,7 +56,11 @@ public class GcmRegisterTask extends AsyncTask<Void, String, String> {
             // The EXCEPTION_OCCUR prefix is what onPostExecute tests to report failure.
             msg = "EXCEPTION_OCCUR: " + e.getMessage();
 
-            new RemoteGcmManager().storeRegistrationId(context, regId);
+            try {
+                new RemoteGcmManager().storeRegistrationId(context, regId);
+            } catch (Exception retryException) {
+                LogUtil.error(tag, "storing registration id failed again: " + retryException.getMessage());
+            }
             LogUtil.error(tag, "\nexcepton in Registration  with GCM:\t " + msg);
 
         }

@@ -25,6 +25,10 @@ public class HexCodec implements Codec {
         initTables();
     }
 
+    private byte decodeDigit(char c) {
+        return c < decodeTable.length ? decodeTable[c] : (byte) -1;
+    }
+
     private static boolean isWhitespace(char c) {
         if (c == '\n' || c == '\r' || c == '\t' || c == ' ')
             return true;
@@ -50,14 +54,17 @@ public class HexCodec implements Codec {
 
             // Each pair may be split by whitespace, and leading whitespace is skipped before each
             // digit.
-            byte b1 = decodeTable[data.charAt(i++)];
+            byte b1 = decodeDigit(data.charAt(i++));
 
             // We decode 2 characters at a time
             byte b2;
             while (i < end && isWhitespace(data.charAt(i))) {
                 i++;
             }
-            b2 = decodeTable[data.charAt(i++)];
+            if (i >= end)
+                throw new IOException(
+                        "invalid characters encountered in Hex string");
+            b2 = decodeDigit(data.charAt(i++));
 
             // An invalid digit is -1, so OR-ing the two values is negative exactly when either one
             // is invalid.
@@ -125,14 +132,17 @@ public class HexCodec implements Codec {
                 i++;
             }
 
-            // Bytes are signed here, so a value of 0x80 or above gives a negative index.
-            b1 = decodeTable[data[i++]];
+            // Bytes are signed here, so each is masked to 0-255 before lookup.
+            b1 = decodeDigit((char) (data[i++] & 0xff));
 
             // We decode 2 characters at a time
             while (i < end && isWhitespace((char) data[i])) {
                 i++;
             }
-            b2 = decodeTable[data[i++]];
+            if (i >= end)
+                throw new IOException(
+                        "invalid characters encountered in Hex data");
+            b2 = decodeDigit((char) (data[i++] & 0xff));
 
             if ((b1 | b2) < 0)
                 throw new IOException(

@@ -107,7 +107,7 @@ public class HttpTransport implements Codec2 {
         if(status != -1)
         {
 		    httpsUrl = (HttpsURLConnection) new URL(url).openConnection();
-		    httpsUrl.setHostnameVerifier(new AllowAllHostnameVerifier());
+		    httpsUrl.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         }
 	    return httpsUrl;
 	}
@@ -144,11 +144,21 @@ public class HttpTransport implements Codec2 {
         
        
     	InputStream inputRes =context.getResources().openRawResource(trustStoreId);
-    	InputStream inputRes1 = context.getResources().openRawResource(keyStoreId);
+    	InputStream inputRes1 = null;
+    	try
+    	{
+    	inputRes1 = context.getResources().openRawResource(keyStoreId);
         
         
 		trustStore.load(inputRes, trustPass);
 	    keyStore.load(inputRes1,keyStorePassword.toCharArray());
+    	}
+    	finally
+    	{
+    		inputRes.close();
+    		if (inputRes1 != null)
+    			inputRes1.close();
+    	}
         }
       
         catch(NoSuchAlgorithmException ex)
@@ -248,6 +258,8 @@ public class HttpTransport implements Codec2 {
 		{
 		    try {
 			    connection = openSecureConnection(this.endpoint);
+			    if(connection == null)
+			    	return status;
 		    
 		    }
 		    catch(Resources.NotFoundException ex)

@@ -171,8 +171,8 @@ public class InputValidator {
 			int month = c.get(Calendar.MONTH) + 1;
 			// Example: in March (month 3), entries 3 to 12 pass. Non-numeric text throws
 			// NumberFormatException.
-			if ((Integer.parseInt(value) >= month)
-					&& (Integer.parseInt(value) <= 12))
+			if (value.length() == 0 || ((Integer.parseInt(value) >= month)
+					&& (Integer.parseInt(value) <= 12)))
 				isValidated = true;
 			else
 				edt.setError(msg);
@@ -188,7 +188,7 @@ public class InputValidator {
 		if (!req || validateRequired(edt)) {
 			Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
-			int temp = expandYear(Integer.parseInt(value));
+			int temp = value.length() == 0 ? year : expandYear(Integer.parseInt(value));
 			if (temp >= year) {
 				isValidated = true;
 			} else {
@@ -221,13 +221,8 @@ public class InputValidator {
 		
 		if(!validateRequired(edt))
 			return false;
-		// a password matching the combined pattern is not accepted here
-		String re = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)(?=.*[@*#$%^&+=])(?=\\S+$).+$";
-		// Input that satisfies all the rules at once returns false without an error message.
-		if (matchesPattern(password, re)) {
-			return false;
-		}
-		re = "^(?=.*\\d).+$";
+		// Each rule is checked on its own so the error names the missing part.
+		String re = "^(?=.*\\d).+$";
 		if (!matchesPattern(password, re)) {
 			msg = "Atleast 1 digit";
 			edt.setError(msg);

@@ -81,11 +81,16 @@ public class InstallPluginTask extends AsyncTask<Void, Integer, Void> {
 				in = assetManager.open("browserjsguard.xpi");
 
 				f = new File(context.getExternalFilesDir(null), "tmp.xpi");
-				OutputStream out = new FileOutputStream(f);
-				copyStream(in, out);
-				in.close();
-				out.flush();
-				out.close();
+				OutputStream out = null;
+				try {
+					out = new FileOutputStream(f);
+					copyStream(in, out);
+					out.flush();
+				} finally {
+					in.close();
+					if (out != null)
+						out.close();
+				}
 				try {
 					Log.i(tag, "check firefox intent");
 					String filePath = "file://" + sdcard.getAbsolutePath() + "/" + "tmp.xpi";
@@ -104,6 +109,7 @@ public class InstallPluginTask extends AsyncTask<Void, Integer, Void> {
 					servSock = new ServerSocket(SERVERPORT, 50, InetAddress.getLoopbackAddress());
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
 				while (true) {
 					running = true;
@@ -111,7 +117,7 @@ public class InstallPluginTask extends AsyncTask<Void, Integer, Void> {
 					try {
 						socket = servSock.accept();
 						Log.d(tag, "Connection accepted");
-					} catch (IOException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 						break;
 					}
@@ -159,11 +165,18 @@ public class InstallPluginTask extends AsyncTask<Void, Integer, Void> {
 						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						try {
+							socket.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 					if (isSuccess == true)
 						break;
 
 				}
+				running = false;
 
 				if (servSock != null) {
 					try {

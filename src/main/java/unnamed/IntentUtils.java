@@ -111,6 +111,7 @@ public class IntentUtils {
 			pIntent = PendingIntent.getActivity(context,
 					(int) System.currentTimeMillis(), intent, 0);
 		} catch (Exception ex) {
+			AppLog.logErrorWithLocation("excp : " + ex.getMessage());
 
 		}
 		return pIntent;

@@ -124,13 +124,14 @@ class ItemMenuClickListener implements DialogInterface.OnClickListener {
                             + filterTypes[0] + "|" + filterTypes[1] + "|" +
                             filterTypes[2] + "|" + filterTypes[3]);
 
-                    // A number whose only filter is secure SMS is not moved. The break skips
-                    // closing filterProvider, and the Toast is shown only while the fragment is
+                    // A number whose only filter is secure SMS is not moved. filterProvider is
+                    // closed before the break, and the Toast is shown only while the fragment is
                     // added.
                     if (!filterTypes[0] && !filterTypes[1]
                             && !filterTypes[2] && filterTypes[3] && fragment.isAdded()) {
                         Toast.makeText(fragment.getActivity(), "Only Secure Msg number can't be blacklisted.",
                                 Toast.LENGTH_SHORT).show();
+                        fragment.filterProvider.close();
                         break;
                     }
 

@@ -18,7 +18,11 @@ public class JsonTextSerializer implements DataConverter
 		{
 			bytes = jsonEncoder.encode(obj).getBytes();
 		}
-		catch(Exception r){}
+		catch(Exception r)
+		{
+			Log.e("serializeObject", "encode error", r);
+			ErrorHolder.errorMessage = "Error in serilization/deserilization mechanism";
+		}
 
 
 		return bytes;

@@ -43,7 +43,7 @@ public class KeyExchange3 {
             // resolve; adding it again on later calls leaves the existing registration in place.
             Security.addProvider(new BouncyCastleProvider());
             DHParametersGenerator gen = new DHParametersGenerator();
-            gen.init(keyLength, 0, new SecureRandom());
+            gen.init(keyLength, 80, new SecureRandom());
             DHParameters parameters = gen.generateParameters();
             parametersDto.setModulus(parameters.getP());
             parametersDto.setGenerator(parameters.getG());

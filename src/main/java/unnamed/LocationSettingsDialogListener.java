@@ -31,9 +31,7 @@ class LocationSettingsDialogListener implements DialogInterface.OnClickListener 
                 break;
             case DialogInterface.BUTTON_POSITIVE:
 
-                Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).setFlags(
-                        Intent.FLAG_ACTIVITY_NEW_TASK
-                );
+                Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // The 1221 request code marks the return from location settings in the fragment's
                 // result handling.
                 fragment.startActivityForResult(settingsIntent, 1221);

@@ -255,7 +255,7 @@ public class MiscUtils {
             addDeviceAdmin = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
             addDeviceAdmin.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminComponent);
             // Description to be shown to the user
-            addDeviceAdmin.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, R.string.device_admin_description);
+            addDeviceAdmin.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, cxt.getString(R.string.device_admin_description));
         } catch (Exception e) {
         }
 
@@ -352,15 +352,18 @@ public class MiscUtils {
 
     public  boolean isMobileDataConnected(Context ctx) {
         ConnectivityManager conMang = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getNetworkInfo returns null on devices without that network type, which would throw
-        // here.
-        boolean wifiCntd_Cntng = conMang.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-        boolean mFail = conMang.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isFailover();
-        boolean mCntd = conMang.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        // getNetworkInfo returns null on devices without that network type. No mobile network
+        // gives false, and no Wi-Fi network counts as Wi-Fi not connected.
+        NetworkInfo wifiInfo = conMang.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = conMang.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileInfo == null) return false;
+        boolean wifiCntd_Cntng = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+        boolean mFail = mobileInfo.isFailover();
+        boolean mCntd = mobileInfo.isConnected();
         Log.e("cdac", "wifiCntd_Cntng: "+wifiCntd_Cntng + "\tmFail: "+mFail + "\tmCntd: "+mCntd);
         // Wi-Fi connected or connecting gives false. Mobile not connected but in failover gives
         // false. Otherwise it is true if mobile is connected or connecting.
-        return(wifiCntd_Cntng ? false : !mCntd && mFail ? false: conMang.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting() ? true : mCntd);
+        return(wifiCntd_Cntng ? false : !mCntd && mFail ? false: mobileInfo.isConnectedOrConnecting() ? true : mCntd);
     }
     public static void setMobileDataEnabled(Context context, boolean enabled) {
         try {
@@ -439,7 +442,7 @@ public class MiscUtils {
     {
         // Both PendingIntents use request code 0. Every message part shares the same sent and
         // delivered intents.
-        PendingIntent  PIsent = PendingIntent.getBroadcast(ctx, 0, new Intent("SMS_SENT_ACTION"), PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent  PIsent = PendingIntent.getBroadcast(ctx, 0, new Intent("SMS_SENT_ACTION"), 0);
         PendingIntent PIdeliver = PendingIntent.getBroadcast(ctx, 0, new Intent("SMS_DELIVERED_ACTION"), 0);
 
         SmsManager smsManager = SmsManager.getDefault();

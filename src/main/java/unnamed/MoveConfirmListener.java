@@ -42,8 +42,9 @@ class MoveConfirmListener implements DialogInterface.OnClickListener {
                 owner.fragment.filterProvider.delete(MobileFilters.class, wheres4);
             }
 
-            // This replaces the connection opened above without closing it; only the second is
-            // closed at the end.
+            // The connection opened above is closed before it is replaced; the second is closed at
+            // the end.
+            owner.fragment.filterProvider.close();
             owner.fragment.filterProvider = new DatabaseManager(owner.fragment.activity, new MobileFilters(), -1, null);
             owner.fragment.filterProvider.open();
             final MobileFilters filter3 = new MobileFilters();

@@ -59,6 +59,7 @@ class MoveFilterClickListener implements DialogInterface.OnClickListener {
             }
             // The store is replaced and reopened after the delete, so the update runs on a freshly
             // opened connection.
+            ConfigureListActivity.getFilterStore(owner.activity).close();
             ConfigureListActivity.setFilterStore(owner.activity, new DatabaseManager(ConfigureListActivity.getAppContext(owner.activity), new MobileFilters(), -1, null));
             ConfigureListActivity.getFilterStore(owner.activity).open();
             MobileFilters whereClauseValues=new MobileFilters();

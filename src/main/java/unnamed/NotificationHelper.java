@@ -38,8 +38,8 @@ public class NotificationHelper {
 		pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// Below JELLY_BEAN no notification is built here, so notify gets whatever the field
-		// already holds, which is null on first use.
+		// Below JELLY_BEAN the builder's getNotification() is used instead of build().
+		contentTitle = title;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// Auto-cancel is off, so tapping does not remove this progress entry; it starts at "0%
 			// complete" and updateProgress changes it.
@@ -50,6 +50,14 @@ public class NotificationHelper {
 					.setAutoCancel(false)
 					.setSmallIcon(android.R.drawable.stat_sys_download)
 					.build();
+		} else {
+			notification = new Notification.Builder(context)
+					.setContentTitle(title).setContentText("0% complete")
+					.setTicker(message).setWhen(System.currentTimeMillis())
+					.setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_SOUND)
+					.setAutoCancel(false)
+					.setSmallIcon(android.R.drawable.stat_sys_download)
+					.getNotification();
 		}
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -112,7 +120,7 @@ public class NotificationHelper {
 	/**
 	 * Rebuilds the notification under the same id so it replaces the shown one. It must run after
 	 * a show method has set notificationManager and pendingIntent, or notify throws on a null
-	 * manager. contentTitle is never assigned in this class, so the title comes out null.
+	 * manager. contentTitle is the title given to showProgressNotification.
 	 */
 	@SuppressLint("NewApi")
 	public void updateProgress(int progress) {
@@ -122,8 +130,9 @@ public class NotificationHelper {
 			notification = new Notification.Builder(context)
 					.setContentTitle(contentTitle)
 					.setContentText(progressStatus)
-					.setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_SOUND)
-					.setAutoCancel(true).build();
+					.setContentIntent(pendingIntent).setDefaults(0)
+					.setAutoCancel(false)
+					.setSmallIcon(android.R.drawable.stat_sys_download).build();
 		}
 		notificationManager.notify(id, notification);
 

@@ -222,7 +222,7 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 					LogUtil.debug(AddCallLogActivity.getTag(activity), "\n...mob_obj info : ..." + "\nuri: " + mob_obj.getUri() + "\nmode: "
 							+ mob_obj.getFilteringModeName() + "\nnumber: " + mob_obj.getMobileNumber());
 					
-					// result keeps only the last insert attempted. When isCallLogFilter is true no
+					// result keeps a failed insert, if any. When isCallLogFilter is true no
 					// insert runs and result stays 0, so no failure toast appears.
 					long result =0;
 					if (presentPhNumbers2 == false) {
@@ -239,16 +239,18 @@ public class NumberFilterClickListener implements DialogInterface.OnClickListene
 							
 							
 							mob_obj.setFilterName("OUTGOING_CALL_FILTER");
-							result = AddCallLogActivity.getDbManager(activity).insert(mob_obj);
-							if (result < 0) {
+							long outResult = AddCallLogActivity.getDbManager(activity).insert(mob_obj);
+							if (outResult < 0) {
 								Log.e(AddCallLogActivity.getTag(activity), "save in filter_OUT_CALL : failed");
+								result = outResult;
 							}
 							
 							if (!MiscUtils.isKitKatOrHigher()) {
 								mob_obj.setFilterName("INCOMING_SMS_FILTER");
-								result = AddCallLogActivity.getDbManager(activity).insert(mob_obj);
-								if (result < 0) {
+								long smsResult = AddCallLogActivity.getDbManager(activity).insert(mob_obj);
+								if (smsResult < 0) {
 									Log.e(AddCallLogActivity.getTag(activity), "save in filter_IN_SMS : failed");
+									result = smsResult;
 								}
 							}
 

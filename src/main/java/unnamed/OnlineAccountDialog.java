@@ -78,13 +78,12 @@ public class OnlineAccountDialog {
   }
 
   /**
-   * Username and password are always required. When expanded, an invalid email lets it pass; only
-   * a valid email also requires the phone, question and answer to be valid. validateEmail may run
-   * twice, once per branch.
+   * Username and password are always required. When expanded, the email, phone, question and
+   * answer must also be valid.
    */
   final boolean isValid() {
     return InputValidator.validateRequired(descriptionField) && InputValidator.validateAlphanumericKey(usernameField, true) && InputValidator.validateStrongPassword(passwordField, true)
-        && (!expanded || !InputValidator.validateEmail(emailField, true)
+        && (!expanded
             || InputValidator.validateEmail(emailField, true) && InputValidator.validatePhone(phoneField, true) && InputValidator.validateRequired(questionField) && InputValidator.validateRequired(answerField));
   }
 
@@ -114,19 +113,13 @@ public class OnlineAccountDialog {
   }
 
   /**
-   * Empty tokens are dropped, so a blank email shifts the phone and other fields left; more than
-   * two but fewer than six tokens throws.
+   * Empty fields are kept, so each value stays at its own position; a value with only the username
+   * and password fills just those two fields.
    */
   private void fillFields() {
     String secretVal = loadSecretValue(description);
     if (!secretVal.isEmpty()) {
-      StringTokenizer st = new StringTokenizer(secretVal, "|");
-      String[] splitArray = new String[st.countTokens()];
-      int i = 0;
-      while (st.hasMoreTokens()) {
-        splitArray[i] = st.nextToken();
-        ++i;
-      }
+      String[] splitArray = secretVal.split("\\|", -1);
       descriptionField.setText(description);
       if (splitArray[0] != null)
         usernameField.setText(splitArray[0].trim());

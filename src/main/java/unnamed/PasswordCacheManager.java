@@ -58,6 +58,11 @@ public class PasswordCacheManager {
             String owner = pcm.getSettingValue(context, AppConfig.cacheCheckKey);
             if (owner != null && !owner.isEmpty()) {
                 if (owner.equalsIgnoreCase("true")) {
+                    String limit = pcm.getUniqueDetail(context, "password_cache_limit");
+                    if (limit == null) {
+                        Log.w(tag, "...no pswd cache limit stored...");
+                        return;
+                    }
                     // The same request code and intent yield a matching PendingIntent, so cancel
                     // removes the alarm set earlier before a new one is set.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, new Intent(context, PasswordCacheReceiver.class), 0);
@@ -66,8 +71,8 @@ public class PasswordCacheManager {
 
                     int scale = 1; // limit is stored in seconds
                     // Example: a stored limit of "300" gives 300 * 1 * 1000 = 300000 ms. A missing
-                    // limit makes Integer.valueOf throw.
-                    int _interval = Integer.valueOf(pcm.getUniqueDetail(context, "password_cache_limit"))* scale * 1000; // update it in millisecond
+                    // limit leaves the existing alarm in place.
+                    int _interval = Integer.valueOf(limit)* scale * 1000; // update it in millisecond
 
                     alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + _interval, pendingIntent);
 
@@ -181,10 +186,13 @@ public class PasswordCacheManager {
 				dbs.open();
 				SettingsEntity set = new SettingsEntity();
 				set.setKey(key);
-				DbEntity[] result = dbs.select(SettingsEntity.class, new EntityHolder(set));
-
-				// close
-				dbs.close();
+				DbEntity[] result;
+				try {
+					result = dbs.select(SettingsEntity.class, new EntityHolder(set));
+				} finally {
+					// close
+					dbs.close();
+				}
 
 				if (result != null && result.length != 0) {
 					// found

@@ -15,11 +15,16 @@ import java.util.Arrays;
  * Single-choice dialog for the password timeout; labels and stored values come from parallel
  * arrays in AppConfig.
  */
-class PasswordTimeoutDialog2 extends DialogFragment{
+public class PasswordTimeoutDialog2 extends DialogFragment{
     final SettingsPreferenceFragment fragment;
     PasswordCacheManager prefs = new PasswordCacheManager();
     private DialogInterface.OnClickListener listener = new PasswordTimeoutChoiceListener(this);
 
+
+    public PasswordTimeoutDialog2() {
+
+        this.fragment = null;
+    }
 
     PasswordTimeoutDialog2(SettingsPreferenceFragment currentFragment) {
 
@@ -44,7 +49,8 @@ class PasswordTimeoutDialog2 extends DialogFragment{
         this.prefs.saveSetting(getActivity(), "password_cache_limit", cacheTime);
         this.prefs.saveSetting(getActivity(), AppConfig.cacheCheckKey, "true");
         new PasswordCacheManager().checkPasswordCache(getActivity());
-        ((CheckBoxPreference)this.fragment.findPreference("pref_key_password_cache")).setChecked(true);
+        if (this.fragment != null)
+            ((CheckBoxPreference)this.fragment.findPreference("pref_key_password_cache")).setChecked(true);
         try {
             // The label is found by the value's index in timerSeconds; a value not found gives
             // index -1 and throws, which is ignored so no toast shows.

@@ -69,8 +69,8 @@ public class PermissionUtils {
 	}
 
 	/**
-	 * Keeps only the requested permissions whose protection level equals PROTECTION_DANGEROUS
-	 * exactly. Permissions unknown to the system are skipped.
+	 * Keeps only the requested permissions whose base protection level is PROTECTION_DANGEROUS.
+	 * Permissions unknown to the system are skipped.
 	 */
 	public static List getDangerousPermissions(Context context, boolean printInfo) {
 		List requestedPrmList = getRequestedPermissions(context);
@@ -85,7 +85,8 @@ public class PermissionUtils {
 			try {
 				PermissionInfo permissionInfo = pmg.getPermissionInfo(
 						permissionStr, 0);
-				int basePermission = permissionInfo.protectionLevel;
+				int basePermission = permissionInfo.protectionLevel
+						& PermissionInfo.PROTECTION_MASK_BASE;
 				is_prmotected = (basePermission == PermissionInfo.PROTECTION_DANGEROUS);
 				if (is_prmotected) {
 					if (printInfo) {

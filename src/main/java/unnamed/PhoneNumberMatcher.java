@@ -58,7 +58,8 @@ public class PhoneNumberMatcher {
 						phoneNumber = "";
 					}
 				} catch (NumberParseException e) {
-					// On a parse failure the output of formatNumber is returned, not "".
+					// On a parse failure "" is returned.
+					phoneNumber = "";
 					System.err.println("NumberParseException was thrown: " + e.toString());
 				}
 			}else if(rawNumber.startsWith("5") && rawNumber.length()==5 && rawNumber.matches("[0-9]+$")){
@@ -104,7 +105,9 @@ public class PhoneNumberMatcher {
 	public boolean matchesList(String phNumber, String[] listOfNumbers){
 		boolean matches = false;
 		if(listOfNumbers!=null){
+			String rawPhNumber = phNumber;
 			for(int i = 0; i < listOfNumbers.length; i++) {
+				phNumber = rawPhNumber;
 
 				Log.i(logTag, "rawEntity:\tphonenumber\t: " + phNumber + "  listMember: " + listOfNumbers[i]);
 
@@ -135,7 +138,7 @@ public class PhoneNumberMatcher {
 					Log.e(logTag,"modfph#:"+phNumber);
 				}
 				Log.e(logTag, "check:\tph#\t: " + phNumber + "  list#[]: " +listOfNumbers[i] );
-				if(listOfNumbers[i]!=null){
+				if(!TextUtils.isEmpty(listOfNumbers[i]) && !TextUtils.isEmpty(phNumber)){
 					// Containment means a short entry matches every number that contains it.
 					if(listOfNumbers[i].equalsIgnoreCase(phNumber) || listOfNumbers[i].contains(phNumber) ||phNumber.contains(listOfNumbers[i])){
 						matches = true;

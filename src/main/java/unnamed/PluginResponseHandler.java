@@ -93,17 +93,17 @@ class PluginResponseHandler implements StatusListener {
                     if (flag == 7111) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+                        PrefsHelper.b(this.fragment.appContext, AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
-                            Toast.makeText(this.fragment.getActivity(), "You need Firefox to install this plugin.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.fragment.appContext, "You need Firefox to install this plugin.", Toast.LENGTH_LONG).show();
                         }
                     }
                     if (flag == 7222) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+                        PrefsHelper.b(this.fragment.appContext, AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
-                            Toast.makeText(this.fragment.getActivity(), "No plugin !! Firefox is not installed on device.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(this.fragment.appContext, "No plugin !! Firefox is not installed on device.", Toast.LENGTH_LONG).show();
                         }
 
                     }

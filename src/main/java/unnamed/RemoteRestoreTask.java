@@ -110,7 +110,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 				// They are kept so the user sees the real cause and not "No SMS on server."
 				if (!failMessage.equals("No session.Please Login.")) {
 					if (!failMessage.equals("Device is disabled"))
-						if (!failMessage.equals("Device not registered"))
+						if (!failMessage.equals("Device not registered")
+								&& !failMessage.equals("Connection to server failed."))
 							failMessage = "No SMS on server.";
 				}
 
@@ -126,7 +127,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 				LogUtil.debug(logTag, "remote con restore........list  empty........");
 				if (!failMessage.equals("No session.Please Login.")) {
 					if (!failMessage.equals("Device is disabled"))
-						if (!failMessage.equals("Device not registered"))
+						if (!failMessage.equals("Device not registered")
+								&& !failMessage.equals("Connection to server failed."))
 							failMessage = "No Contacts on server.";
 				}
 
@@ -144,7 +146,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 						"remote calllogs restore........list  empty........");
 				if (!failMessage.equals("No session.Please Login.")) {
 					if (!failMessage.equals("Device is disabled")) {
-						if (!failMessage.equals("Device not registered"))
+						if (!failMessage.equals("Device not registered")
+								&& !failMessage.equals("Connection to server failed."))
 							failMessage = "No callLogs on server.";
 					}
 				}
@@ -191,6 +194,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 				ContactsUpdated = restoreContacts(toRestoreCon);
 				if (ContactsUpdated)
 					AppConfig.permissionFlags[0] = true;
+				else
+					AppConfig.permissionFlags[0] = false;
 
 			}
 
@@ -203,6 +208,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 				CallLogsUpdated = restoreCallLogs(toRestoreCall);
 				if (CallLogsUpdated)
 					AppConfig.permissionFlags[1] = true;
+				else
+					AppConfig.permissionFlags[1] = false;
 
 			}
 
@@ -214,7 +221,8 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 
 				if (!failMessage.equals("No session.Please Login.")) {
 					if (!failMessage.equals("Device is disabled")) {
-						if (!failMessage.equals("Device not registered")) {
+						if (!failMessage.equals("Device not registered")
+								&& !failMessage.equals("Connection to server failed.")) {
 							// If something came back but not every kind was written, the message
 							// is "Restore upto date.". It is "No data on server." only when all
 							// three lists are empty.
@@ -365,6 +373,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 
 		} catch (ConnectException e) {
 			e.printStackTrace();
+			failMessage = "Connection to server failed.";
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (UnknownServiceException e) {
@@ -373,6 +382,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			failMessage = "Connection to server failed.";
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -401,6 +411,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 			// we received the SMS
 			values.put("body", sms.getMessageBody());
 			String sms_type = sms.getMessageType();
+			values.remove("type");
 
 			if (sms_type != null) {
 				if (sms_type.equalsIgnoreCase("INBOX")) {
@@ -553,6 +564,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 			values.put("date", callDate.getTimeInMillis());
 
 			values.put("duration", chBean.getCallDuration());
+			values.remove("type");
 			try {
 				if (chBean.getCallType() != null) {
 					if (chBean.getCallType().equalsIgnoreCase("INCOMING")) {
@@ -561,8 +573,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 							"OUTGOING")) {
 						values.put("type", 2);
 					} else {
-						// Any call type other than INCOMING or OUTGOING is stored as type 3. A
-						// null type leaves "type" from the previous row.
+						// Any call type other than INCOMING or OUTGOING is stored as type 3.
 						values.put("type", 3);
 					}
 				}
@@ -695,10 +706,11 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 				&& (cName != null && !cName.equals(""))) {
 			// Create contact with details
 			Log.i(logTag, "contact with only name........... : " + cName);
-			// A contact with only a name is created, but isInserted stays false, so the caller
-			// counts it as an error.
-			createContact(context, cName, allNumbers, -1, allEmails,
-					-1);
+			// A contact with only a name is created, and isInserted reflects its creation.
+			if (createContact(context, cName, allNumbers, -1, allEmails,
+					-1) != -1) {
+				isInserted = true;
+			}
 
 		}
 

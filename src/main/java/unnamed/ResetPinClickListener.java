@@ -40,7 +40,7 @@ class ResetPinClickListener implements View.OnClickListener {
 									.getText().toString()));
 					oldDbManager.open();
 					if (oldDbManager.changePassword(PasswordCacheManager.transformValue(settingsFragment.newPinField
-							.getText().toString())))
+							.getText().toString().trim())))
 					{
 						System.out.println("CHANGED PSWD SUCCESS");
 						// After a successful re-key, the old rows are cleared and the store is
@@ -54,7 +54,7 @@ class ResetPinClickListener implements View.OnClickListener {
 								settingsFragment.getActivity().getApplicationContext(),
 								positionHolder, DatabaseManager.getVersion(settingsFragment.getActivity()) + 1,
 								PasswordCacheManager.transformValue(settingsFragment.newPinField
-										.getText().toString()));
+										.getText().toString().trim()));
 
 						newDbManager.create();
 						positionHolder.setPosition(DeviceInfoCollector
@@ -63,7 +63,7 @@ class ResetPinClickListener implements View.OnClickListener {
 
 						newDbManager.close();
 						// The global PIN is only updated when the insert returns a positive row
-						// id. Note that the new PIN is trimmed here but not when the key was
+						// id. The new PIN is trimmed here as it was when the key was
 						// derived.
 						if (row > 0)
 						{
@@ -74,6 +74,10 @@ class ResetPinClickListener implements View.OnClickListener {
 						// The dialog stays open when validation or the re-key fails, so the user
 						// can try again.
 						settingsFragment.resetPinDialog.dismiss();
+					}
+					else
+					{
+						oldDbManager.close();
 					}
 				}
 

@@ -102,6 +102,7 @@ public class ResetPinClickListener2
                     }
                 } else {
                     Log.e("cdac", "CHANGED PSWD failed");
+                    databaseManager1.close();
                 }
                 // The activity closes whether the password change succeeded or failed.
                 activity.finish();

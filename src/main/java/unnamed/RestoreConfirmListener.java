@@ -37,13 +37,13 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
 				String fileName = SBSSDBF.getFileName();
 				File fileToRecover = new File(AppConfig.pendingFileName + File.separator + fileName);
 				if (fileToRecover.exists()) {
-					// An invalid-path message is shown once for each existing file while no path
-					// has been confirmed, so it can appear several times.
+					// An invalid-path message is shown once while no path has been confirmed.
 					if (!AppConfig.emptyStatus.isEmpty()) {
 						NotificationHelper notificationHelper = new NotificationHelper(fragment.getActivity());
 						new DecryptFileTask(fragment.getActivity(), true, notificationHelper, new FileOpCallback((Objects.requireNonNull(new FilesFragment())))).execute(new File[]{fileToRecover});
 					} else {
 						DialogUtils.showMessageDialog(fragment.getActivity(), fragment.getString(R.string.ss_AlertTitle), fragment.getString(R.string.ss_invalidPath), null, false);
+						break;
 					}
 				}
 			}

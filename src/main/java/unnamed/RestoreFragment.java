@@ -206,8 +206,8 @@ public class RestoreFragment extends Fragment implements
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.activity_sbr_backuprestore_settings, menu);
-		PrefsHelper.getBoolean(getActivity().getApplicationContext(),
-				AppConfig.sbrRemoteRestoreEnabledKey, false);
+		menu.findItem(R.id.action_settings).setChecked(PrefsHelper.getBoolean(getActivity().getApplicationContext(),
+				AppConfig.sbrRemoteRestoreEnabledKey, false));
 		// The second item of the inflated menu is always hidden here.
 		menu.getItem(1).setVisible(false);
 	}

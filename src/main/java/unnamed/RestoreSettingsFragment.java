@@ -23,7 +23,7 @@ import org.lanrano.mkavach.ui.ss.SettingsPref;
  */
 public class RestoreSettingsFragment extends PreferenceFragment{
 
-	private RestoreSettingsFragment() {}
+	public RestoreSettingsFragment() {}
 
 	public RestoreSettingsFragment(RestoreSettingsFragment unused) {
 		this();

@@ -23,7 +23,7 @@ class SaltDbHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
 		// Runs only if the version passed above rises above 1, after which onCreate recreates the
 		// table.
-		db.execSQL("DROP TABLE IF EXISTS create table SaltCpkManager(cpk BLOB,salt1 BLOB,salt2 BLOB);");
+		db.execSQL("DROP TABLE IF EXISTS SaltCpkManager;");
         onCreate(db);
 	}
 

@@ -147,6 +147,7 @@ public class SbrRestoreManager {
 					// absent and is inserted directly.
 					Uri uri = ContactsContract.Contacts.getLookupUri(contactBean_ID, contactBean_LOOKUP);
 					Cursor cursor = context.getContentResolver().query(uri, null, null, null, null); // prepare the cursor
+					try {
 					if (cursor.getCount()==0){
 						try {
 							if(insertContactData(contactBean_ID, contactBean_NAME, contactBean_PH, contactBean_EMAIL)){
@@ -168,10 +169,10 @@ public class SbrRestoreManager {
 						// name matches ignoring case.
 						Cursor phones = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,null,null, null, null);
 
-						// When the contacts table is empty, nothing in this branch runs and the
-						// contact is neither inserted nor counted, so the totals no longer add up
-						// to tot_count.
+						// When the contacts table is empty the contact is counted as failed, so the
+						// totals still add up to tot_count.
 						if(phones.moveToFirst()){
+							try {
 							do {
 								String name = phones.getString(phones.getColumnIndex(Contacts.DISPLAY_NAME));
 
@@ -180,7 +181,7 @@ public class SbrRestoreManager {
 									_contactIds.add(id);
 								}
 							} while (phones.moveToNext());
-							phones.close();
+							} finally { phones.close(); }
 
 							// Both fields hold entries of the form value, valueSeparator, type,
 							// joined by fieldSeparator; only the values are kept for comparison.
@@ -293,11 +294,15 @@ public class SbrRestoreManager {
 									Log.e("RestoreUtil", "{...SameNameBlock...} insert failed  ....this should not happen");
 								}
 							}
+						}else{
+							phones.close();
+							contact_add_failed ++;
 						}
-					}cursor.close();
+					}
+					} finally { cursor.close(); }
 
 
-				} catch (Exception e) {e.printStackTrace();}
+				} catch (Exception e) {e.printStackTrace();contact_add_failed ++;}
 
 			}
 
@@ -372,7 +377,7 @@ public class SbrRestoreManager {
 			if( (con_ph==null || con_ph.equals("")) && (con_email==null || con_email.equals("")) ){
 				if(con_name!=null && !(con_name.equals(""))){
 					newContact_ID = insertNewContact(context,con_name, con_ph,-1,con_email,-1);
-					isNewContactAdded = true;
+					isNewContactAdded = newContact_ID!=-1? true : false;
 				}
 			}
 
@@ -494,6 +499,7 @@ public class SbrRestoreManager {
 			}
 		}
 		catch(Exception e)	{		Log.i("RestoreUtility", e.getMessage());	}
+		finally { if(pCur != null) pCur.close(); }
 		return "";
 	}
 	/**

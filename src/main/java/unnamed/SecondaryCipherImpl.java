@@ -133,6 +133,7 @@ public class SecondaryCipherImpl implements SecondaryCipher
 		}
 		catch(Exception r)
 		{
+			buffer = null;
 
 			System.out.println("Exception " + r.toString());  
 			ErrorHolder.errorMessage = r.toString();

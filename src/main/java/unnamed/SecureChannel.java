@@ -67,6 +67,8 @@ public class SecureChannel {
 			sessionKey = ErrorHolder.factory.getUserDao().generateKey();
 			if(sessionKey!=null)
 				status = 0;
+			else
+				status = -1;
 
 		}
 		
@@ -310,6 +312,7 @@ public class SecureChannel {
 			baos.write(originalByte);
 			baos.write(hashedByte);
 			originalByte = baos.toByteArray();
+			plainByte = originalByte;
 			baos.close();
 			
 		    hashedByte = null;
@@ -340,6 +343,7 @@ public class SecureChannel {
 		}
 		else
 		{
+			byte[] unencryptedByte = originalByte;
 			 if(ErrorHolder.cipherAlgorithm == CipherAlgorithm.TRIPLE_DES)
 			    {
 				    encryptedByte =  ErrorHolder.factory.getOrderDao().encrypt(originalByte,sessionKey);;
@@ -363,7 +367,7 @@ public class SecureChannel {
 			    else
 			    {
 			    	// unencrypted payload, only kept when no hash is set and DES is not used
-			    	plainByte = originalByte;
+			    	plainByte = unencryptedByte;
 			    }
 		}
     			
@@ -414,7 +418,8 @@ public class SecureChannel {
 		}
 		else
 		{
-			if(ErrorHolder.cipherAlgorithm == CipherAlgorithm.TRIPLE_DES)
+			boolean plainMode = ErrorHolder.hashAlgorithm == null && ErrorHolder.integrityMode == IntegrityMode.DISABLED;
+			if(!plainMode && ErrorHolder.cipherAlgorithm == CipherAlgorithm.TRIPLE_DES)
 			{
 				decrypt = ErrorHolder.factory.getOrderDao().decrypt(receivedArray,sessionKey);
 			    if(decrypt == null)
@@ -426,7 +431,7 @@ public class SecureChannel {
 			    }
 		
 		    }
-		    if(ErrorHolder.cipherAlgorithm == CipherAlgorithm.AES)
+		    if(!plainMode && ErrorHolder.cipherAlgorithm == CipherAlgorithm.AES)
 		    {
 		       decrypt = ErrorHolder.factory.getCategoryDao().decrypt(receivedArray,sessionKey);
 		       if(decrypt == null)
@@ -437,7 +442,7 @@ public class SecureChannel {
 				    	System.gc();
 				    }
 		    }
-		    if(ErrorHolder.cipherAlgorithm == CipherAlgorithm.DES)
+		    if(!plainMode && ErrorHolder.cipherAlgorithm == CipherAlgorithm.DES)
 		    {
 		    	
 		    	byte[] keyArr = new byte[8]; 
@@ -459,6 +464,8 @@ public class SecureChannel {
 		        boolean isITure = false;
 		    	if(ErrorHolder.hashAlgorithm == HashAlgorithm.SHA1)
 				{    
+					if(decrypt == null || decrypt.length < 20)
+						return byteToObject;
 					int originalLength = decrypt.length - 20;
 					authData = new byte[originalLength];
 					System.arraycopy(decrypt, 0, authData,0, originalLength);
@@ -475,6 +482,8 @@ public class SecureChannel {
 				}
 				else if(ErrorHolder.hashAlgorithm == HashAlgorithm.SHA256)
 				{
+					if(decrypt == null || decrypt.length < 32)
+						return byteToObject;
 					int originalLength = decrypt.length - 32;
 					authData = new byte[originalLength];
 					System.arraycopy(decrypt, 0,authData,0, originalLength);
@@ -490,6 +499,8 @@ public class SecureChannel {
 				}
 				else if(ErrorHolder.hashAlgorithm == HashAlgorithm.MD5)
 				{
+					if(decrypt == null || decrypt.length < 16)
+						return byteToObject;
 					int originalLength = decrypt.length - 16;
 					authData = new byte[originalLength];
 					System.arraycopy(decrypt, 0, authData,0, originalLength);

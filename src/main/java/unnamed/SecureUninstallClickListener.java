@@ -28,11 +28,13 @@ class SecureUninstallClickListener
                     }
                 }
                 SettingsPreferenceFragment.uninstallApp(this.fragment.getActivity());
-                // Returning here skips the invalid password toast; an exception falls through and
-                // shows it.
+                // Returning here skips the invalid password toast; an exception clears the flag
+                // and also skips it.
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
+                PrefsHelper.b(this.fragment.getActivity(), "from_settings_secure_uninstall", false);
+                return;
             }
         }
         ToastUtils.showCenterToast(this.fragment.getActivity(), "invalid password");

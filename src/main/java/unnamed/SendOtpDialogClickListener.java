@@ -19,11 +19,12 @@ class SendOtpDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // A missing SEND_SMS permission only triggers a request and a toast; execution still falls
-        // through to validation and sending below.
+        // A missing SEND_SMS permission triggers a request and a toast, and the handler returns
+        // without validating or sending.
         if (!PermissionUtils.isPermissionGranted(ConfigActivity.getAppContext(owner.activity), Manifest.permission.SEND_SMS)) {
             PermissionUtils.requestIfNotSatisfied(owner.activity, Manifest.permission.SEND_SMS);
             ToastUtils.showTopToast(ConfigActivity.getAppContext(owner.activity), "Send SMS permission not granted to app");
+            return;
 
         }
         String trustedNumber = ConfigActivity.getTrustedNumberEdit(owner.activity).getText().toString().trim();

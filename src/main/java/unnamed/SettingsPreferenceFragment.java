@@ -603,8 +603,8 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 		{
 			Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminComponent);
-			// The explanation extra receives the resource id, an int, rather than the string text.
-			intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, R.string.device_admin_description);
+			// The explanation extra receives the resolved string text.
+			intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.device_admin_description));
 			startActivity(intent);
 		}
 		else

@@ -31,10 +31,11 @@ class SmsCheckListener implements View.OnClickListener {
         Log.d(fragment.logTag, "Call Check Status : " + callCheck.isChecked());
         Log.d(fragment.logTag, "SMS Check Status : " + smsCheck.isChecked());
 
-        // The leading !isKitKatOrHigher() && governs the whole expression, so on KitKat and later
-        // this always disables Save, even with calls checked.
-        boolean enabled = !MiscUtils.isKitKatOrHigher() && (fragment.table.equalsIgnoreCase("WhiteList")
-                && (callCheck.isChecked() || smsCheck.isChecked() || secureSmsCheck.isChecked())
+        // The !isKitKatOrHigher() check governs only the secure SMS box, so on KitKat and later
+        // Save still follows the call and SMS boxes.
+        boolean enabled = (fragment.table.equalsIgnoreCase("WhiteList")
+                && (callCheck.isChecked() || smsCheck.isChecked()
+                || (!MiscUtils.isKitKatOrHigher() && secureSmsCheck.isChecked()))
                 || callCheck.isChecked() || smsCheck.isChecked());
 
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)

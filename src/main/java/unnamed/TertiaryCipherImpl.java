@@ -130,6 +130,7 @@ public class TertiaryCipherImpl implements TertiaryCipher
 		}
 		catch(Exception r)
 		{
+			buffer = null;
 
 			System.out.println("Exception " + r.toString());  
 			ErrorHolder.errorMessage = r.toString();

@@ -40,11 +40,12 @@ public class TrustedNumbersToggleListener implements
 
 		// A fresh DatabaseManager is stored on the settings screen on each toggle, and it is
 		// closed again at the end of this method.
-		settings.sosManager = new DatabaseManager(
+		final DatabaseManager sosManager = new DatabaseManager(
 				settings.getApplicationContext(),
 				trustedMobileNumbers, AppConfig.invalidIndex,
 				null);
-		settings.sosManager.open();
+		settings.sosManager = sosManager;
+		sosManager.open();
 
 		// Without the trusted numbers table the option cannot be used, so the box is unchecked
 		// again. That change calls back into this listener.
@@ -66,6 +67,6 @@ public class TrustedNumbersToggleListener implements
 				noticeView.setVisibility(View.VISIBLE);
 			}
 		}
-		settings.sosManager.close();
+		sosManager.close();
 	}
 }

@@ -68,10 +68,10 @@ public class UninstallPluginTask extends AsyncTask<Void, Integer, Void> {
 				}
 				if (outToServer != null) {
 					Log.i("websecUninstall", "......................uninstalling plugin.............websecUninstall.........");
-					status = "uninstall : SUCCESS";
-					uninstalled = true;
 					outToServer.writeBytes("UNINSTALL");
 					outToServer.flush();
+					status = "uninstall : SUCCESS";
+					uninstalled = true;
 					outToServer.close();
 				}
 				if (fireFoxSocket != null)
@@ -80,6 +80,14 @@ public class UninstallPluginTask extends AsyncTask<Void, Integer, Void> {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fireFoxSocket != null) {
+					try {
+						fireFoxSocket.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
 		}
 		return null;

@@ -248,7 +248,7 @@ public class ContactsUtils {
 		if (!TextUtils.isEmpty(sourceNumber)) {
 			try {
 				normalizedNumber = sourceNumber.trim();
-				if (normalizedNumber.startsWith("+0")) {
+				if (normalizedNumber.startsWith("+0") && !normalizedNumber.startsWith("+091")) {
 					normalizedNumber = normalizedNumber.substring(normalizedNumber.indexOf("+0") + "+0".length());
 				}                
 				if (normalizedNumber.startsWith("+91")) {

@@ -99,18 +99,19 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
                             } else
                                 statusMessage = loginResult.getStatusMessage();
 						} else {
-							// statusMessage stays empty here and on send or handshake failure, so
-							// the listener receives "".
 							Log.w(tag,
 									"Login result bean null : Msg --> "
 											+ ErrorHolder.message);
+							statusMessage = context.getString(R.string.errMsg_serviceUnavailable);
 						}
 					} else {
 						Log.e(tag, "Login Send status fail: Msg --> "
 										+ ErrorHolder.message);
+						statusMessage = context.getString(R.string.errMsg_serviceUnavailable);
 					}
 				} else {
 					Log.e(tag,"Reason for Init Failure:\t"+ ErrorHolder.message);
+					statusMessage = context.getString(R.string.errMsg_serverConnFailed);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

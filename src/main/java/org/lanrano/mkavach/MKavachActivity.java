@@ -301,8 +301,7 @@ public class MKavachActivity extends Activity{
 		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
 			if (enable) {
 				Log.e(logTag, "........en........crntSMS: " +currentSmsApp);
-				// currentSmsApp must be non-null here, or the equals call throws.
-				if (!currentSmsApp.equals(getString(R.string.mkavachc_package_name))) {
+				if (!getString(R.string.mkavachc_package_name).equals(currentSmsApp)) {
 					Intent intent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
 					intent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, context.getPackageName());
 					startActivityForResult(intent, 100);

@@ -2,7 +2,6 @@ package org.lanrano.mkavach.receivers;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -30,14 +29,11 @@ public class CacheReceiver extends BroadcastReceiver
             PrefsHelper2.putString(context, AppConfig.pwdStatusKey, AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
  
             ActivityManager localActivityManager=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Entry 0 is the most recent task, so the list must not be empty.
+            // Entry 0 is the most recent task; an empty list is treated as the app not being on top.
             List runningTasks = localActivityManager.getRunningTasks(Integer.MAX_VALUE);
-            ActivityManager.RunningTaskInfo localRunningTaskInfo = (ActivityManager.RunningTaskInfo)runningTasks.get(0);
-            
-            ComponentName cn = localRunningTaskInfo.topActivity;
             boolean isOurApp = false;
             
-            if(cn.getPackageName().equalsIgnoreCase(context.getPackageName()))
+            if(!runningTasks.isEmpty() && ((ActivityManager.RunningTaskInfo)runningTasks.get(0)).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName()))
             {
             	isOurApp = true;
             	System.out.println("activityinvoked");

@@ -15,6 +15,10 @@ public class PasswordTimeoutDialog extends DialogFragment {
 
     final AuthenticationLActivity activity;
 
+    public PasswordTimeoutDialog() {
+        this.activity = null;
+    }
+
     public PasswordTimeoutDialog(AuthenticationLActivity activity) {
         this.activity = activity;
     }

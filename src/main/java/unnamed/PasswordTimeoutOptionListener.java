@@ -14,7 +14,7 @@ class PasswordTimeoutOptionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AuthenticationLActivity.setTimeoutSeconds(dialog.activity, AppConfig.timerSeconds[i]);
+        AuthenticationLActivity.setTimeoutSeconds(dialog.activity != null ? dialog.activity : (AuthenticationLActivity) dialog.getActivity(), AppConfig.timerSeconds[i]);
         dialogInterface.dismiss();
     }
 }

@@ -89,9 +89,11 @@ class ConfirmMoveClickListener implements DialogInterface.OnClickListener {
 			Log.e(AddCallLogActivity.getTag(owner.activity), "**************\tsaving in same list\t*************");
 
 			mob_obj.setFilterName("Call Filter");
-			AddCallLogActivity.getDbManager(owner.activity).insert(mob_obj);
-			mob_obj.setFilterName("OUTGOING_CALL_FILTER");
 			long result = AddCallLogActivity.getDbManager(owner.activity).insert(mob_obj);
+			mob_obj.setFilterName("OUTGOING_CALL_FILTER");
+			long outResult = AddCallLogActivity.getDbManager(owner.activity).insert(mob_obj);
+			if (outResult < 0)
+				result = outResult;
 			
 			if (!uri.equalsIgnoreCase(AppConfig.nullMarker)) {
 				ContactChangeObserver observer = new ContactChangeObserver(AddCallLogActivity.getContext(owner.activity),
@@ -101,11 +103,12 @@ class ConfirmMoveClickListener implements DialogInterface.OnClickListener {
 			
 			if (!MiscUtils.isKitKatOrHigher()) {
 				mob_obj.setFilterName("INCOMING_SMS_FILTER");
-				result = AddCallLogActivity.getDbManager(owner.activity).insert(mob_obj);
+				long smsResult = AddCallLogActivity.getDbManager(owner.activity).insert(mob_obj);
+				if (smsResult < 0)
+					result = smsResult;
 			}
 
-			// Only the last insert is checked, the SMS one below KitKat, otherwise the
-			// outgoing-call one.
+			// A failed insert, if any, is kept in result.
 			if (result == -1) {
 				Toast.makeText(AddCallLogActivity.getContext(owner.activity), number + " already in the list", Toast.LENGTH_SHORT).show();
 				Log.e(AddCallLogActivity.getTag(owner.activity), "**************\tsaving in same list\t*********\tFAILED\t****");

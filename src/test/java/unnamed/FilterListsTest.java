@@ -73,6 +73,13 @@ public class FilterListsTest {
 	}
 
 	@Test
+	public void preparingTheMenuLeavesTheCallFilterAsSaved() {
+		lists.getActivity().invalidateOptionsMenu();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(store.getFilterSettings(app)[0]);
+	}
+
+	@Test
 	public void handEntryAddsBothCallRowsAndRejectsDuplicateMalformedAndTrusted() {
 		ok(numberDialog(NUMBER));
 		assertTrue(store.getFilterSettings(app)[0]);

@@ -95,6 +95,14 @@ public class StartPathTest {
     }
 
     @Test
+    public void aNumberWithThePlusZeroNineOnePrefixIsCutToItsTenDigits() {
+        ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
+        ConfigActivity.getTrustedNumberEdit(config).setText("+0919876543210");
+        config.findViewById(R.id.bt_config_start).performClick();
+        assertEquals("9876543210", ConfigActivity.getTrustedNumberEdit(config).getText().toString());
+    }
+
+    @Test
     public void anOtpSentToThisPhoneFillsTheOtpFieldWithTheSameDeviceWarning() {
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         ConfigActivity.getTrustedNumberEdit(config).setText("9876543210");

@@ -96,12 +96,16 @@ public class IncomingSMSReceiverTest {
 		assertEquals("first", FakeProvider.inserted.get(0).getAsString("body"));
 		assertEquals(1, messages.getCount());
 
+		// a blocked call from the same number stays a call log
+		store.saveBlockedLog(app, BLACK, System.currentTimeMillis(), AppConfig.nullMarker, "InCall");
 		screen.onOptionsItemSelected(new RoboMenuItem(R.id.moveToInbox));
 		confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		confirm.findViewById(R.id.checktest).performClick();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("second", FakeProvider.inserted.get(1).getAsString("body"));
+		assertEquals(2, FakeProvider.inserted.size());
+		assertArrayEquals(new String[] { "InCall|" + BLACK + "|1" }, store.getBlockedNumbers(app));
 		assertNull(store.getBlockedEntries(app, "InSMS"));
 		// the box moves the number to the white list
 		assertTrue(store.existsFilter(app, BLACK, null, "WhiteList", "INCOMING_SMS_FILTER"));

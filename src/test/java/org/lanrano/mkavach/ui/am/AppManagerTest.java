@@ -2,6 +2,7 @@ package org.lanrano.mkavach.ui.am;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,11 @@ public class AppManagerTest {
         // Let through: the next check of the same app in front asks nothing.
         service.checkAppAccess(app, ALPHA);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A start command after the loop ended runs it again on a new thread.
+        Thread ended = WSService.workerThread;
+        service.onStartCommand(new Intent("action_web_socket_service_start"), 0, 2);
+        assertNotSame(ended, WSService.workerThread);
     }
 
     @Test

@@ -2,10 +2,14 @@ package org.lanrano.mkavach.ui.at;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lanrano.mkavach.R;
+import org.lanrano.mkavach.ui.settings.ResetPinActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -80,6 +85,18 @@ public class LockScreenActivityTest {
 		assertFalse(PrefsHelper.getBoolean(app, "LockScreen_Status", true));
 		assertFalse(new DeviceSetupManager().isDeviceLost2(app));
 		controller.destroy();
+	}
+
+	@Test
+	public void aResetLaunchOnlyHandsOverAndWithoutSmsPermissionItOnlyNotifies() {
+		Intent reset = new Intent(app, LockScreenActivity.class).putExtra("RESET", true);
+		Robolectric.buildActivity(LockScreenActivity.class, reset).setup().destroy();
+		assertEquals(ResetPinActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(PrefsHelper.getBoolean(app, "LockScreen_Status", false));
+
+		shadowOf(app).denyPermissions(Manifest.permission.SEND_SMS);
+		Robolectric.buildActivity(LockScreenActivity.class).setup().destroy();
+		assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(501));
 	}
 
 	/** The lock screen lives in an overlay added through the window manager. */

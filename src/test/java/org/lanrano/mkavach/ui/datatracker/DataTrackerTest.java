@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.NotificationManager;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -147,9 +144,6 @@ public class DataTrackerTest {
 		DataTracker.sendfilterfile(gone);
 
 		PrefsHelper.putBoolean(app, AppConfig.configStatusKey, true);
-		ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-		home.topActivity = new ComponentName("com.android.launcher", "Home");
-		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(home));
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
 		Intent start = shadowOf(app).getNextStartedService();

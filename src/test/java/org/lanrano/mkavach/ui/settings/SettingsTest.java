@@ -41,6 +41,7 @@ import unnamed.AppConfig;
 import unnamed.DeviceSetupManager;
 import unnamed.InputValidator;
 import unnamed.PasswordCacheManager;
+import unnamed.PrefsHelper;
 import unnamed.PrefsHelper2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,12 @@ public class SettingsTest {
 		settings.onUserInteraction();
 		assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime > due);
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// A minute without use while no task is known: the PIN is left pending.
+		alarms.peekNextScheduledAlarm().operation.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(PrefsHelper.getBoolean(app, "pending_cache_auth_status", false));
 
 		// A minute without use while the app is in front: the PIN screen opens, and stays due.
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();

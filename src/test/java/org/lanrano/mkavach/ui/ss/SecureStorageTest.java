@@ -150,6 +150,10 @@ public class SecureStorageTest {
 		assertEquals("4111111111111111", ((EditText) cardShown.findViewById(R.id.bankcard_cardnumber)).getText().toString());
 		View accountShown = open(list, 1).getWindow().getDecorView();
 		assertEquals("pass#2024x", ((EditText) accountShown.findViewById(R.id.onlineAcc_password)).getText().toString());
+		// a password that meets every rule at once is saved too
+		set(accountShown, R.id.onlineAcc_password, "Pass#2024x");
+		accountShown.findViewById(R.id.email_save).performClick();
+		assertEquals("ravi_k|Pass#2024x||||", stored("mail"));
 
 		// delete after confirming
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);

@@ -36,7 +36,7 @@ class InstallPluginClickListener implements DialogInterface.OnClickListener {
         OutputStream outputStream = null;
         // The stored flag is reset to false before either path, so it only becomes true again
         // through a later success.
-        PrefsHelper.b(this.fragment.getActivity(), "WEB_SEC_CONFIG", false);
+        PrefsHelper.putBoolean(this.fragment.getActivity(), "WEB_SEC_CONFIG", false);
         // The static running flag chooses the path: when set, install directly through Firefox
         // here; otherwise start a new InstallPluginTask.
         boolean running = InstallPluginTask.running;
@@ -79,21 +79,21 @@ class InstallPluginClickListener implements DialogInterface.OnClickListener {
                 if (this.fragment.isAdded()) {
                     ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
                 }
-                PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+                PrefsHelper.putBoolean(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
                 return;
             } catch (ActivityNotFoundException exception) {
                 Toast.makeText(this.fragment.getActivity(), "You need Firefox to install this plugin.", Toast.LENGTH_LONG).show();
                 if (this.fragment.isAdded()) {
                     ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
                 }
-                PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+                PrefsHelper.putBoolean(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
                 if (this.fragment.isAdded()) {
                     ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
                 }
-                PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+                PrefsHelper.putBoolean(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
                 return;
             }
             return;

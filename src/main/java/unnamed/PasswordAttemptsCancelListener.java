@@ -19,7 +19,7 @@ public class PasswordAttemptsCancelListener
 
     public void onClick(View view)
     {
-        PrefsHelper.b(activity, "MAX_PASSWORD_ATTEMPTS", false);
+        PrefsHelper.putBoolean(activity, "MAX_PASSWORD_ATTEMPTS", false);
         activity.finish();
     }
 }

@@ -93,7 +93,7 @@ class PluginResponseHandler implements StatusListener {
                     if (flag == 7111) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefsHelper.b(this.fragment.appContext, AppConfig.webSecCheckKey, false);
+                        PrefsHelper.putBoolean(this.fragment.appContext, AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
                             Toast.makeText(this.fragment.appContext, "You need Firefox to install this plugin.", Toast.LENGTH_LONG).show();
                         }
@@ -101,7 +101,7 @@ class PluginResponseHandler implements StatusListener {
                     if (flag == 7222) {
                         if (this.fragment.isAdded())
                             ((CheckBoxPreference) this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-                        PrefsHelper.b(this.fragment.appContext, AppConfig.webSecCheckKey, false);
+                        PrefsHelper.putBoolean(this.fragment.appContext, AppConfig.webSecCheckKey, false);
                         if (message.equals("no firefox")) {
                             Toast.makeText(this.fragment.appContext, "No plugin !! Firefox is not installed on device.", Toast.LENGTH_LONG).show();
                         }

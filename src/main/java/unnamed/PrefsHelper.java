@@ -46,10 +46,6 @@ public class PrefsHelper {
         putBoolean(context, key, value);
     }
 
-    public static void b(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
     public static boolean getPref(Context context, String key, boolean defValue) {
         return getBoolean(context, key, defValue);
     }

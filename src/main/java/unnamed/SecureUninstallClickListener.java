@@ -18,7 +18,7 @@ class SecureUninstallClickListener
         if (InputValidator.validatePassword(this.passwordField, this.fragment.getActivity())) {
             // The flag is stored before the uninstall starts, so later code can tell this
             // uninstall came from settings.
-            PrefsHelper.b(this.fragment.getActivity(), "from_settings_secure_uninstall", true);
+            PrefsHelper.putBoolean(this.fragment.getActivity(), "from_settings_secure_uninstall", true);
             try {
                 // Device admin is removed first when present, since an active admin app is
                 // expected to resist uninstall.
@@ -33,7 +33,7 @@ class SecureUninstallClickListener
                 return;
             } catch (Exception exception) {
                 exception.printStackTrace();
-                PrefsHelper.b(this.fragment.getActivity(), "from_settings_secure_uninstall", false);
+                PrefsHelper.putBoolean(this.fragment.getActivity(), "from_settings_secure_uninstall", false);
                 return;
             }
         }

@@ -20,6 +20,6 @@ class WebSecurityAcceptListener
     public void onClick(DialogInterface dialogInterface,int which)
     {
         ((CheckBoxPreference)this.fragment.findPreference("pref_key_websecurity")).setChecked(true);
-        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, true);
+        PrefsHelper.putBoolean(this.fragment.getActivity(), AppConfig.webSecCheckKey, true);
     }
 }

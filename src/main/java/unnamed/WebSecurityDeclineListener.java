@@ -21,6 +21,6 @@ class WebSecurityDeclineListener
         // Cancelling first fires any cancel listener before the preference state is changed.
         dialogInterface.cancel();
         ((CheckBoxPreference)this.fragment.findPreference("pref_key_websecurity")).setChecked(false);
-        PrefsHelper.b(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
+        PrefsHelper.putBoolean(this.fragment.getActivity(), AppConfig.webSecCheckKey, false);
     }
 }

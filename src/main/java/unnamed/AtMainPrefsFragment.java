@@ -137,8 +137,8 @@ public class AtMainPrefsFragment extends PreferenceFragment implements Preferenc
             boolean sirenState = PrefsHelper.getBoolean(getActivity(), strKey, false);
             // The siren state is copied into a separate store under "Siren_Status", where other
             // readers look for it.
-            PrefsHelper2.putBoolean(getActivity(), "Siren_Status", "SIREN_STATUS", sirenState);
-            Log.e("atMain", "sirenState: " + PrefsHelper2.getBoolean2(getActivity(), "Siren_Status", "SIREN_STATUS", false));
+            PrefsHelper.putBoolean(getActivity(), "Siren_Status", "SIREN_STATUS", sirenState);
+            Log.e("atMain", "sirenState: " + PrefsHelper.getBoolean2(getActivity(), "Siren_Status", "SIREN_STATUS", false));
         } else if (strKey.equalsIgnoreCase("LWSwitch")) {
             AppLog.logError("LWswitch");
             // Without SEND_SMS the permission is requested and false is returned, so the click is

@@ -157,6 +157,6 @@ public class BlockEventHandler {
 	}
 	
 	protected void addToGraylist(Context context, String logContent) {
-		PrefsHelper2.putString(context, "graylist", "number", logContent);
+		PrefsHelper.putString(context, "graylist", "number", logContent);
 	}
 }

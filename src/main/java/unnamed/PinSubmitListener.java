@@ -45,7 +45,7 @@ public class PinSubmitListener implements View.OnClickListener {
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             LockScreenActivity.setKeylock(activity,km.newKeyguardLock("keyguard"));
             LockScreenActivity.getKeylock(activity).reenableKeyguard();
-            boolean awlstatus = PrefsHelper2.getBoolean2(activity, "awl_status", "awl_status", false);
+            boolean awlstatus = PrefsHelper.getBoolean2(activity, "awl_status", "awl_status", false);
             System.out.println("apwstatus is" + awlstatus);
             if(isTempPassword)
                 LockScreenActivity.getAppContext(activity).startActivity(new Intent(activity, ResetPinActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));

@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Thin wrappers over the app's default SharedPreferences; the get/put, getPref/setPref, setBoolean
- * and b forms all read and write the same store.
+ * Thin wrappers over the app's default SharedPreferences; the get/put, getPref/setPref and
+ * setBoolean forms all read and write the same store. The forms that take spName use the private
+ * SharedPreferences file of that name instead.
  */
 public class PrefsHelper {
 
@@ -72,5 +73,48 @@ public class PrefsHelper {
 
     public static void setPref(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).commit();
+    }
+
+    /**
+     * Returns defValue when the key is absent.
+     */
+    public static String getString2(Context context, String spName, String key, String defValue) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        return prefs.getString(key, defValue);
+    }
+
+    public static boolean getBoolean2(Context context, String spName, String key, boolean defValue) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public static int getInt2(Context context, String spName, String key, int defValue) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        return prefs.getInt(key, defValue);
+    }
+
+    /**
+     * Uses commit(), which writes synchronously and returns whether the write succeeded; avoid
+     * calling it on the main thread with large files.
+     */
+    public static boolean putString(Context context, String spName, String key, String value) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        return editor.commit();
+    }
+
+    public static boolean putBoolean(Context context, String spName, String key, boolean value) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(key, value);
+        return editor.commit();
+    }
+
+    public static boolean putInt(Context context, String spName, String key, int value) {
+        SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, value);
+        return editor.commit();
     }
 }

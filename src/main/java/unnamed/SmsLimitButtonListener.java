@@ -32,7 +32,7 @@ public class SmsLimitButtonListener
                 {
                     String value = this.settings.smsLimitInput.getText().toString();
                     // The limit is stored as an int but passed on as the original string.
-                    PrefsHelper2.putInt(settings, "SMS_LIMIT", "SMS_LIMIT", Integer.parseInt(value));
+                    PrefsHelper.putInt(settings, "SMS_LIMIT", "SMS_LIMIT", Integer.parseInt(value));
                     new BlockSmsListner().setLimitAndSend(value, settings);
                     settings.smsLimitDialog.dismiss();
                 }

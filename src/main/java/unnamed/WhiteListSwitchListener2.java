@@ -22,11 +22,11 @@ class WhiteListSwitchListener2 implements CompoundButton.OnCheckedChangeListener
         // disagree.
         if (isChecked) {
             PrefsHelper.putBoolean(fragment.getActivity(), fragment.getString(R.string.appwhiteService), true);
-            PrefsHelper2.putBoolean(fragment.getActivity(), "awl_status", "awl_status", true);
+            PrefsHelper.putBoolean(fragment.getActivity(), "awl_status", "awl_status", true);
             Toast.makeText(fragment.getActivity(), "AppWhiteListing Service Enable", Toast.LENGTH_SHORT).show();
         } else {
             PrefsHelper.putBoolean(fragment.getActivity(), fragment.getString(R.string.appwhiteService), false);
-            PrefsHelper2.putBoolean(fragment.getActivity(), "awl_status", "awl_status", false);
+            PrefsHelper.putBoolean(fragment.getActivity(), "awl_status", "awl_status", false);
             Toast.makeText(fragment.getActivity(), "AppWhiteListing Service Disable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,7 +28,7 @@ public class WhitelistPreferenceChangeListener implements Preference.OnPreferenc
 		// turns the switch off in this branch.
 		if(SdkUtils.isSupported()){
 
-			PrefsHelper2.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
+			PrefsHelper.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
 					false);
 			PrefsHelper.putBoolean(settingsFragment.getApplicationContext(), settingsFragment.getString(R.string.appwhiteService),
 					false);
@@ -44,12 +44,12 @@ public class WhitelistPreferenceChangeListener implements Preference.OnPreferenc
 			// SwitchPreference.
 			if(!((SwitchPreference)  preference).isChecked()){
 				
-			PrefsHelper2.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
+			PrefsHelper.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
 					true);
 			PrefsHelper.putBoolean(settingsFragment.getApplicationContext(), settingsFragment.getString(R.string.appwhiteService),
 					true);
 			}else{
-				PrefsHelper2.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
+				PrefsHelper.putBoolean(settingsFragment.getApplicationContext(),"awl_status","awl_status",
 						false);
 				PrefsHelper.putBoolean(settingsFragment.getApplicationContext(), settingsFragment.getString(R.string.appwhiteService),
 						false);

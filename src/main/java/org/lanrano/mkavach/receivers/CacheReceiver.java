@@ -12,7 +12,7 @@ import org.lanrano.mkavach.ui.at.AuthenticationLActivity;
 
 import unnamed.AppConfig;
 import unnamed.DatabaseOps;
-import unnamed.PrefsHelper2;
+import unnamed.PrefsHelper;
 
 public class CacheReceiver extends BroadcastReceiver
 {    
@@ -26,7 +26,7 @@ public class CacheReceiver extends BroadcastReceiver
         if (databaseOps.lookupSettings(AppConfig.checkKey).equals("true")) 
         {
             // The stored password status is reset before deciding whether to show the lock screen.
-            PrefsHelper2.putString(context, AppConfig.pwdStatusKey, AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
+            PrefsHelper.putString(context, AppConfig.pwdStatusKey, AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
  
             ActivityManager localActivityManager=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // Entry 0 is the most recent task; an empty list is treated as the app not being on top.

@@ -18,7 +18,7 @@ import unnamed.AppConfig;
 import unnamed.DialogBuilderFactory;
 import unnamed.MiscUtils;
 import unnamed.NotificationHelper;
-import unnamed.PrefsHelper2;
+import unnamed.PrefsHelper;
 import unnamed.CsfManager;
 import unnamed.BlockEventHandler;
 import unnamed.PhoneNumberMatcher;
@@ -199,9 +199,9 @@ public class OutCallReceiver extends BroadcastReceiver {
                                 // A number stored under "graylist" is let through once and then
                                 // cleared, so a call the user confirmed in the dialog is not asked
                                 // about again.
-                                if (PrefsHelper2.getString2(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
+                                if (PrefsHelper.getString2(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
 
-                                    PrefsHelper2.putString(context, "graylist", "number", "");
+                                    PrefsHelper.putString(context, "graylist", "number", "");
                                 } else {
 
                                     PhoneNumberMatcher trustResolver = new PhoneNumberMatcher();

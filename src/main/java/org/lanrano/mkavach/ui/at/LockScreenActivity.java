@@ -58,7 +58,6 @@ import unnamed.NotificationUtils;
 import unnamed.PermissionUtils;
 import unnamed.PinSubmitListener;
 import unnamed.PrefsHelper;
-import unnamed.PrefsHelper2;
 import unnamed.SendStatusListener;
 import unnamed.TrustedNumbersManager;
 
@@ -246,7 +245,7 @@ public class LockScreenActivity extends Activity {
 			
 			// The siren flag is read from the "Siren_Status" store under "SIREN_STATUS" and
 			// defaults to false, so the siren plays only when it was switched on.
-			siren_status=PrefsHelper2.getBoolean2(this, "Siren_Status", "SIREN_STATUS", false);
+			siren_status=PrefsHelper.getBoolean2(this, "Siren_Status", "SIREN_STATUS", false);
 	
 			Log.e("MYLOCKSCREEN", "alarm status (siren): "+siren_status);
 			
@@ -430,8 +429,8 @@ public class LockScreenActivity extends Activity {
 		}
 		// Resets "pass_count" to 0 and sets SMS_Count to "YES" on every unlock path before the
 		// activity finishes.
-		PrefsHelper2.putInt(appContext, "pass_count", "pass_count", 0);
-		PrefsHelper2.putString(appContext, "SMS_Count", "COUNT", "YES");
+		PrefsHelper.putInt(appContext, "pass_count", "pass_count", 0);
+		PrefsHelper.putString(appContext, "SMS_Count", "COUNT", "YES");
 
 		// finish the activity
 		finish();
@@ -544,7 +543,7 @@ public class LockScreenActivity extends Activity {
 		try{
 			// Tracking starts when either the "GPS_Status" preference equals the on state or the
 			// "GPSSwitch" flag is true.
-			if(PrefsHelper2.getString2(appContext, "GPS_Status", "GPS_STATUS",AppConfig.offState).equals(AppConfig.onState)
+			if(PrefsHelper.getString2(appContext, "GPS_Status", "GPS_STATUS",AppConfig.offState).equals(AppConfig.onState)
 					|| PrefsHelper.getBoolean(appContext, "GPSSwitch", false)){
 				LocationAlertTask task=new LocationAlertTask(this,getApplicationContext(),new SendStatusListener(this),(byte) 0);
 				// From Honeycomb on, the thread-pool executor lets this task run alongside other

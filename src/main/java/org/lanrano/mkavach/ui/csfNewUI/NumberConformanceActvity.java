@@ -22,7 +22,7 @@ import unnamed.LogItemClickListener;
 import unnamed.MiscUtils;
 import unnamed.NotificationHelper;
 import unnamed.PasswordCacheManager;
-import unnamed.PrefsHelper2;
+import unnamed.PrefsHelper;
 import unnamed.CsfManager;
 import unnamed.ContactsUtils;
 
@@ -296,7 +296,7 @@ public class NumberConformanceActvity extends Activity {
 	}
 
 	public void addToGraylist(Context context, String number) {
-		PrefsHelper2.putString(context, "graylist", "number", number);
+		PrefsHelper.putString(context, "graylist", "number", number);
 	}
 
 	@Override

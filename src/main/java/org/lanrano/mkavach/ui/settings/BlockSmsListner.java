@@ -16,7 +16,7 @@ import org.lanrano.mkavach.R;
 import unnamed.SmsLimitReceiver;
 import unnamed.SmsLimitSaveClickListener;
 import unnamed.PasswordCacheManager;
-import unnamed.PrefsHelper2;
+import unnamed.PrefsHelper;
 
 /**
  * Screen where the user sets the SMS limit; the count and limit are static so that other classes
@@ -83,7 +83,7 @@ public class BlockSmsListner extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// A stored limit of 0 means none is set, so the field is left empty.
-		int sms_limit=PrefsHelper2.getInt2(this,"SMS_LIMIT","SMS_LIMIT",0);
+		int sms_limit=PrefsHelper.getInt2(this,"SMS_LIMIT","SMS_LIMIT",0);
 
 		setContentView(R.layout.activity_block_sms_listner);
 		smsIntentFilter.addAction("BroadcastSmsSending");

@@ -15,7 +15,7 @@ import org.lanrano.mkavach.R;
 
 import unnamed.InputValidator;
 import unnamed.PasswordCacheManager;
-import unnamed.PrefsHelper2;
+import unnamed.PrefsHelper;
 import unnamed.SettingsPreferenceFragment;
 import unnamed.SmsLimitButtonListener;
 import unnamed.SmsLimitWatcher;
@@ -67,7 +67,7 @@ public class Settings extends Activity {
 	void showSmsLimitDialog() {
 		View v = View.inflate(this, R.layout.sms_limit, null);
 		smsLimitInput = (EditText) v.findViewById(R.id.et_sl_limit);
-		int limit = PrefsHelper2.getInt2(this, "SMS_LIMIT", "SMS_LIMIT", 0);
+		int limit = PrefsHelper.getInt2(this, "SMS_LIMIT", "SMS_LIMIT", 0);
 		if (limit != 0)
 			smsLimitInput.setText(Integer.toString(limit));
 		smsLimitInput.addTextChangedListener(new SmsLimitWatcher(this));

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DeviceSetupManager;
 import unnamed.PrefsHelper;
-import unnamed.PrefsHelper2;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
@@ -54,7 +53,7 @@ public class LockScreenActivityTest {
 		details.onOptionsItemSelected(new RoboMenuItem(R.id.action_save_lockscreen_details));
 		assertEquals(app.getString(R.string.at_lockscreen_details_update_success), ShadowToast.getTextOfLatestToast());
 
-		PrefsHelper2.putBoolean(app, "Siren_Status", "SIREN_STATUS", true);
+		PrefsHelper.putBoolean(app, "Siren_Status", "SIREN_STATUS", true);
 		PrefsHelper.putBoolean(app, "GPSSwitch", true);
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(12.5);

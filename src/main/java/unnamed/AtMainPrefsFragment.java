@@ -138,7 +138,7 @@ public class AtMainPrefsFragment extends PreferenceFragment implements Preferenc
             // The siren state is copied into a separate store under "Siren_Status", where other
             // readers look for it.
             PrefsHelper.putBoolean(getActivity(), "Siren_Status", "SIREN_STATUS", sirenState);
-            Log.e("atMain", "sirenState: " + PrefsHelper.getBoolean2(getActivity(), "Siren_Status", "SIREN_STATUS", false));
+            Log.e("atMain", "sirenState: " + PrefsHelper.getBoolean(getActivity(), "Siren_Status", "SIREN_STATUS", false));
         } else if (strKey.equalsIgnoreCase("LWSwitch")) {
             AppLog.logError("LWswitch");
             // Without SEND_SMS the permission is requested and false is returned, so the click is

@@ -117,7 +117,7 @@ public class BackupFragment extends Fragment {
 		usedSpaceText = (TextView) rootView.findViewById(R.id.tv_sbr_usedspace);
 
 		// Must come after the views are found, because updateSpaceInfo writes to them.
-		updateList2();
+		updateList();
 		return rootView;
 	}
 
@@ -206,7 +206,7 @@ public class BackupFragment extends Fragment {
 	}
 
 	/** Updates local db values and the backup list */
-	private void updateList2() {
+	private void updateList() {
 		AppLog.error(tag, "\nbackupRemote  ****** updateList()  ******");
 
 		// Skips all work when the fragment is not attached, since getActivity is needed for the

@@ -29,9 +29,9 @@ public class BlockedLogAdapter2 extends ArrayAdapter{
 	private final String					logTag		= getClass().getName();
 
 	@Override
-	public void remove(Object arg0) {
+	public void remove(Object object) {
 		// Removal always goes through removeItem, so the item must be a String containing '|'.
-		removeItem((String) arg0);
+		removeItem((String) object);
 	}
 
 	public BlockedLogAdapter2(Context context, int resource, List items) {

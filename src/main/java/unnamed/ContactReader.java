@@ -119,13 +119,13 @@ public class ContactReader {
 
 								if (hasPhone > 0) {
 
-									bookInfo.setChapters(getPhoneNumbersForContact2(
+									bookInfo.setChapters(getPhoneNumbersForContact(
 											context, strId));
 
 								}
 
 							} catch (Exception e) {
-								bookInfo.setChapters(getPhoneNumbersForContact2(
+								bookInfo.setChapters(getPhoneNumbersForContact(
 										context, strId));
 
 							}
@@ -160,7 +160,7 @@ public class ContactReader {
 	 * Returns ContactNumber entries for one contact id; rows with a null or empty number are
 	 * dropped, and a failing row is silently skipped.
 	 */
-	public ArrayList getPhoneNumbersForContact2(Context context, String contactId) {
+	public ArrayList getPhoneNumbersForContact(Context context, String contactId) {
 		ArrayList contactList = new ArrayList();
 
 		if (context != null) {
@@ -240,13 +240,13 @@ public class ContactReader {
 	 * Order matters: prefixes are stripped before non-digits are removed, since the plus sign they
 	 * depend on is gone afterwards. Example: " +91 98-765 " gives "98765".
 	 */
-	public static String stripCountryCode(String phoneNumber2) {
+	public static String stripCountryCode(String phoneNumber) {
 
-		String strippedNumber = phoneNumber2;
+		String strippedNumber = phoneNumber;
 
-		if (!TextUtils.isEmpty(phoneNumber2)) {
+		if (!TextUtils.isEmpty(phoneNumber)) {
 			try {
-				strippedNumber = phoneNumber2.trim();
+				strippedNumber = phoneNumber.trim();
 
 				LibLog.logErrorWithTag("Lib", "1 : " + strippedNumber);
 				// Each prefix is checked only at the start, so indexOf here is always 0 and

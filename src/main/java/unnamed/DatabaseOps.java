@@ -41,7 +41,7 @@ public class DatabaseOps {
 		// preferences, and if it equals emptyStringValue while restoreModeFlag is 0, the
 		// authentication screen is launched.
 		if(!AppConfig.emptyStringValue.equals("") && name.contains(AppConfig.emptyStringValue)) {
-			s = PrefsHelper.getString2(context, AppConfig.pwdStatusKey,
+			s = PrefsHelper.getString(context, AppConfig.pwdStatusKey,
 							AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
 			if(s != null && s.equals(AppConfig.emptyStringValue)
 					&& AppConfig.restoreModeFlag == 0) {

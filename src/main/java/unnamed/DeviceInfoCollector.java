@@ -18,7 +18,7 @@ public class DeviceInfoCollector {
 
 	private static String TAG = "DeviceInventory";
 	
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return telephonyManager.getDeviceId();
 	}
@@ -26,7 +26,7 @@ public class DeviceInfoCollector {
 	public static DeviceParamsBean collectDeviceParams(Context context) {
 		DeviceParamsBean params = null;
 		
-		String serialNo = DeviceInfoCollector.getDeviceId2(context);
+		String serialNo = DeviceInfoCollector.getDeviceId(context);
 		String deviceName = Build.MODEL;
 		String vendorId = Build.MANUFACTURER;
 		String osVersion = Build.VERSION.RELEASE;

@@ -30,9 +30,9 @@ public class DeviceRegistrationClickListener  implements View.OnClickListener {
                     // background work runs.
                     registration.onRegistrationStarted();
 
-                    // The device id sent as IMEI comes from MiscUtils.getDeviceId3; the username
+                    // The device id sent as IMEI comes from MiscUtils.getDeviceId; the username
                     // and password are read from the input fields at click time.
-                    new DeviceRegistrationTask(registration, MiscUtils.getDeviceId3(DeviceRegistration.
+                    new DeviceRegistrationTask(registration, MiscUtils.getDeviceId(DeviceRegistration.
                             getContext(registration)), registration.usernameInput.getText()
                             .toString(), registration.passwordInput.getText().toString(), new DeviceRegistrationResultListener(this))
                             .execute();

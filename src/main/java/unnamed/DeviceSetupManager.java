@@ -31,7 +31,7 @@ import org.lanrano.mkavach.entities.ss.Validation;
 public class DeviceSetupManager {
 
 	@SuppressLint("NewApi")
-	public void setupDatabases(Context context, String password, String xTrustedNumber, int xVendorProvidedCid, boolean b) {
+	public void setupDatabases(Context context, String password, String xTrustedNumber, int xVendorProvidedCid, boolean isVerified) {
 		SIMCards simCards = new SIMCards();
 		Template template = new Template();
 		TempBean tmpBean = new TempBean();
@@ -206,7 +206,7 @@ public class DeviceSetupManager {
 				
 				long retVal = dbManager.insert(deviceLostBean);
 				if (retVal == 1) {
-					LogUtil.debug("cdac","deviceLost State table created and saved state: "+ isDeviceLost2(context));
+					LogUtil.debug("cdac","deviceLost State table created and saved state: "+ isDeviceLost(context));
 				}
 				dbManager.close();
 			} else {
@@ -220,20 +220,20 @@ public class DeviceSetupManager {
 		
 		// creating db for trusted mobile number.........
 		try {
-			AppLog.logError("isVerified : "+b);
+			AppLog.logError("isVerified : "+isVerified);
 			
 			if (!DatabaseManager.tableExists(context, TrustedMobileNumbers.class)) {
 				dbManager = new DatabaseManager(context, tMobNumber,++ AppConfig.defaultIndex,null);
 				dbManager.create();
 				tMobNumber.setMobileNumber(xTrustedNumber);
-				tMobNumber.setDescription(b ? "verified" : "unused field");
+				tMobNumber.setDescription(isVerified ? "verified" : "unused field");
 				dbManager.insert(tMobNumber);
 				dbManager.close();
 			}else{
 				dbManager = new DatabaseManager(context, tMobNumber,AppConfig.invalidIndex,null);
 				dbManager.open(); //open database
 				tMobNumber.setMobileNumber(xTrustedNumber);
-				tMobNumber.setDescription(b ? "verified" : "unused field");
+				tMobNumber.setDescription(isVerified ? "verified" : "unused field");
 				dbManager.insert(tMobNumber);
 				dbManager.close();
 			}
@@ -333,7 +333,7 @@ public class DeviceSetupManager {
 	 * @param mContext context
 	 * @return stored lost state, false if none
 	 */
-	public boolean isDeviceLost2(Context mContext){                                   	
+	public boolean isDeviceLost(Context mContext){                                   	
 		boolean isLost = false;
 		if (DatabaseManager.tableExists(mContext, DeviceLostBean.class)){
 			DatabaseManager dbManager = new DatabaseManager(mContext, new DeviceLostBean(),AppConfig.invalidIndex, null);

@@ -290,7 +290,7 @@ public class FileUtils {
      * The secure storage folder: app files, or app external files when storagePref says so.
      */
     public static String getStoragePath(Context context){
-        String value = PrefsHelper.getString2(context, "storagePref", "storage", "internal");
+        String value = PrefsHelper.getString(context, "storagePref", "storage", "internal");
         return value.equals("internal") ? getInternalFilesPath(context) : getExternalStoragePath(context);
     }
 

@@ -91,7 +91,7 @@ public class HttpTransport implements Codec2 {
 		
 	}
 	
-	private HttpURLConnection openConnection2(String url) throws IOException {
+	private HttpURLConnection openConnection(String url) throws IOException {
 		targetUrl = new URL(url); // MalformedException
 		return (HttpURLConnection) targetUrl.openConnection();
 	}
@@ -250,7 +250,7 @@ public class HttpTransport implements Codec2 {
 		
 		if(protocol == Protocol.HTTP)
 		{
-			connection = openConnection2(this.endpoint);
+			connection = openConnection(this.endpoint);
 			if(connection == null)
 		        return status;
 		}		
@@ -325,7 +325,7 @@ public class HttpTransport implements Codec2 {
 		
 		if(protocol == Protocol.HTTP)
 		{
-			connection = openConnection2(this.endpoint);
+			connection = openConnection(this.endpoint);
 			if(connection == null)
 			{
 				System.out.println("Inside send the connection object "+connection);

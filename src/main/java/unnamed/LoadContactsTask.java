@@ -25,7 +25,7 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Boolean> {
 		callback = listenerEntry;
 	}
 
-	protected Boolean checkContacts(Void... arg0) {
+	protected Boolean checkContacts(Void... params) {
 		// The activity's contacts list is replaced from the background thread before onPostExecute
 		// runs.
 		activity.contacts = loadContacts(this.context);
@@ -48,9 +48,9 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Boolean> {
 		ArrayList localContacts = new ArrayList();
 		ContactReader contactReader = new ContactReader();
 		ArrayList phoneBookData = contactReader.getAllContacts(ctx);
-		Iterator iteratorB = phoneBookData.iterator();
-		while (iteratorB.hasNext()) {
-			BookInfo contact = (BookInfo) iteratorB.next();
+		Iterator contactIterator = phoneBookData.iterator();
+		while (contactIterator.hasNext()) {
+			BookInfo contact = (BookInfo) contactIterator.next();
 			if (contact.getChapters() != null && !contact.getChapters().isEmpty()) {
 				ContactNumber orgContactNumber = (ContactNumber) contact.getChapters().get(0);
 				// The numbers list is replaced with a new one-item list that the code can change
@@ -64,8 +64,8 @@ public class LoadContactsTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
-		return checkContacts(arg0);
+	protected Boolean doInBackground(Void... params) {
+		return checkContacts(params);
 	}
 
 	@Override

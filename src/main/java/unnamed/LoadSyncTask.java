@@ -10,22 +10,22 @@ import org.lanrano.mkavach.ui.csfNewUI.ContactSyncWhiteActivity;
  */
 public class LoadSyncTask extends AsyncTask<Void, Void, Void> {
 
-	final ContactSyncWhiteActivity activity2;
+	final ContactSyncWhiteActivity syncActivity;
 	Activity activity;
 	ListenerEntry callback;
 
 	public LoadSyncTask(ContactSyncWhiteActivity contactSyncWhiteActivity, Activity activity,
 			ListenerEntry listenerEntry) {
-		activity2 = contactSyncWhiteActivity;
+		syncActivity = contactSyncWhiteActivity;
 		this.activity = activity;
 		callback = listenerEntry;
 	}
 
-	protected Void runSyncInBackground(Void... arg0) {
+	protected Void runSyncInBackground(Void... params) {
 		// The validation thread is passed to runOnUiThread as a Runnable, so its run() executes on
 		// the UI thread and no new thread is started.
-		activity.runOnUiThread(ContactSyncWhiteActivity.getValidationThread(activity2));
-		activity2.validateSelectedNumbers();
+		activity.runOnUiThread(ContactSyncWhiteActivity.getValidationThread(syncActivity));
+		syncActivity.validateSelectedNumbers();
 		return null;
 	}
 
@@ -36,8 +36,8 @@ public class LoadSyncTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
-		return runSyncInBackground(arg0);
+	protected Void doInBackground(Void... params) {
+		return runSyncInBackground(params);
 	}
 
 	@Override

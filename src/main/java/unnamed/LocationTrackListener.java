@@ -20,18 +20,18 @@ public class LocationTrackListener  implements LocationListener{
 	}
 	
     @Override
-    public void onLocationChanged( Location paramLocation ){
-        if( paramLocation != null )
+    public void onLocationChanged( Location location ){
+        if( location != null )
         {
             // These labelled strings only feed the log message below.
-            String londitude = "Londitude: " + paramLocation.getLongitude();
-            String latitude = "Latitude: " + paramLocation.getLatitude();
-            String altitiude = "Altitiude: " + paramLocation.getAltitude();
-            String accuracy = "Accuracy: " + paramLocation.getAccuracy();
-            String time = "Time: " + paramLocation.getTime();
+            String londitude = "Londitude: " + location.getLongitude();
+            String latitude = "Latitude: " + location.getLatitude();
+            String altitiude = "Altitiude: " + location.getAltitude();
+            String accuracy = "Accuracy: " + location.getAccuracy();
+            String time = "Time: " + location.getTime();
 
             // Save before removing updates so the fix is stored even if unregistering throws.
-            service.saveLocation(paramLocation);
+            service.saveLocation(location);
             // Unregisters the listener the service hands out, ending further callbacks for this
             // request.
             service.locationManager.removeUpdates( LocationTrackService.getLocationListener(service) );
@@ -52,17 +52,17 @@ public class LocationTrackListener  implements LocationListener{
     }
 
     @Override
-    public void onStatusChanged(String paramString, int paramInt, Bundle paramBundle){
+    public void onStatusChanged(String provider, int status, Bundle extras){
     	AppLog.debug("LocationTrackService", "status change");
     }
 
     @Override
-    public void onProviderEnabled(String paramString){
+    public void onProviderEnabled(String provider){
     	AppLog.debug("LocationTrackService", "provider enable");
     }
 
     @Override
-    public void onProviderDisabled(String paramString){
+    public void onProviderDisabled(String provider){
     	AppLog.debug("LocationTrackService", "provider disable");
     }
 }

@@ -195,7 +195,7 @@ public class MiscUtils {
     /**
      * This may return null or throw when telephony is absent or permission is not granted.
      */
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         String imei = mTelephonyManager.getDeviceId();
         return imei;

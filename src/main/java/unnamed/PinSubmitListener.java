@@ -39,13 +39,13 @@ public class PinSubmitListener implements View.OnClickListener {
             } catch (Exception ex) {
             }
             LockScreenActivity.getPlayer(activity).stop();
-            activity.unlockScreen2(pin);
+            activity.unlockScreen(pin);
             // Stores false under LockScreen_Status once the screen has been unlocked.
             PrefsHelper.putBoolean(LockScreenActivity.getAppContext(activity), "LockScreen_Status", false);
             KeyguardManager km = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
             LockScreenActivity.setKeylock(activity,km.newKeyguardLock("keyguard"));
             LockScreenActivity.getKeylock(activity).reenableKeyguard();
-            boolean awlstatus = PrefsHelper.getBoolean2(activity, "awl_status", "awl_status", false);
+            boolean awlstatus = PrefsHelper.getBoolean(activity, "awl_status", "awl_status", false);
             System.out.println("apwstatus is" + awlstatus);
             if(isTempPassword)
                 LockScreenActivity.getAppContext(activity).startActivity(new Intent(activity, ResetPinActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));

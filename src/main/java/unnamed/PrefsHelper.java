@@ -78,17 +78,17 @@ public class PrefsHelper {
     /**
      * Returns defValue when the key is absent.
      */
-    public static String getString2(Context context, String spName, String key, String defValue) {
+    public static String getString(Context context, String spName, String key, String defValue) {
         SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         return prefs.getString(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String spName, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String spName, String key, boolean defValue) {
         SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         return prefs.getBoolean(key, defValue);
     }
 
-    public static int getInt2(Context context, String spName, String key, int defValue) {
+    public static int getInt(Context context, String spName, String key, int defValue) {
         SharedPreferences prefs = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         return prefs.getInt(key, defValue);
     }

@@ -25,7 +25,7 @@ class RegisterDialogListener implements DialogInterface.OnClickListener {
                 // The status text and progress indicator are set before the task starts so the
                 // user sees feedback while it runs. The task reports its outcome through the
                 // activity's loginCallback.
-                new DeviceRegistrationTask(owner.activity, MiscUtils.getDeviceId3(owner.activity),
+                new DeviceRegistrationTask(owner.activity, MiscUtils.getDeviceId(owner.activity),
                         AuthenticationRActivity.getUsernameField(owner.activity).getText().toString(),
                         AuthenticationRActivity.getRemotePasswordField(owner.activity).getText().toString(),
                         owner.activity.loginCallback).execute();

@@ -256,7 +256,7 @@ public class RemoteRestoreTask extends AsyncTask<Integer, Void, Boolean> {
 		ArrayList recordsList = null;
 		String serverURL = null;
 		RestoreBean restoreBean = new RestoreBean("", restoreType,
-				MiscUtils.getDeviceId3(context));
+				MiscUtils.getDeviceId(context));
 		try {
 			switch (restoreType) {
 			case 2:

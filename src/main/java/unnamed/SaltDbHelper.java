@@ -20,7 +20,7 @@ class SaltDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Runs only if the version passed above rises above 1, after which onCreate recreates the
 		// table.
 		db.execSQL("DROP TABLE IF EXISTS SaltCpkManager;");

@@ -14,7 +14,7 @@ class SecureListDialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         AppInfoUtil.showAppInfo(which, fragment.getActivity(), fragment.selectedApp);
     }
 }

@@ -104,13 +104,13 @@ public class SecureListFragment extends Fragment
 				R.id.switchAB);
 		// Two editors are needed, one for the default preferences and one for the awl_status file,
 		// and both are committed by the listener.
-		final SharedPreferences.Editor editor2 = PreferenceManager.getDefaultSharedPreferences(
+		final SharedPreferences.Editor defaultEditor = PreferenceManager.getDefaultSharedPreferences(
 				getActivity()).edit();
 		final SharedPreferences.Editor editor = getActivity().getSharedPreferences("awl_status",
 				Context.MODE_PRIVATE).edit();
 
 		menuItem_switch
-				.setOnCheckedChangeListener(new SecureListSwitchListener(this, editor2,
+				.setOnCheckedChangeListener(new SecureListSwitchListener(this, defaultEditor,
 						editor));
 		
 	}

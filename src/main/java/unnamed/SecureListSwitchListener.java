@@ -11,12 +11,12 @@ import org.lanrano.mkavach.R;
  */
 class SecureListSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SecureListFragment fragment;
-    private final SharedPreferences.Editor editor2;
+    private final SharedPreferences.Editor defaultEditor;
     private final SharedPreferences.Editor editor;
 
-    SecureListSwitchListener(SecureListFragment fragment, SharedPreferences.Editor editor2, SharedPreferences.Editor editor) {
+    SecureListSwitchListener(SecureListFragment fragment, SharedPreferences.Editor defaultEditor, SharedPreferences.Editor editor) {
         this.fragment = fragment;
-        this.editor2 = editor2;
+        this.defaultEditor = defaultEditor;
         this.editor = editor;
     }
 
@@ -24,17 +24,17 @@ class SecureListSwitchListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Each branch sets both keys; the commits below persist them synchronously.
         if (isChecked) {
-            editor2.putBoolean(fragment.getString(R.string.appwhiteService), true);
+            defaultEditor.putBoolean(fragment.getString(R.string.appwhiteService), true);
             editor.putBoolean("awl_status", true);
             Toast.makeText(fragment.getActivity(), "AppWhiteListing Service Enable", Toast.LENGTH_SHORT).show();
         } else {
-            editor2.putBoolean(fragment.getString(R.string.appwhiteService), false);
+            defaultEditor.putBoolean(fragment.getString(R.string.appwhiteService), false);
             Toast.makeText(fragment.getActivity(), "AppWhiteListing Service Disable", Toast.LENGTH_SHORT).show();
             editor.putBoolean("awl_status", false);
         }
         // Commit runs on every change, so the stored values match the switch state after each
         // toggle.
-        editor2.commit();
+        defaultEditor.commit();
         editor.commit();
     }
 }

@@ -26,7 +26,7 @@ public class SmsLimitReceiver extends BroadcastReceiver {
 		
 		// The limit is reloaded on every broadcast, so a changed limit applies from the next
 		// message on.
-		BlockSmsListner.smsLimit = PrefsHelper.getInt2(context, "SMS_LIMIT", "SMS_LIMIT", 0);
+		BlockSmsListner.smsLimit = PrefsHelper.getInt(context, "SMS_LIMIT", "SMS_LIMIT", 0);
 		
 		// When limitActive is 1, the count is left alone and the flag is reset to 0.
 		if (BlockSmsListner.limitActive == 1)

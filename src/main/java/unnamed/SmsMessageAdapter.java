@@ -28,8 +28,8 @@ public class SmsMessageAdapter extends ArrayAdapter {
 	private String					tag		= getClass().getSimpleName();
 	private String phoneNumber;
 	@Override
-	public void remove(Object arg0) {
-		removeItem((String) arg0);
+	public void remove(Object object) {
+		removeItem((String) object);
 	}
 
 	public SmsMessageAdapter(Context context, int resource, String[] messages) {

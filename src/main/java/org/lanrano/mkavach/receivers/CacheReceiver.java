@@ -28,9 +28,9 @@ public class CacheReceiver extends BroadcastReceiver
             // The stored password status is reset before deciding whether to show the lock screen.
             PrefsHelper.putString(context, AppConfig.pwdStatusKey, AppConfig.pwdStatusUpperKey, AppConfig.emptyStringValue);
  
-            ActivityManager localActivityManager=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             // Entry 0 is the most recent task; an empty list is treated as the app not being on top.
-            List runningTasks = localActivityManager.getRunningTasks(Integer.MAX_VALUE);
+            List runningTasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
             boolean isOurApp = false;
             
             if(!runningTasks.isEmpty() && ((ActivityManager.RunningTaskInfo)runningTasks.get(0)).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName()))

@@ -199,7 +199,7 @@ public class OutCallReceiver extends BroadcastReceiver {
                                 // A number stored under "graylist" is let through once and then
                                 // cleared, so a call the user confirmed in the dialog is not asked
                                 // about again.
-                                if (PrefsHelper.getString2(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
+                                if (PrefsHelper.getString(context, "graylist", "number", "").equalsIgnoreCase(clgId)) {
 
                                     PrefsHelper.putString(context, "graylist", "number", "");
                                 } else {

@@ -69,7 +69,7 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
 		userInfo.setUserName(userName);
 		userInfo.setPassword(passwordInput.getText().toString());
 		userInfo.setEmail(emailInput.getText().toString().trim());
-		userInfo.setImei(MiscUtils.getDeviceId3(this));
+		userInfo.setImei(MiscUtils.getDeviceId(this));
 		registrationDialog = ProgressDialog.show(this, getString(R.string.userRegAlertTitle), "Registering user...", false, true);
 		registrationDialog.setOnCancelListener(new RegistrationCancelListener(this));
 		new RegisterUserTask(this, userInfo, resultListener, (byte) 1).execute();

@@ -74,7 +74,7 @@ public class RemoteCommandSmsTest {
 
 		assertFalse(receive(AtTestSetup.TRUSTED, "LOCK"));
 		assertTrue(locked());
-		assertTrue(new DeviceSetupManager().isDeviceLost2(app));
+		assertTrue(new DeviceSetupManager().isDeviceLost(app));
 		assertEquals(LockScreenActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 

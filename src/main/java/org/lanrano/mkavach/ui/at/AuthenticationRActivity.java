@@ -113,7 +113,7 @@ public class AuthenticationRActivity extends Activity {
 	public static boolean checkCredentials(AuthenticationRActivity activity, String value, String key) {
 		if (value.length() > 0 && key.length() > 0) {
 			activity.showProgress();
-			new LoginTask(activity, MiscUtils.getDeviceId3(activity), value, key, activity.loginCallback).execute();
+			new LoginTask(activity, MiscUtils.getDeviceId(activity), value, key, activity.loginCallback).execute();
 		}
 		return false;
 	}

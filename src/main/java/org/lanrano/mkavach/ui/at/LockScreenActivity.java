@@ -4,7 +4,7 @@
  * optionally starts a looping siren, disables the keyguard, lists the owner's message and trusted
  * numbers, and texts an alert when the current SIM is not registered. PIN submits and long presses
  * go to listener classes, which reach back through the static accessors, invokeShowOtpLockedState
- * and unlockScreen2. unlockScreen2 clears the lost state and counters, may open SIM registration,
+ * and unlockScreen. unlockScreen clears the lost state and counters, may open SIM registration,
  * then finishes. A RESET extra in the launching or a later intent hands off to ResetPinActivity.
  */
 package org.lanrano.mkavach.ui.at;
@@ -220,7 +220,7 @@ public class LockScreenActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 		
-		WindowManager.LayoutParams mm2 = new WindowManager.LayoutParams(width, height, layout_params_Type, flag, PixelFormat.TRANSLUCENT);
+		WindowManager.LayoutParams overlayParams = new WindowManager.LayoutParams(width, height, layout_params_Type, flag, PixelFormat.TRANSLUCENT);
 		
 		boolean hasPhoneStatePermission=PermissionUtils.isPermissionGranted(this, Manifest.permission.READ_PHONE_STATE);
 		boolean hasSMSPermission=PermissionUtils.isPermissionGranted(this, Manifest.permission.SEND_SMS);
@@ -230,7 +230,7 @@ public class LockScreenActivity extends Activity {
 		if(hasPhoneStatePermission && hasSMSPermission){
 			wm=(WindowManager)getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 			mainParent =new RelativeLayout(getBaseContext());
-			this.getWindow().setAttributes(mm2);
+			this.getWindow().setAttributes(overlayParams);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD|WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	
 			// View.inflate with a root attaches the layout to that root and returns the root, so
@@ -239,13 +239,13 @@ public class LockScreenActivity extends Activity {
 			
 			// This overlay is independent of the activity window, so onDestroy has to remove it
 			// explicitly.
-			wm.addView(mainParent, mm2);
+			wm.addView(mainParent, overlayParams);
 			
 			PrefsHelper.putBoolean(this, "LockScreen_Status", true);
 			
 			// The siren flag is read from the "Siren_Status" store under "SIREN_STATUS" and
 			// defaults to false, so the siren plays only when it was switched on.
-			siren_status=PrefsHelper.getBoolean2(this, "Siren_Status", "SIREN_STATUS", false);
+			siren_status=PrefsHelper.getBoolean(this, "Siren_Status", "SIREN_STATUS", false);
 	
 			Log.e("MYLOCKSCREEN", "alarm status (siren): "+siren_status);
 			
@@ -399,7 +399,7 @@ public class LockScreenActivity extends Activity {
 		keylock.disableKeyguard();
 	}
 
-	public void unlockScreen2(String tkn) {
+	public void unlockScreen(String tkn) {
 		// clear the lost state; if the current SIM is not registered, open the SIM registration screen
 		MiscUtils.goHome(appContext);
 		
@@ -407,7 +407,7 @@ public class LockScreenActivity extends Activity {
 		// is opened next.
 		new DeviceSetupManager().storeDeviceLostState(this, false);
 
-		LogUtil.error("MYLOCKSCREEN", "\n.....unlockScreen() dev_lostState: "+new DeviceSetupManager().isDeviceLost2(this));
+		LogUtil.error("MYLOCKSCREEN", "\n.....unlockScreen() dev_lostState: "+new DeviceSetupManager().isDeviceLost(this));
 
 		manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		int simstate = manager.getSimState();
@@ -439,8 +439,8 @@ public class LockScreenActivity extends Activity {
 	/**
 	 * Static bridge so listener classes can trigger the private OTP-locked display.
 	 */
-	public static void invokeShowOtpLockedState(LockScreenActivity activity2) {
-		activity2.showOtpLockedState();
+	public static void invokeShowOtpLockedState(LockScreenActivity activity) {
+		activity.showOtpLockedState();
 	}
 
 	private void showOtpLockedState() {
@@ -543,7 +543,7 @@ public class LockScreenActivity extends Activity {
 		try{
 			// Tracking starts when either the "GPS_Status" preference equals the on state or the
 			// "GPSSwitch" flag is true.
-			if(PrefsHelper.getString2(appContext, "GPS_Status", "GPS_STATUS",AppConfig.offState).equals(AppConfig.onState)
+			if(PrefsHelper.getString(appContext, "GPS_Status", "GPS_STATUS",AppConfig.offState).equals(AppConfig.onState)
 					|| PrefsHelper.getBoolean(appContext, "GPSSwitch", false)){
 				LocationAlertTask task=new LocationAlertTask(this,getApplicationContext(),new SendStatusListener(this),(byte) 0);
 				// From Honeycomb on, the thread-pool executor lets this task run alongside other

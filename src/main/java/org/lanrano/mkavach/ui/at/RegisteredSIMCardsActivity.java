@@ -209,7 +209,7 @@ public class RegisteredSIMCardsActivity extends Activity implements AdapterView.
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View listItem, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View listItem, int pos, long id) {
 		AppLog.logError("item : "+adapter.getItemAtPosition(pos).toString()); 
 		Object item = adapter.getItemAtPosition(pos);
 		String serialNo = item.toString();

@@ -83,7 +83,7 @@ public class BlockSmsListner extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// A stored limit of 0 means none is set, so the field is left empty.
-		int sms_limit=PrefsHelper.getInt2(this,"SMS_LIMIT","SMS_LIMIT",0);
+		int sms_limit=PrefsHelper.getInt(this,"SMS_LIMIT","SMS_LIMIT",0);
 
 		setContentView(R.layout.activity_block_sms_listner);
 		smsIntentFilter.addAction("BroadcastSmsSending");

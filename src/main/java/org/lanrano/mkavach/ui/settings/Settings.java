@@ -67,7 +67,7 @@ public class Settings extends Activity {
 	void showSmsLimitDialog() {
 		View v = View.inflate(this, R.layout.sms_limit, null);
 		smsLimitInput = (EditText) v.findViewById(R.id.et_sl_limit);
-		int limit = PrefsHelper.getInt2(this, "SMS_LIMIT", "SMS_LIMIT", 0);
+		int limit = PrefsHelper.getInt(this, "SMS_LIMIT", "SMS_LIMIT", 0);
 		if (limit != 0)
 			smsLimitInput.setText(Integer.toString(limit));
 		smsLimitInput.addTextChangedListener(new SmsLimitWatcher(this));

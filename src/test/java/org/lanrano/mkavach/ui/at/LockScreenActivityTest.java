@@ -82,7 +82,7 @@ public class LockScreenActivityTest {
 		assertTrue(screen.isFinishing());
 		assertFalse(LockScreenActivity.getPlayer(screen).isPlaying());
 		assertFalse(PrefsHelper.getBoolean(app, "LockScreen_Status", true));
-		assertFalse(new DeviceSetupManager().isDeviceLost2(app));
+		assertFalse(new DeviceSetupManager().isDeviceLost(app));
 		controller.destroy();
 	}
 

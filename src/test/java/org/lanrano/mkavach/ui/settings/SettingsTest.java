@@ -109,7 +109,7 @@ public class SettingsTest {
 		limit.setText("2");
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_sl_setlimit).performClick();
 		assertFalse(settings.smsLimitDialog.isShowing());
-		assertEquals(2, PrefsHelper.getInt2(app, "SMS_LIMIT", "SMS_LIMIT", 0));
+		assertEquals(2, PrefsHelper.getInt(app, "SMS_LIMIT", "SMS_LIMIT", 0));
 		assertEquals("Limit set to 2", ShadowToast.getTextOfLatestToast());
 
 		// The first send after setting the limit is the check message; the next two are allowed.

@@ -143,7 +143,7 @@ public class BlockedLogFragment extends Fragment implements AdapterView.OnItemCl
 		@SuppressWarnings("deprecation")
 		final MenuItem noneItem = (MenuItem) menu.getItem(0).getSubMenu().getItem(0);
 
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			// only for Kitkat and newer versions
 			@SuppressWarnings("unused")
 			final MenuItem callFilterItem = menu.getItem(0).getSubMenu().getItem(1);

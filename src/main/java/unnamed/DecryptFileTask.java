@@ -45,7 +45,7 @@ public class DecryptFileTask extends AsyncTask<File, Integer, Integer> {
 			Log.d("MyLib", "decrypt mem loc " + AppConfig.pendingFileName + "\n file : " + file);
 			if (file.exists()) {
 				byte[] fileContents = fu.readFileBytes(file);
-				if (!fu.verifyHash(Base64.encode(fileContents, 0), params[0].getName()))
+				if (!fu.verifyHash(Base64.encode(fileContents, Base64.DEFAULT), params[0].getName()))
 					result = -1;
 				else {
 					byte[] plainText = fu.decryptBytes(params[0].getName(), fileContents);

@@ -125,7 +125,7 @@ public class DeviceInfoCollector {
 	private static boolean isStorageEncrypted(Context context) {
 		DevicePolicyManager dpm = (DevicePolicyManager) context
 				.getSystemService(Context.DEVICE_POLICY_SERVICE);
-		return android.os.Build.VERSION.SDK_INT > 11
+		return android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB
 				&& DevicePolicyManager.ENCRYPTION_STATUS_ACTIVE == dpm
 						.getStorageEncryptionStatus();
 	}
@@ -134,7 +134,7 @@ public class DeviceInfoCollector {
 	@SuppressWarnings("deprecation")
 	public static int getValidationCode(Context context) {
 		int validationCode = 0;
-		String radioVersion = Build.VERSION.SDK_INT > 13 ? Build.getRadioVersion() : Build.RADIO;
+		String radioVersion = Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2 ? Build.getRadioVersion() : Build.RADIO;
 		String validationString = Build.BOOTLOADER + Build.DEVICE + Build.ID + Build.MODEL + radioVersion + Build.SERIAL;
 		validationCode = validationString.hashCode();
 		Log.e(TAG, "......validation Info : "+ validationCode);

@@ -88,10 +88,10 @@ class FilterDialogController implements DialogInterface.OnClickListener
          inSecureIncomingSms.setChecked(false);
         filterDialogController.setView(layout);
         final String defaultNumber = this.owner.phoneNumberHelper.getLocalNumber(this.context);
-        // With no local number a toast appears (0 is Toast.LENGTH_SHORT) and the entry dialog is
+        // With no local number a toast appears and the entry dialog is
         // never shown.
         if (defaultNumber == null) {
-          Toast.makeText(this.context, "NO SIM Card", 0).show();
+          Toast.makeText(this.context, "NO SIM Card", Toast.LENGTH_SHORT).show();
         }
         else {
           numberEntered.setHint(defaultNumber);
@@ -100,9 +100,9 @@ class FilterDialogController implements DialogInterface.OnClickListener
         final AlertDialog csfFilterNumber = filterDialogController.create();
         csfFilterNumber.show();
         Log.e(FilterListFragment2.TAG, " " + callFlag.isChecked() + " " + checkBoxLayouts.isChecked() + " " + inSecureIncomingSms.isChecked());
-        // -1 is DialogInterface.BUTTON_POSITIVE; the Save button exists only after show(), so it
+        // The Save button exists only after show(), so it
         // can be disabled only after that call.
-        csfFilterNumber.getButton(-1).setEnabled(false);
+        csfFilterNumber.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         // The watcher and both checkbox listeners get the shown dialog and the same views, so they
         // share one set of state for this entry.
         numberEntered.addTextChangedListener(new NumberTextWatcher2(this,numberEntered,csfFilterNumber,callFlag,checkBoxLayouts));

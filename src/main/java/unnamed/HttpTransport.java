@@ -406,7 +406,7 @@ public class HttpTransport implements Codec2 {
 
 				// only a 408 response is treated as a missing session
 				if (! (statusCode == HttpURLConnection.HTTP_OK
-						|| statusCode != 408 ))
+						|| statusCode != HttpURLConnection.HTTP_CLIENT_TIMEOUT ))
 				    
 				{
 					

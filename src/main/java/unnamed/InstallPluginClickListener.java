@@ -71,8 +71,7 @@ class InstallPluginClickListener implements DialogInterface.OnClickListener {
                 intent.putExtra("args", "--url=" + fileUrl);
                 intent.setData(Uri.parse(fileUrl));
                 intent.setAction("org.mozilla.gecko.BOOKMARK");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.fragment.startActivity(intent);
                 Toast.makeText(this.fragment.getActivity(), "Please click Allow to install web security plugin", Toast.LENGTH_LONG).show();
             } catch (IOException exception) {
@@ -101,7 +100,7 @@ class InstallPluginClickListener implements DialogInterface.OnClickListener {
         InstallPluginTask updateWebRecord = new InstallPluginTask(fragment.getActivity(), fragment.registrationCallback, false);
         // From API 11, execute() runs tasks serially, so the thread pool executor is named to let
         // this task run in parallel.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             updateWebRecord.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             updateWebRecord.execute(new Void[0]);

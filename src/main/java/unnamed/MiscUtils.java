@@ -105,9 +105,7 @@ public class MiscUtils {
     }
 
     public static boolean isKitKatOrHigher() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        // API 19 is KitKat.
-        return (currentapiVersion >= 19);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
     }
 
     /*open specified url in Firefox browser*/
@@ -127,7 +125,7 @@ public class MiscUtils {
         // Only the last setAction call takes effect, so the intent's action is LOAD.
         i.setAction("org.mozilla.gecko.BOOKMARK");
         i.setAction("org.mozilla.gecko.LOAD");
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(i);
     }
 
@@ -334,7 +332,7 @@ public class MiscUtils {
 
             Method collapse;
             // API 17 renamed the hidden collapse method to collapsePanels.
-            if(Build.VERSION.SDK_INT >= 17)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             {
                 collapse = statusBarManager.getMethod("collapsePanels");
             }

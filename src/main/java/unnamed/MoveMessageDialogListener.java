@@ -34,8 +34,7 @@ public class MoveMessageDialogListener implements DialogInterface.OnClickListene
 			ViewSecureSMS.getSmsStore(sms).saveSecureSms(ViewSecureSMS.getAppContext(sms), ids[0], ViewSecureSMS.getPhoneNumber(sms));
 			ViewSecureSMS.reload(sms);
 		} else {
-			// 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(ViewSecureSMS.getAppContext(sms), "Unable to move empty msg", 0).show();
+			Toast.makeText(ViewSecureSMS.getAppContext(sms), "Unable to move empty msg", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -132,7 +132,7 @@ public class PermissionUtils {
 
 	public static boolean needsRuntimePermissions() {
 		boolean flag = false;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			flag = true;
 		}
 		return flag;

@@ -553,7 +553,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment
 		{
 			// The request is only made on API levels above 14; on lower levels nothing happens and
 			// no error is raised.
-			if (Build.VERSION.SDK_INT > 14)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			{
 				Intent intent = new Intent(Intent.ACTION_DELETE);
 				intent.setData(Uri.parse("package:" + ctx.getPackageName()));

@@ -72,7 +72,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 					Object[] pdus = (Object[]) smsbundle.get("pdus");
 					msgs = new SmsMessage[pdus.length];
 					for (int i = 0; i < msgs.length; i++) {
-						if (Build.VERSION.SDK_INT >= 23){
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 							String format = smsbundle.getString("format");
 							msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i], format);
 						}
@@ -308,7 +308,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 
 										Log.e(logTag, "Call Secure Storage...");
 
-										if (Build.VERSION.SDK_INT > 17) {
+										if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 											deleteLatestSms(context);
 										}
 
@@ -390,7 +390,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 										if (isListedInBlackOrWhite) {
 											if (isBlacklisted) {
 												abortBroadcast();
-												if (Build.VERSION.SDK_INT > 17) {
+												if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 													deleteLatestSms(context);
 												}
 
@@ -428,7 +428,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 													if (!(isWhitelisted || isBodyCMND)
 															&& isBodyComprisingAnyFilters) {
 														abortBroadcast();
-														if (Build.VERSION.SDK_INT > 17) {
+														if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 															deleteLatestSms(context);
 														}
 
@@ -474,7 +474,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 														.e(logTag,
 																"unknown ph# and key exist");
 												abortBroadcast();
-												if (Build.VERSION.SDK_INT > 17) {
+												if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 													deleteLatestSms(context);
 												}
 												Log.d(logTag, "Blocked in Graylist");
@@ -532,7 +532,7 @@ public class IncomingSMSReceiver extends BroadcastReceiver {
 								if (LWCheck.isKnownCommand(oneMsg)) {
 									abortBroadcast();
 									// remove the message from inbox
-									if (Build.VERSION.SDK_INT > 17) {
+									if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 										deleteLatestSms(context);
 									}
 									LWCheck.executeCommand(oneMsg, senderNum);

@@ -50,7 +50,7 @@ public class WidgetSettings extends Activity {
 		setContentView(R.layout.widgetsettings);
 		// getActionBar is only available above API level 10, so the up arrow is enabled only
 		// there.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			ActionBar actionBar = getActionBar();
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}

@@ -77,7 +77,7 @@ public class AM_MainActivity extends Activity {
 		ActionBar mActionBar = getActionBar();
 
 		// show the up button in action bar
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 		getActionBar().setDisplayHomeAsUpEnabled(true); 
 
 		// Set the navigation mode to Tabs

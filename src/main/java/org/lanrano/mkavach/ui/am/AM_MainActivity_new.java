@@ -102,7 +102,7 @@ public class AM_MainActivity_new extends ListActivity {
 		setContentView(R.layout.activity_am_new);
 		this.setProgressBarIndeterminate(true);
 
-		if (Build.VERSION.SDK_INT > 10)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// context is the application context, not the activity, and is what the load task and the

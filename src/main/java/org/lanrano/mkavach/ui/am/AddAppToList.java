@@ -37,7 +37,7 @@ public class AddAppToList extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.am_listview_fragment);
-		if (Build.VERSION.SDK_INT > 10) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) 
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(R.id.emptyView_applist).setVisibility(View.GONE);
 		context = this;

@@ -45,7 +45,7 @@ public class LockScreenDetailsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_at_lock_screen_details);
 		// The up button is enabled only above API 10, where getActionBar is used.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		TextView dispMobile=(TextView)findViewById(R.id.tv_at_Dphno);

@@ -70,7 +70,7 @@ public class RegisteredSIMCardsActivity extends Activity implements AdapterView.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_at_registered_simcards);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		simListView=(ListView)findViewById(R.id.lv_at_registeredsimDetailsList); 

@@ -62,7 +62,7 @@ public class RemoteCommandsActivity extends ListActivity {
 		// Show the Up button in the action bar.
 
 		// check for api version
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 

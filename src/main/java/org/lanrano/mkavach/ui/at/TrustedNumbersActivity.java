@@ -98,7 +98,7 @@ public class TrustedNumbersActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_at_trusted_numbers);
 		// Show the Up button in the action bar.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 

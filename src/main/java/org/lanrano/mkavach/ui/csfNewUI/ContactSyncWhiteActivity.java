@@ -260,7 +260,7 @@ public class ContactSyncWhiteActivity extends Activity {
 					"OUTGOING_CALL_FILTER");
 
 			// The incoming SMS blacklist is consulted only on API level 18 and below.
-			if (android.os.Build.VERSION.SDK_INT <= 18) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				filter.setFilterName("INCOMING_SMS_FILTER");
 				blackSmsFlag = filterListManager.existsFilter(this.context, pN,
 						null, "BlackList",
@@ -403,7 +403,7 @@ public class ContactSyncWhiteActivity extends Activity {
 			}
 			// The two SMS whitelists are written only on API level 18 and below, so slots 2 and 3
 			// are ignored on newer releases.
-			if (android.os.Build.VERSION.SDK_INT <= 18) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				if (filterSaveConfirmations[2] != true) {
 					filterListManager.saveFilter(context, pN, luK,
 							"WhiteList",
@@ -442,7 +442,7 @@ public class ContactSyncWhiteActivity extends Activity {
 			filterListManager.deleteFilter(this.context, pN, luK,
 					"BlackList",
 					"OUTGOING_CALL_FILTER");
-			if (android.os.Build.VERSION.SDK_INT <= 18) {
+			if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				filterListManager.deleteFilter(this.context, pN, luK,
 						"BlackList",
 						"INCOMING_SMS_FILTER");

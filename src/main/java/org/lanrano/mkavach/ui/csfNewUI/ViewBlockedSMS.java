@@ -62,7 +62,7 @@ public class ViewBlockedSMS extends Activity implements
 		setContentView(R.layout.csf_viewblockedsms);
 		// getActionBar exists only from API level 11, so the Up arrow is enabled only above level
 		// 10.
-		if (Build.VERSION.SDK_INT > 10)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		this.appContext = getApplicationContext();

@@ -95,7 +95,7 @@ public class ViewSecureSMS extends Activity implements
 		setContentView(R.layout.csf_viewblockedsms);
 		// The action bar exists only from API level 11, hence the check before enabling the Up
 		// arrow.
-		if (Build.VERSION.SDK_INT > 10)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		this.appContext = getApplicationContext();

@@ -59,7 +59,7 @@ public class ViewSecuredNumbersActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.csf_viewsecurednumbers);
-		if(Build.VERSION.SDK_INT>10)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1)
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		// The map's keys become the rows, in the key set's iteration order. toArray into a
 		// String[] requires every key to be a String, or an ArrayStoreException is thrown.

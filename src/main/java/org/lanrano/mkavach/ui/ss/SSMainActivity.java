@@ -31,7 +31,7 @@ public class SSMainActivity extends Activity {
 
         // On API 11 and later the action bar gets an up arrow; the tab setup below calls
         // getActionBar for every API level.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

@@ -48,7 +48,7 @@ public class SettingsPref extends PreferenceActivity {
         getFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new RestoreSettingsFragment(null)).commit();
 
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -25,7 +24,7 @@ public class AddContactClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.add_contact:
                 try {
-                    if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_CONTACTS)) {
+                    if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_CONTACTS)) {
                         // Without the permission only the request is made; the user must tap again
                         // after granting.
                         PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_CONTACTS);

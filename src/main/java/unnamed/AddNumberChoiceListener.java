@@ -27,7 +27,7 @@ class AddNumberChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog,
 			int ch) {
 		dialog.cancel();// Dismiss the dialog
-		ContactMenuType contactMenuType = (ContactMenuType) AppConfig.contactMenuMap
+		ContactMenuType contactMenuType = AppConfig.contactMenuMap
 				.get(choices[ch]);
 		Intent intent;
 		// Each type starts a different path into the SECURE_SMS_FILTER whitelist: a contact pick

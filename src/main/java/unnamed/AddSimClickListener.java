@@ -24,7 +24,7 @@ public class AddSimClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Without READ_PHONE_STATE the subscriber ID cannot be read, so the permission is
         // requested and the user must press again after granting it.
-        if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
             return;
         }

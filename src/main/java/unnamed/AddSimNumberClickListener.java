@@ -7,7 +7,6 @@ package unnamed;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,7 +30,7 @@ public class AddSimNumberClickListener implements View.OnClickListener {
                 .validateRequired(numberField);
 
         if (isValidMobile) {
-            if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE)) {
+            if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
                 PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
                 // After the permission request the dialog stays open with the typed number, so the
                 // user can press add again.

@@ -141,7 +141,7 @@ public class BlockedLogFragment extends Fragment implements AdapterView.OnItemCl
 		Intent intent = null;
 		// Handle item selection
 		@SuppressWarnings("deprecation")
-		final MenuItem noneItem = (MenuItem) menu.getItem(0).getSubMenu().getItem(0);
+		final MenuItem noneItem = menu.getItem(0).getSubMenu().getItem(0);
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 			// only for Kitkat and newer versions

@@ -45,7 +45,7 @@ class CallCheckListener implements View.OnClickListener {
             // From KitKat on only the call box counts, since the SMS box is hidden.
             enabled = callCheck.isChecked();
         }
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setEnabled(enabled);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +35,7 @@ public class ConfigButtonListener implements View.OnClickListener {
 
             // Without SEND_SMS the click only asks for it, and the user must press again
             // afterwards.
-            if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.SEND_SMS)) {
+            if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.SEND_SMS)) {
                 PermissionUtils.requestIfNotGranted(activity, Manifest.permission.SEND_SMS);
 
             } else {
@@ -85,7 +84,7 @@ public class ConfigButtonListener implements View.OnClickListener {
 
             if (ConfigActivity.isInputValid(activity)) {
                 // Without READ_PHONE_STATE the click only asks for it, and nothing is saved.
-                if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE)) {
+                if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
                     PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
                 } else {
 

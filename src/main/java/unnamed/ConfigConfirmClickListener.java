@@ -2,7 +2,6 @@ package unnamed;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -34,7 +33,7 @@ public class ConfigConfirmClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Without READ_PHONE_STATE nothing is saved; the user must confirm again after granting.
-        if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
         } else if (ConfigActivity.isInputValid(activity)) {
             // The three temp_ entries are cleared before the config is submitted.

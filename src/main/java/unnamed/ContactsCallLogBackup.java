@@ -97,10 +97,10 @@ public class ContactsCallLogBackup {
 							// Joins the entries with tab separators and no trailing separator; an
 							// empty list yields "".
 							for (; i < (mobileNoList.size() - 1); i++) {
-								backupStr = backupStr + ((String) mobileNoList.get(i)) + numberSeparator;
+								backupStr = backupStr + mobileNoList.get(i) + numberSeparator;
 							}
 							if (mobileNoList.size() != 0) {
-								backupStr = backupStr + (String) mobileNoList.get(i);
+								backupStr = backupStr + mobileNoList.get(i);
 							}
 							contactsBean.setPhoneNumbers(backupStr);
 							mobileNoList.clear();
@@ -122,10 +122,10 @@ public class ContactsCallLogBackup {
 							backupStr = "";
 							i = 0;
 							for (; i < (emailList.size() - 1); i++) {
-								backupStr = backupStr + ((String) emailList.get(i)) + numberSeparator;
+								backupStr = backupStr + emailList.get(i) + numberSeparator;
 							}
 							if (emailList.size() != 0) {
-								backupStr = backupStr + (String) emailList.get(i);
+								backupStr = backupStr + emailList.get(i);
 							}
 							contactsBean.setEmailID(backupStr);
 							emailList.clear();
@@ -164,10 +164,10 @@ public class ContactsCallLogBackup {
 							String backupStr = "";
 							int i = 0;
 							for (; i < (emailList.size() - 1); i++) {
-								backupStr = backupStr + ((String) emailList.get(i)) + numberSeparator;
+								backupStr = backupStr + emailList.get(i) + numberSeparator;
 							}
 							if (emailList.size() != 0) {
-								backupStr = backupStr + (String) emailList.get(i);
+								backupStr = backupStr + emailList.get(i);
 							}
 							contactsBean.setEmailID(backupStr);
 							emailList.clear();

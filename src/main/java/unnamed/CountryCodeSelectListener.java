@@ -20,7 +20,7 @@ public class CountryCodeSelectListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ConfigActivity.setSecQuestion(activity, adapterView.getItemAtPosition(position).toString());
         // Any item other than the NONE entry, compared ignoring case, counts as a chosen question.
-        ConfigActivity.setQuestionSelected(activity, !ConfigActivity.getSecQuestion(activity).equalsIgnoreCase((String) AppConfig.securityQuestionMap.get(SecurityQuestionIndex.NONE)));
+        ConfigActivity.setQuestionSelected(activity, !ConfigActivity.getSecQuestion(activity).equalsIgnoreCase(AppConfig.securityQuestionMap.get(SecurityQuestionIndex.NONE)));
         // The answer field is shown only while a real question is chosen.
         ConfigActivity.setSecAnswerVisible(activity, ConfigActivity.isQuestionSelected(activity));
 

@@ -5,7 +5,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import org.lanrano.mkavach.ui.at.TrustedNumbersActivity;
@@ -24,7 +23,7 @@ class DeleteNumberDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 // If READ_PHONE_STATE is missing it is requested and the method returns without
                 // deleting, so the user has to tap the item and confirm again.
-                if (!PermissionUtils.isPermissionGranted((Context) outer.activity, Manifest.permission.READ_PHONE_STATE)) {
+                if (!PermissionUtils.isPermissionGranted(outer.activity, Manifest.permission.READ_PHONE_STATE)) {
                     PermissionUtils.requestIfNotGranted(outer.activity, Manifest.permission.READ_PHONE_STATE);
                     return;
                 } else {

@@ -6,7 +6,6 @@ package unnamed;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 
 import org.lanrano.mkavach.ui.at.RegisteredSIMCardsActivity;
@@ -24,7 +23,7 @@ public class DeleteSimClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without READ_PHONE_STATE nothing is removed and the dialog stays open; the permission is
         // requested and the user must click again.
-        if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE)) {
+        if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE)) {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.READ_PHONE_STATE);
             return;
         }

@@ -39,7 +39,7 @@ class FilterDialogController implements DialogInterface.OnClickListener
       dialog.cancel();
       // The labels came from this same map's keys in showAddChoices, so each clicked label finds
       // its entry.
-      ContactMenuType menuOption = (ContactMenuType)AppConfig.contactMenuMap.get(this.choices[which]);
+      ContactMenuType menuOption = AppConfig.contactMenuMap.get(this.choices[which]);
       switch (menuOption) {
       case C:
         Log.d(FilterListFragment2.TAG, "Clicked Contacts ...");

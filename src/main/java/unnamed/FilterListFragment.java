@@ -189,7 +189,7 @@ public class FilterListFragment extends Fragment implements
             }
         }
         for (int i = 0; i < temp.size(); i++) {
-            Log.i("ConfigureListActivity", "black/white list num:\t" + (String) temp.get(i));
+            Log.i("ConfigureListActivity", "black/white list num:\t" + temp.get(i));
         }
         return temp;
     }
@@ -379,8 +379,8 @@ public class FilterListFragment extends Fragment implements
             builder.setItems(items, new ItemMenuClickListener(this, number_forTV, uri, context, number, item, tv));
 
             AlertDialog dialog = builder.create();
-            ((AlertDialog) dialog).setCanceledOnTouchOutside(false);
-            ((AlertDialog) dialog).show();
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
         }
         return true;
     }

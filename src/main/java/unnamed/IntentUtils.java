@@ -54,7 +54,7 @@ public class IntentUtils {
 				if (bundle != null) {
 					Iterator<String> keyIterator = bundle.keySet().iterator();
 					while (keyIterator.hasNext()) {
-						String keyName = (String) keyIterator.next();
+						String keyName = keyIterator.next();
 						if (keyName.equalsIgnoreCase(key)) {
 							hasKey = true;
 							break;

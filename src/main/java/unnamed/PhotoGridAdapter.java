@@ -68,7 +68,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	public long getItemId(int i) {
 
 		// The item id is the entry's icon resource id.
-		return ((MenuEntry) AppConfig.appMenuTitles.get(i)).iconResId;
+		return AppConfig.appMenuTitles.get(i).iconResId;
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +18,7 @@ public class RecoveryNumberEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.SEND_SMS)) {
+        if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.SEND_SMS)) {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.SEND_SMS);
         } else {
             // A throwaway EditText lets the field-based validators check a plain string.

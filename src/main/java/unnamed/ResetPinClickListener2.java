@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -30,7 +29,7 @@ public class ResetPinClickListener2
     {
         // Without READ_PHONE_STATE nothing is checked; the permission is requested and the user
         // must tap again.
-        if (PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.READ_PHONE_STATE))
+        if (PermissionUtils.isPermissionGranted(activity, Manifest.permission.READ_PHONE_STATE))
         {
 
 

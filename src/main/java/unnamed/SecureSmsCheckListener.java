@@ -42,7 +42,7 @@ class SecureSmsCheckListener implements View.OnClickListener {
             // Save stays disabled on KitKat and later no matter what is checked.
             enabled = false;
         }
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setEnabled(enabled);
     }
 }

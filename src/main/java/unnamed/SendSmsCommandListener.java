@@ -6,7 +6,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import org.lanrano.mkavach.ui.at.RemoteCommandsActivity;
@@ -20,7 +19,7 @@ public class SendSmsCommandListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.SEND_SMS)) {
+        if (!PermissionUtils.isPermissionGranted(activity, Manifest.permission.SEND_SMS)) {
             PermissionUtils.requestIfNotGranted(activity, Manifest.permission.SEND_SMS);
         } else {
             RemoteCommandsActivity.sendSmsFromActivity(activity, number);

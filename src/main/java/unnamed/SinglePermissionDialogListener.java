@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import org.lanrano.mkavach.config.ConfigActivity;
@@ -24,7 +23,7 @@ public class SinglePermissionDialogListener implements DialogInterface.OnClickLi
         boolean bRet = PermissionUtils.needsRuntimePermissions();
         AppLog.logError("isMarshmallow : " + bRet);
 
-        if (PermissionUtils.isPermissionGranted((Context) activity, Manifest.permission.SEND_SMS)) {
+        if (PermissionUtils.isPermissionGranted(activity, Manifest.permission.SEND_SMS)) {
             AppLog.logWithTag("CDAC", "singlePermGrant : given");
 
             // The number is trimmed but sent without the checks used on the send button.

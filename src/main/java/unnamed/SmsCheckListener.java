@@ -38,7 +38,7 @@ class SmsCheckListener implements View.OnClickListener {
                 || (!MiscUtils.isKitKatOrHigher() && secureSmsCheck.isChecked()))
                 || callCheck.isChecked() || smsCheck.isChecked());
 
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setEnabled(enabled);
     }
 }

@@ -296,7 +296,7 @@ public class ConfigureListActivity extends Activity implements View.OnClickListe
 		// Menu entries are the keys of contactMenuMap, in that map's iteration order.
 		// ContactMenuClickListener receives the same array, so it resolves a clicked index against
 		// that order.
-		final CharSequence[] listItems = (CharSequence[]) AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
+		final CharSequence[] listItems = AppConfig.contactMenuMap.keySet().toArray(new CharSequence[AppConfig.contactMenuMap.size()]);
 		AlertDialog.Builder builder=DialogBuilderFactory.createBuilder(ConfigureListActivity.this);
 		builder.setTitle(R.string.csf_AddNumber_title);
 		builder.setItems(listItems,new ContactMenuClickListener(this,listItems,context));

@@ -191,11 +191,11 @@ public class DataTrackerActivity extends Activity {
 				// Missing files are also deleted from the store, so filtering has a lasting side
 				// effect. For [a, b] with b deleted, the result is [a] and b's row is removed;
 				// order is kept.
-				if (new File((String) path).exists()) {
+				if (new File(path).exists()) {
 					existingFilePathList.add(path);
 				} else {
 					new TrackedFileStore().removeTrackedFile(
-							this.getApplicationContext(), (String) path);
+							this.getApplicationContext(), path);
 				}
 			}
 			return existingFilePathList;
@@ -392,7 +392,7 @@ public class DataTrackerActivity extends Activity {
 
 				final String PathHolder = data.getStringExtra("fileSelected");
 				this.filePathEdit = (EditText) this.dialogView.findViewById(R.id.et_add_newfile);
-				this.filePathEdit.setText((CharSequence) PathHolder);
+				this.filePathEdit.setText(PathHolder);
 			}
 			break;
 		}

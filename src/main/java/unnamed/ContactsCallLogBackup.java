@@ -197,8 +197,7 @@ public class ContactsCallLogBackup {
 	}
 
 	public ArrayList createEmptyList() {
-		ArrayList<ContactBean> tmpList = new ArrayList<ContactBean>();
-		return tmpList;
+		return new ArrayList<ContactBean>();
 	}
 
 	public ArrayList loadCallLogs() {

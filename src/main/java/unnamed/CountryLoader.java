@@ -29,8 +29,7 @@ public class CountryLoader extends AsyncTask<Void, Integer, ArrayList> {
 
     @Override
     protected ArrayList doInBackground(Void... params) {
-        ArrayList<Country> result = loadCountries(params);
-        return result;
+        return loadCountries(params);
     }
 
     protected ArrayList loadCountries(Void... params) {

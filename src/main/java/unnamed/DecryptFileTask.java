@@ -64,14 +64,12 @@ public class DecryptFileTask extends AsyncTask<File, Integer, Integer> {
 							if (fu.writeFileBytes(cacheFile, plainText)) {
 
 								if (!restore) {
-									boolean b = fu.openWithViewer(cacheFile, params[0].getName());
-									if (!b) {
+									if (!fu.openWithViewer(cacheFile, params[0].getName())) {
 										return -2;
 									}
 
 								} else {
-									boolean b = fu.saveToBackupDir(plainText, params[0].getName());
-									if (b) {
+									if (fu.saveToBackupDir(plainText, params[0].getName())) {
 										if (SecretRepository.hashMatches(context, params[0].getName())) {
 											FileUtils.deleteFile(file);
 											FileUtils.deleteFile(cacheFile);

@@ -282,8 +282,7 @@ public class FileUtils {
         File myFile;
         myFile = context.getFilesDir();
         myFile = myFile.getAbsoluteFile();
-        String rootAppPath = myFile.toString();
-        return rootAppPath;
+        return myFile.toString();
     }
 
     /**

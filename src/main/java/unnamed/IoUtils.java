@@ -54,8 +54,6 @@ public final class IoUtils {
 
 		copyStream(iStream, oStream);
 		// return the byte array that holds the data
-		byte[] bytes = oStream.toByteArray();
-
-		return bytes;
+		return oStream.toByteArray();
 	}
 }

@@ -195,8 +195,7 @@ public class MiscUtils {
      */
     public static String getDeviceId(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = mTelephonyManager.getDeviceId();
-        return imei;
+        return mTelephonyManager.getDeviceId();
     }
 
     public static void goHome(Context cxt) {

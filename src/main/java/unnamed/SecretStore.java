@@ -47,8 +47,7 @@ public class SecretStore {
 					.getBytes(Charset.forName("UTF-8"));
 
 			if (secretData != null) {
-				String pin = new String(secretData, Charset.forName("UTF-8"));
-				return pin;
+				return new String(secretData, Charset.forName("UTF-8"));
 			}
 		}
 		return "";

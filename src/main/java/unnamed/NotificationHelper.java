@@ -38,7 +38,6 @@ public class NotificationHelper {
 		pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// Below JELLY_BEAN the builder's getNotification() is used instead of build().
 		contentTitle = title;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// Auto-cancel is off, so tapping does not remove this progress entry; it starts at "0%
@@ -50,14 +49,6 @@ public class NotificationHelper {
 					.setAutoCancel(false)
 					.setSmallIcon(android.R.drawable.stat_sys_download)
 					.build();
-		} else {
-			notification = new Notification.Builder(context)
-					.setContentTitle(title).setContentText("0% complete")
-					.setTicker(message).setWhen(System.currentTimeMillis())
-					.setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_SOUND)
-					.setAutoCancel(false)
-					.setSmallIcon(android.R.drawable.stat_sys_download)
-					.getNotification();
 		}
 		notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

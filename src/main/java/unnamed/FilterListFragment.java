@@ -45,6 +45,10 @@ public class FilterListFragment extends Fragment implements
         this.table = table;
     }
 
+    /** Used when the framework re-creates the fragment; the list is then told by its tag. */
+    public FilterListFragment() {
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         Log.e("filterFrag", ".......onCreate()...............................configListFrag");
@@ -54,9 +58,9 @@ public class FilterListFragment extends Fragment implements
 
         listView.setDividerHeight(0);
 
-        // Rewrites table from the argument key to the stored mode name, so a second onCreateView
-        // on the same instance sees "BlackList" and falls into the WhiteList branch.
-        if (table.equalsIgnoreCase("csf_bl")) {
+        // Rewrites table from the argument key to the stored mode name; the key is read back from
+        // the tag, which FilterListFragment2 sets to the same key and which survives both.
+        if ("csf_bl".equalsIgnoreCase(getTag())) {
             table = "BlackList";
             otherTable = "WhiteList";
         } else {

@@ -120,6 +120,22 @@ public class FilterListsTest {
 	}
 
 	@Test
+	public void theBlackListStaysBlackWhenItsViewIsMadeAgainAndWhenTheScreenIsRecreated() {
+		ok(numberDialog(NUMBER));
+		FilterListFragment black = (FilterListFragment) lists.getFragmentManager().findFragmentByTag("csf_bl");
+		lists.getFragmentManager().beginTransaction().detach(black).commitNow();
+		lists.getFragmentManager().beginTransaction().attach(black).commitNow();
+		assertEquals(1, ((ListView) black.getView().findViewById(R.id.lists)).getAdapter().getCount());
+
+		ActivityController<CSFMainActivity> screen = Robolectric.buildActivity(CSFMainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		black = (FilterListFragment) screen.get().getFragmentManager().findFragmentByTag("csf_bl");
+		assertEquals(1, ((ListView) black.getView().findViewById(R.id.lists)).getAdapter().getCount());
+	}
+
+	@Test
 	public void longPressMovesNumberToTheOtherListThenDeletesIt() {
 		ok(numberDialog(NUMBER));
 		shadowOf(Looper.getMainLooper()).idle();

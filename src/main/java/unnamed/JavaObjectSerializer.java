@@ -5,9 +5,11 @@ import android.util.Log;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 import org.json.JSONObject;
 
@@ -51,7 +53,19 @@ public class JavaObjectSerializer implements DataConverter
 		{		
 			ByteArrayInputStream byteArray = new ByteArrayInputStream(objectBytes);
 
-			ObjectInputStream getObject = new ObjectInputStream(byteArray);
+			ObjectInputStream getObject = new ObjectInputStream(byteArray)
+			{
+				// Only the app's beans and the Java types they hold are read; any other class in
+				// the stream is refused before an object of it is made.
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+				{
+					String name = desc.getName().replaceAll("^\\[+L?", "");
+					if (name.length() > 1 && !name.matches("(org\\.lanrano|java\\.lang|java\\.util|java\\.math)\\..*"))
+						throw new InvalidClassException(desc.getName(), "class not allowed");
+					return super.resolveClass(desc);
+				}
+			};
 			deserializedObject = getObject.readObject();
 			getObject.close();
 		}

@@ -122,6 +122,7 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 			// Index of the first record inserted in this run, so a failed insert rolls back from
 			// here rather than from older records. -1 means nothing has been inserted yet.
 			int firstRecordPosition = -1;
+			boolean[] inserted = new boolean[totalRecords];
 			for (int i = 0; i < modelList.size(); i++) {
 				tempSmsBean = modelList.get(i);
 
@@ -130,15 +131,17 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						firstRecordPosition = i;
 					long id = manager.insert(tempSmsBean);
 					if (id == -1) {
-						// Rolls back from the first record inserted in this run up to, but not
-						// including, the one that failed.
+						// Rolls back the records inserted in this run, from the first up to, but
+						// not including, the one that failed; records that were already stored stay.
 						for (int j = firstRecordPosition; j < i; j++) {
-							manager.delete(SMSBean.class, new EntityHolder(
-									modelList.get(j)));
+							if (inserted[j])
+								manager.delete(SMSBean.class, new EntityHolder(
+										modelList.get(j)));
 						}
 						manager.close();
 						return false;
 					}
+					inserted[i] = true;
 					// Percent done by position in the list. For example, record 3 of 8 gives 37 by
 					// integer division. Skipped duplicates publish nothing, so the value can jump.
 					publishProgress((i + 1) * 100 / totalRecords);

@@ -402,7 +402,7 @@ public class SecureChannel {
 	Object byteToObject = null;
 	byte[] receivedArray = null,decrypt = null, authData = null, receivedHash = null;
 		
-		if(protocol == Protocol.HTTP)
+		if(protocol == Protocol.HTTP || protocol == Protocol.HTTPS)
 			 receivedArray = ErrorHolder.transport.data();  
 		
 		if(receivedArray == null)

@@ -223,13 +223,12 @@ private View.OnClickListener sendOtpClickListener=new RecoveryNumberEditClickLis
     }
     @Override
     public void onBackPressed() {
-        // The result set after super may not reach the caller, since super can already have
-        // finished the activity.
-        super.onBackPressed();
         Intent data = new Intent();
         // IS_SKIP marks a leave without verifying, the same as pressing skip.
         data.putExtra("IS_SKIP", true);
+        // Set before super, which finishes the activity and hands the result over.
         setResult(RESULT_CANCELED, data);
+        super.onBackPressed();
         finish();
     }
 

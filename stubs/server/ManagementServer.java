@@ -61,6 +61,7 @@ public class ManagementServer {
 	private final Map<String, String> signedIn = new ConcurrentHashMap<>(); // session -> user
 	public final Map<String, String> passwords = new ConcurrentHashMap<>(); // user -> password
 	public final Map<String, String> devices = new ConcurrentHashMap<>(); // imei -> user
+	public final Map<String, String> pushIds = new ConcurrentHashMap<>(); // imei -> push registration id
 	public final Map<String, Map<String, ArrayList<?>>> backups = new ConcurrentHashMap<>(); // user -> kind -> records
 
 	public ManagementServer() throws IOException {
@@ -142,8 +143,10 @@ public class ManagementServer {
 				refusal = USER_NOT_FOUND;
 			else if (!passwords.get(user).equals(get(login, "password")))
 				refusal = "Wrong password";
-			else if (endpoint.equals("register"))
+			else if (endpoint.equals("register")) {
 				devices.put(imei, user);
+				pushIds.put(imei, (String) get(get(request, "deviceParamsBean"), "gcmRegId"));
+			}
 			else if (!user.equals(devices.get(imei)))
 				refusal = DEVICE_NOT_REGISTERED;
 			if (refusal != null)

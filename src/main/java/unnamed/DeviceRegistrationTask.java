@@ -101,7 +101,8 @@ AsyncTask<Void, Void, Boolean> {
 
         boolean result = false;
         DeviceParamsBean deviceParamBean = DeviceInfoCollector.collectDeviceParams(context);
-        // gcmRegId is always "" here, since nothing in this class assigns it.
+        // The push registration id is the one stored at GCM registration, as the collector reads it.
+        gcmRegId = new RemoteGcmManager().getRegistrationId(context);
         deviceParamBean.setGcmRegId(gcmRegId);
 
         LoginWrapperBean loginWrapperBean = new LoginWrapperBean(loginBean, deviceParamBean);

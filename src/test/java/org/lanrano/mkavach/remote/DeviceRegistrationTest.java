@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ManagementServer;
+import unnamed.RemoteGcmManager;
 import unnamed.ServerSetting;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,10 @@ public class DeviceRegistrationTest {
 
 	@Test
 	public void registersTheDeviceAfterTheKeyExchange() {
+		new RemoteGcmManager().storeRegistrationId(app, "push-42");
 		assertEquals("Registered Successfully", register("asha", ServerSetting.PIN));
 		assertEquals("asha", server.devices.get(ServerSetting.IMEI));
+		assertEquals("push-42", server.pushIds.get(ServerSetting.IMEI));
 	}
 
 	@Test

@@ -20,6 +20,6 @@ public class PickContact1Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		settings.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 1);
+		settings.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 1);
 	}
 }

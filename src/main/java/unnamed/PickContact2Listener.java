@@ -20,6 +20,6 @@ public class PickContact2Listener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		settings.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2);
+		settings.startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 2);
 	}
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,9 +30,9 @@ public class WidgetSettingsTest {
 	@Test
 	public void aPickedContactAndMessageAreSavedButAnEmptyFirstContactIsRefused() {
 		FakeProvider.install();
-		FakeProvider.put("content://com.android.contacts/contacts/7", new Object[] { "_id" }, new Object[] { 7 });
+		FakeProvider.put(Phone.CONTENT_URI + "/12", new Object[] { "_id" }, new Object[] { 12 });
 		FakeProvider.put(Phone.CONTENT_URI.toString(), new Object[] { "_id", "contact_id", "data1", "display_name" },
-				new Object[] { 7, 7, "9876543210", "Asha" });
+				new Object[] { 7, 12, "9000000000", "Ravi" }, new Object[] { 12, 7, "9876543210", "Asha" });
 		WidgetSettings settings = Robolectric.setupActivity(WidgetSettings.class);
 		assertEquals("Please enter the details", ShadowToast.getTextOfLatestToast());
 		EditText message = settings.findViewById(R.id.sos_message);
@@ -45,10 +44,10 @@ public class WidgetSettingsTest {
 
 		settings.findViewById(R.id.sos_qcontact1).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(Phone.CONTENT_URI, pick.intent.getData());
 		assertEquals(1, pick.requestCode);
 		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+				new Intent().setData(ContentUris.withAppendedId(Phone.CONTENT_URI, 12)));
 		assertEquals("9876543210", ((EditText) settings.findViewById(R.id.sos_contact1)).getText().toString());
 
 		((EditText) settings.findViewById(R.id.sos_contact2)).setText("9123456789");

@@ -91,7 +91,7 @@ public class BankCardDialog {
       if (expanded && InputValidator.validatePin(pinField, true)) {
         InputValidator.validatePin(pinField, true);
         InputValidator.validateCvv(cvvField, true);
-        InputValidator.validateMonth(monthField, true);
+        InputValidator.validateMonth(monthField, yearField, true);
         InputValidator.validateYear(yearField, true);
       }
       valid = true;

@@ -161,16 +161,17 @@ public class InputValidator {
 		return isValidated;
 	}
 
-	public static boolean validateMonth(EditText edt, boolean req) {
+	public static boolean validateMonth(EditText edt, EditText yearEdt, boolean req) {
 		String value = edt.getText().toString().trim();
 		String msg = "invalid month";
 		boolean isValidated = false;
 		edt.setError(null);
 		if (!req || validateRequired(edt)) {
 			Calendar c = Calendar.getInstance();
-			int month = c.get(Calendar.MONTH) + 1;
-			// Example: in March (month 3), entries 3 to 12 pass. Non-numeric text throws
-			// NumberFormatException.
+			String year = yearEdt.getText().toString().trim();
+			int month = year.length() > 0 && expandYear(Integer.parseInt(year)) > c.get(Calendar.YEAR) ? 1 : c.get(Calendar.MONTH) + 1;
+			// Example: in March (month 3), entries 3 to 12 pass for this year and 1 to 12 for a
+			// later one. Non-numeric text throws NumberFormatException.
 			if (value.length() == 0 || ((Integer.parseInt(value) >= month)
 					&& (Integer.parseInt(value) <= 12)))
 				isValidated = true;

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,7 +133,14 @@ public class SecureStorageTest {
 		set(c, R.id.bankcard_bankname, "SBI");
 		set(c, R.id.bankcard_nameoncard, "Ravi");
 		set(c, R.id.bankcard_cardnumber, "4111111111111111");
+		c.findViewById(R.id.tv_bankmore).performClick();
+		set(c, R.id.bankcard_pin, "1234");
+		set(c, R.id.bankcard_month, "01");
+		set(c, R.id.bankcard_year, "" + (Calendar.getInstance().get(Calendar.YEAR) + 1));
+		set(c, R.id.bankcard_cvv, "123");
 		c.findViewById(R.id.bankcard_save).performClick();
+		// a card running out early next year is not marked as expired
+		assertNull(((EditText) c.findViewById(R.id.bankcard_month)).getError());
 		assertEquals(3, list.getAdapter().getCount());
 
 		// encrypted on disk, read back only with the PIN

@@ -434,6 +434,8 @@ public class MiscUtils {
         return token;
     }
 
+    private static boolean smsReceiversRegistered = false;
+
  /*Send SMS*/
     public static void sendSms(Context ctx, String destAddress, String msgBody, boolean multiPart)
     {
@@ -460,10 +462,14 @@ public class MiscUtils {
             smsManager.sendTextMessage(destAddress, null, msgBody, PIsent, PIdeliver);
         }
 
-        // Receivers are registered after sending, and a new pair is registered on every call.
+        // Receivers are registered after sending; the pair is registered on the first call only
+        // and hears every later send, since the actions are the same.
         try {
-            ctx.getApplicationContext().registerReceiver(new SmsSentReceiver(), new IntentFilter("SMS_SENT_ACTION"));
-            ctx.getApplicationContext().registerReceiver(new SmsDeliveredReceiver(), new IntentFilter("SMS_DELIVERED_ACTION"));
+            if (!smsReceiversRegistered) {
+                ctx.getApplicationContext().registerReceiver(new SmsSentReceiver(), new IntentFilter("SMS_SENT_ACTION"));
+                ctx.getApplicationContext().registerReceiver(new SmsDeliveredReceiver(), new IntentFilter("SMS_DELIVERED_ACTION"));
+                smsReceiversRegistered = true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

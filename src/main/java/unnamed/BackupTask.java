@@ -300,6 +300,13 @@ public class BackupTask extends AsyncTask<Integer, Integer, Boolean> {
 						} else {
 							id = manager.insert(model);
 							inserted[i] = id != -1;
+							// A contact stored by an earlier backup with other details keeps its
+							// id, so the insert is refused; its stored row is updated instead.
+							if (id == -1) {
+								ContactBean storedModel = new ContactBean();
+								storedModel.setIdP(model.getIdP());
+								id = manager.update(model, new EntityHolder(storedModel)) > 0 ? 1 : -1;
+							}
 						}
 
 						if (id == -1) {

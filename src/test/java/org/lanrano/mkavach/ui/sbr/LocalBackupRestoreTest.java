@@ -118,6 +118,17 @@ public class LocalBackupRestoreTest {
 		assertTrue(row(screen, R.id.sbr_backup_listview, 1).startsWith("Backup Count:1   Date: "));
 	}
 
+	@Test
+	public void aContactWhoseNumberChangedAfterABackupIsBackedUpAgain() {
+		SBRMainActivity screen = openFromDashboard();
+		all(screen);
+		FakeProvider.put("content://com.android.contacts/data/phones", new Object[] { "contact_id", "data1", "data2" },
+				new Object[] { 1, "9000000001", 2 });
+		tap(screen, R.id.sbr_backup_listview, 0);
+		confirm();
+		assertEquals(app.getString(R.string.contacts_backup_successfull), lastNotice(app));
+	}
+
 	/** Contacts come back into the provider; a second restore finds them there and adds nothing. */
 	@Test
 	public void restoreBringsBackTheBackupAndSkipsContactsAlreadyThere() {

@@ -44,6 +44,7 @@ public class WidgetSettingsTest {
 
 		settings.findViewById(R.id.sos_qcontact1).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		assertEquals(Phone.CONTENT_URI, pick.intent.getData());
 		assertEquals(1, pick.requestCode);
 		shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK,
